@@ -1,0 +1,8 @@
+package app.recycler.filter;
+
+/**
+ * Empty package-private class with no members.
+ */
+class Placeholder {
+
+}

@@ -1,0 +1,36 @@
+package download;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import sg.solsavo.mapp.application.App;
+
+/**
+ * Delivers the finished download to the client callbacks and unregisters the controller's
+ * receivers.
+ */
+class DownloadCompleteReceiver extends BroadcastReceiver {
+
+    final DownloadController controller;
+    DownloadCompleteReceiver(DownloadController bc) {
+        controller = bc;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Every branch unregisters the click receiver, so a second broadcast to this receiver
+        // would try to unregister it again.
+        if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
+            App.getInstance().unregisterReceiver(controller.completeReceiver);
+        }
+        App.getInstance().unregisterReceiver(controller.clickReceiver);
+        controller.callbacks.onDownloadComplete(DownloadResult.create(
+                controller.downloadId,
+                controller.downloadManager.getUriForDownloadedFile(controller.downloadId),
+                controller.downloadManager.getMimeTypeForDownloadedFile(controller.downloadId),
+                () -> controller.downloadManager.openDownloadedFile(controller.downloadId)
+        ));
+    }
+}

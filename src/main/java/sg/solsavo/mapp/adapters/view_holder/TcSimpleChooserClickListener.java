@@ -1,0 +1,23 @@
+package sg.solsavo.mapp.adapters.view_holder;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to the holder's onItemClick; DebouncingOnClickListener drops clicks
+ * that arrive too quickly after one it has just handled.
+ */
+class TcSimpleChooserClickListener extends DebouncingOnClickListener {
+  final TcSimpleChooserViewHolder_ViewBinding binding;
+  final TcSimpleChooserViewHolder holder;
+
+  TcSimpleChooserClickListener(TcSimpleChooserViewHolder_ViewBinding binding, TcSimpleChooserViewHolder holder) {
+    this.binding = binding;
+    this.holder = holder;
+  }
+
+  @Override public void doClick(View view) {
+    holder.onItemClick();
+  }
+}

@@ -1,0 +1,118 @@
+package sg.solsavo.mapp.chat.add_group_users;
+
+import e.a.d.f_2;
+import e.a.d.i_2;
+import e.a.k_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.presenter.OfferBasePresenter;
+
+import sg.solsavo.mapp.api.ApiAction;
+import sg.solsavo.mapp.api.handling.contract.ApiCallback;
+import sg.solsavo.mapp.api.handling.contract.ErrorListener;
+import sg.solsavo.mapp.api.handling.impl.ApiCallbackImpl;
+import sg.solsavo.mapp.api.model.ApiResponse;
+import sg.solsavo.mapp.chat.network.ChatApiClient;
+import sg.solsavo.mapp.chat.events.ChatEventTwo;
+import sg.solsavo.mapp.chat.events.RxBus;
+import sg.solsavo.mapp.chat.conversation.ChatMember;
+import sg.solsavo.mapp.chat.conversation.RecentUser;
+import sg.solsavo.mapp.chat.model.request.CreateConversationRequest;
+import sg.solsavo.mapp.chat.widgets.ChipsEditText;
+import sg.solsavo.mapp.utils.cache.helpers.UserCache;
+
+/**
+ * Loads recent users and search results for the add-members screen and sends the chosen ids to the
+ * server.
+ */
+public class AddGroupMembersPresenter extends OfferBasePresenter<AddGroupMembersView> {
+
+    public AddGroupMembersPresenter(ApiCallback apiCallback, ErrorListener errorListener) {
+        super(apiCallback, errorListener);
+    }
+
+    @Override
+    public String getPresenterName() {
+        return "AddGroupMembersPresenter";
+    }
+
+    /**
+     * Only chip ids are sent, using the group's conversation id.
+     */
+    public void addMembers(String conversationId, List<ChipsEditText.Chip> tokensList) {
+        List<Long> ids = new ArrayList<>();
+        for (ChipsEditText.Chip chip : tokensList) {
+            ids.add(chip.getId());
+        }
+        // Only this request uses detailsCallback, so its failures are handled differently from
+        // list loads.
+        sendRequestWithCallbacks(ChatApiClient.getApi().addGroupMembers(new CreateConversationRequest(conversationId, ids)),
+                ApiAction.ADD_GROUP_MEMBERS,
+                detailsCallback, listCallback);
+    }
+
+    @Override
+    public void onResult(ApiAction apiAction, ApiResponse<?> response) throws Throwable {
+        // A null response is ignored for every action, including add.
+        if (response == null) return;
+
+        // Closing and posting the event happen before the data check, because a successful add may
+        // return no data.
+        if (ApiAction.ADD_GROUP_MEMBERS == apiAction) {
+            getView().close();
+            RxBus.getInstance().post(new ChatEventTwo());
+        }
+
+        if (response.getData() == null) return;
+
+        switch (apiAction) {
+            case GET_RECENT_USERS:
+                // Recent users are wrapped, so each is unwrapped before filtering;
+                // chat-unavailable users, blocked users and type 3 users are dropped.
+                k_2.a((List<RecentUser>) response.getData())
+                        .b(RecentUser::getUser)
+                        .a((i_2<ChatMember>) user -> user.isChatAvailableValue() &&
+                                !user.isBlockedValue() &&
+                                user.getTypeValue() != 3)
+                        .f()
+                        .a((f_2<List<ChatMember>>) list -> getView().showMembers(list))
+                        .b();
+                break;
+            case SEARCH_USERS:
+                // Search can return the signed-in user, so they are removed here as well as by the
+                // recent-users filters.
+                k_2.a((List<ChatMember>) response.getData())
+                        .a((i_2<ChatMember>) user -> user.getId() != UserCache.getUser().getId() &&
+                                user.isChatAvailableValue() &&
+                                !user.isBlockedValue() &&
+                                user.getTypeValue() != 3)
+                        .f()
+                        .a((f_2<List<ChatMember>>) list -> getView().showMembers(list))
+                        .b();
+                break;
+            default:
+                return;
+        }
+    }
+
+    public void searchUsers(String query) {
+        // Queries under 4 characters send no request, and the current list stays as it is.
+        if (query.length() < 4) return;
+        sendRequestWithCallbacks(ChatApiClient.getApi().searchUsers(query), ApiAction.SEARCH_USERS,
+                new ApiCallbackImpl(), listCallback);
+    }
+
+    @Override
+    public void onViewAttached() {
+        super.onViewAttached();
+        // The first list is shown as soon as the view attaches, before any typing.
+        loadRecentUsers();
+    }
+
+    public void loadRecentUsers() {
+        sendRequestWithCallbacks(ChatApiClient.getApi().getRecentUsers(), ApiAction.GET_RECENT_USERS,
+                new ApiCallbackImpl(), listCallback);
+    }
+}

@@ -1,0 +1,26 @@
+package sg.solsavo.mapp.chat.chat_messages;
+
+import e.a.d.f_2;
+
+import sg.solsavo.mapp.chat.events.StringPair;
+import sg.solsavo.mapp.custom_views.app_toolbar.ToolbarBuilder;
+
+/**
+ * Applies the first status event to the toolbar, using the first value as title and the second as
+ * image URL, and disposes the subscription so later events are ignored.
+ */
+class ConversationStatusConsumer implements f_2<StringPair> {
+    final ChatMessagesActivity activity;
+
+    ConversationStatusConsumer(ChatMessagesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(StringPair statusPair) throws Exception {
+        activity.signalSubscription.b();
+        ToolbarBuilder builder = activity.toolbar.edit();
+        builder.setTitleText(statusPair.getFirst());
+        builder.setUserImageUrl(statusPair.getSecond());
+    }
+}

@@ -1,0 +1,37 @@
+package sg.solsavo.mapp.chat.chat_messages;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import androidx.core.graphics.drawable.c_2;
+import androidx.core.graphics.drawable.d_2;
+
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+
+/**
+ * Glide target for an outgoing-message holder. It draws the loaded bitmap into the holder's
+ * receivedIcon, which need not be the view given to the constructor.
+ */
+class RoundedAvatarTarget extends BitmapImageViewTarget {
+    final ChatMessagesAdapter adapter;
+    final ChatMessagesAdapter.OutgoingMessageHolder imageHolder;
+
+    RoundedAvatarTarget(ChatMessagesAdapter adapter, ImageView view, ChatMessagesAdapter.OutgoingMessageHolder imageHolder) {
+        super(view);
+
+        this.adapter = adapter;
+        this.imageHolder = imageHolder;
+    }
+
+    /**
+     * The bitmap is wrapped using the adapter activity's resources before it is set. The view
+     * passed to super is not written here.
+     */
+    @Override
+    protected void setResource(Bitmap resource) {
+        c_2 circularBitmapDrawable =
+                d_2.a(adapter.activity.getResources(), resource);
+        circularBitmapDrawable.a(true);
+        imageHolder.receivedIcon.setImageDrawable(circularBitmapDrawable);
+    }
+}

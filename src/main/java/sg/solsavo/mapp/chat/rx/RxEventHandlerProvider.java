@@ -1,0 +1,5 @@
+package sg.solsavo.mapp.chat.rx;
+
+public interface RxEventHandlerProvider {
+  RxEventHandler getEventHandler();
+}

@@ -1,0 +1,21 @@
+package sg.solsavo.mapp.chat.select_offer;
+
+/**
+ * Reveals the confirm menu on the first selection.
+ */
+class SelectionToolbarListener
+  implements SelectableOfferAdapter.OnSelectionListener
+{
+  final SelectOfferActivity activity;
+  
+  SelectionToolbarListener(SelectOfferActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onOfferSelected()
+  {
+    activity.tb.getToolbarViews().getMenuView().setVisibility(0);
+  }
+}

@@ -1,0 +1,6 @@
+package sg.solsavo.mapp.custom_views;
+
+/**
+ * Empty class with no members.
+ */
+class PlaceholderMarker { }

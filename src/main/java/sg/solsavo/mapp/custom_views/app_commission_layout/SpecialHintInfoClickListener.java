@@ -1,0 +1,26 @@
+package sg.solsavo.mapp.custom_views.app_commission_layout;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click listener that calls onSpecialHintInfoClick on the layout and ignores rapid
+ * repeated taps.
+ */
+class SpecialHintInfoClickListener extends DebouncingOnClickListener {
+  final CommissionSectionLayout_ViewBinding binding;
+
+  final CommissionSectionLayout layout;
+
+  SpecialHintInfoClickListener(CommissionSectionLayout_ViewBinding binding,
+      CommissionSectionLayout layout) {
+    this.binding = binding;
+    this.layout = layout;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    layout.onSpecialHintInfoClick();
+  }
+}

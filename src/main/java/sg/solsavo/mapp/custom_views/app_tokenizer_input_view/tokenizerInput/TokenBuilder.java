@@ -1,0 +1,40 @@
+package sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput;
+
+import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b.TokenAddListener;
+import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b.TokenClickListener;
+import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b.TokenInsertListener;
+
+/**
+ * Each method returns a TokenBuilder so calls can be chained, and build ends the chain.
+ */
+public interface TokenBuilder {
+
+    TokenBuilder build();
+
+    TokenBuilder withClearEnabled(boolean enabled);
+
+    TokenBuilder withClickListener(TokenClickListener listener);
+
+    TokenBuilder withInsertListener(TokenInsertListener listener);
+
+    TokenBuilder withLabel(String label);
+
+    /**
+     * The minimum and maximum limits are given as separate values; nothing here checks that they
+     * agree.
+     */
+    TokenBuilder withMinTokens(int count);
+
+    TokenBuilder withMaxTokens(int count);
+
+    TokenBuilder withReadOnly(boolean readOnly);
+
+    TokenBuilder withTokenItem(TokenAddListener listener);
+
+    /**
+     * The separator is a single char that divides the typed text into tokens.
+     */
+    TokenBuilder withSeparator(char separator);
+
+    TokenBuilder withTokens(Token... tokens);
+}

@@ -1,0 +1,37 @@
+package sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput;
+
+import android.view.View;
+
+import java.util.LinkedList;
+
+import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.a.TokenItem;
+
+/**
+ * Interface to allow external use of selected methods.
+ */
+public interface TokenContainer {
+
+    /**
+     * The view goes to the container that holds the token views.
+     */
+    void attachView(View view);
+
+    /**
+     * Adds a given token to this container.
+     */
+    void addToken(Token token);
+
+    <H extends TokenItem> LinkedList<H> getTokens();
+
+    /**
+     * Removes the given token from the container.
+     */
+    void removeToken(Token token);
+
+    /**
+     * Gives each token as text, in container order.
+     */
+    String[] getTokenStrings();
+
+    void clear();
+}

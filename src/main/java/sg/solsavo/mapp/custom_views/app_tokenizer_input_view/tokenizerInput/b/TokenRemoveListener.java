@@ -1,0 +1,13 @@
+package sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b;
+
+import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.Token;
+
+/**
+ * Notified whenever a tag has been removed.
+ */
+public interface TokenRemoveListener<C> {
+    /**
+     * Gets the token after it has been taken out.
+     */
+    void onTokenRemoved(Token<C> clearedToken);
+}

@@ -1,0 +1,53 @@
+package sg.solsavo.mapp.custom_views.dialog;
+
+import e.a.e.b.b_2;
+
+/**
+ * Checks that a list dialog has everything it needs before its adapter is created.
+ */
+class ListBuilderValidator {
+
+    private DialogParams params;
+
+    private ListBuilderValidator(DialogParams params){
+        this.params = params;
+    }
+
+    public static ListBuilderValidator of(DialogParams params){
+        return new ListBuilderValidator(params);
+    }
+
+    /**
+     * Fails when items is null; an empty list still passes.
+     */
+    private ListBuilderValidator checkItems() throws RuntimeException{
+        b_2.a(params.items, "items are null: probably listBuilder().setItems() method is missed");
+        return this;
+    }
+
+    private ListBuilderValidator checkLayoutId() throws RuntimeException{
+        // A zero layout id means no item layout was ever set.
+        if(params.itemLayoutId == 0) throw new RuntimeException("itemLayoutId = 0: probably listBuilder().setItemLayoutId() method is missed");
+        return this;
+    }
+
+    private ListBuilderValidator checkViewHolderProvider() throws NullPointerException{
+        b_2.a(params.viewHolderFactory, "viewHolderProvider is null: probably listBuilder().provideViewHolder() method is missed");
+        return this;
+    }
+
+    /**
+     * Any failed check comes back as false; callers get no message, and the list simply stays
+     * unset.
+     */
+    boolean isValid(){
+        try {
+            checkLayoutId();
+            checkViewHolderProvider();
+            checkItems();
+        } catch (Exception e) {
+            return false;
+        }
+        return true;
+    }
+}

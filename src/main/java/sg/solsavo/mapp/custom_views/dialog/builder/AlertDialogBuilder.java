@@ -1,0 +1,84 @@
+package sg.solsavo.mapp.custom_views.dialog.builder;
+
+import android.content.DialogInterface;
+
+public
+interface AlertDialogBuilder extends DialogFactory {
+    /**
+     * @param messageRes String resource to use for the message.
+     * @return Returns the Dialog's builder for chaining.
+     */
+    AlertDialogBuilder setMessageRes(int messageRes);
+
+    /**
+     * Listener called when the dialog is cancelled.
+     */
+    AlertDialogBuilder setOnCancelListener(DialogInterface.OnCancelListener listener);
+
+    /**
+     * Set the positive button click listener to be used.
+     */
+    AlertDialogBuilder setPositiveButton(DialogInterface.OnClickListener listener);
+
+    /**
+     * @param messageMessage String to use for the message.
+     * @return Returns the Dialog's builder for chaining.
+     */
+    AlertDialogBuilder setMessageText(CharSequence messageMessage);
+
+    /**
+     * @param messageMessage String to use for the message.
+     * @return Returns the Dialog's builder for chaining.
+     */
+    AlertDialogBuilder setMessage(String messageMessage);
+
+    /**
+     * @param value Flag to set dialog cancelable.
+     * @return Returns the Dialog's builder for chaining.
+     */
+    AlertDialogBuilder setCancelable3(boolean value);
+
+    /**
+     * Returns the builder, so further calls can be chained after showing.
+     */
+    AlertDialogBuilder show();
+
+    /**
+     * Listener for the negative button click.
+     */
+    AlertDialogBuilder setNegativeButton(DialogInterface.OnClickListener listener);
+
+    /**
+     * @param positiveButtonRes String resource for button text to be displayed.
+     * @return Returns the Dialog's builder for chaining.
+     */
+    AlertDialogBuilder setPositiveButtonRes(int positiveButtonRes);
+
+    /**
+     * @param value Flag to set dialog cancelable when touch outside.
+     * @return Returns the Dialog's builder for chaining.
+     */
+    AlertDialogBuilder setCanceledOnTouchOutside2(boolean value);
+
+    /**
+     * String resource for the negative button text.
+     */
+    AlertDialogBuilder setNegativeButtonRes(int negativeButtonRes);
+
+    /**
+     * @param iconRes Resource to use for drawable.
+     * @return Returns the Dialog's builder for chaining.
+     */
+    AlertDialogBuilder setIconRes(int iconRes);
+
+    /**
+     * @param titleRes String resource to use for the title.
+     * @return Returns the Dialog's builder for chaining.
+     */
+    AlertDialogBuilder setTitle(int titleRes);
+
+    /**
+     * Shorthand for making the dialog cancelable.
+     */
+    AlertDialogBuilder setCancelableTrue();
+}

@@ -1,0 +1,4 @@
+package sg.solsavo.mapp.custom_views.validation;
+
+class ValidationHelper {
+}

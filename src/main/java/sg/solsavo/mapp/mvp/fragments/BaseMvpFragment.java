@@ -1,0 +1,58 @@
+package sg.solsavo.mapp.mvp.fragments;
+
+import sg.solsavo.mapp.api.request.contract.ApiCallback;
+import sg.solsavo.mapp.api.request.contract.ApiRequest;
+import sg.solsavo.mapp.api.request.contract.ErrorListener;
+import sg.solsavo.mapp.api.request.impl.ActivityApiView;
+import sg.solsavo.mapp.api.request.impl.ApiErrorHandler;
+import sg.solsavo.mapp.api.request.impl.ApiRequestsImpl;
+
+import app.presenter.OfferBasePresenter;
+import trade.views.BaseView;
+
+/**
+ * Adds lazily built API helpers on top of the lifecycle handling of BaseViewFragment.
+ */
+public abstract class BaseMvpFragment<V extends BaseView, P extends OfferBasePresenter<V>> extends BaseViewFragment<V, P> implements BaseView {
+
+    private ApiRequest helper;
+    private ErrorListener source;
+    private ApiCallback sourceCache;
+
+    /**
+     * Uses false for isView.
+     */
+    protected ErrorListener getSource() {
+        return getSourceFor(false);
+    }
+
+    /**
+     * Built on first call from the current xa() and reused afterwards, so it stays tied to the
+     * activity seen at that first call.
+     */
+    protected ApiCallback getCachedSource() {
+        if (null == sourceCache) {
+            sourceCache = new ActivityApiView(xa());
+        }
+
+        return sourceCache;
+    }
+
+    protected ApiRequest getHelper() {
+        if (helper == null)
+            helper = new ApiRequestsImpl(xa());
+
+        return helper;
+    }
+
+    /**
+     * isView takes effect only on the first call; later calls return the cached handler whatever
+     * flag they pass.
+     */
+    protected ErrorListener getSourceFor(boolean isView) {
+        if (source == null)
+            source = new ApiErrorHandler(xa(), isView);
+
+        return source;
+    }
+}

@@ -1,0 +1,78 @@
+package sg.solsavo.mapp.mvp.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import sg.solsavo.mapp.R;
+import sg.solsavo.mapp.api.request.impl.ApiErrorHandler;
+import sg.solsavo.mapp.pojos.DropDownOption;
+import sg.solsavo.mapp.pojos.item_trade.ItemTrade;
+
+import app.presenter.DraftsPresenter;
+import trade.views.RefreshableView;
+
+/**
+ * Lists the user's own trade drafts; a click of type 0 deletes one.
+ */
+public class DraftsFragment extends TradesBaseFragment<RefreshableView, DraftsPresenter> implements RefreshableView {
+    @Override
+    protected CharSequence getEmptyMessage() {
+        return e(R.string.drafts);
+    }
+
+    public static DraftsFragment newInstance(int position) {
+        Bundle args = new Bundle();
+        // The position travels in the fragment arguments so it is kept when the system recreates
+        // the fragment.
+        args.putInt("POSITION_KEY", position);
+
+        DraftsFragment fragment = new DraftsFragment();
+        fragment.m(args);
+
+        return fragment;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        // Data loads each time the view is created, not once per fragment instance.
+        reload();
+    }
+
+    @Override
+    public void onItemAction(ItemTrade tradeItem, int clickType) {
+        // click type 0 requests deletion of the draft
+        if (clickType == 0) {
+            Z.deleteDraft(tradeItem.getTradeId());
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        clearSearch();
+    }
+
+    @Override
+    protected boolean canViewOthers() {
+        return false;
+    }
+
+    @Override
+    protected List<DropDownOption> getFilterItems() {
+        List<DropDownOption> filterList = new ArrayList<>();
+        filterList.add(DropDownOption.create(1L, e(R.string.indication_offer)));
+        filterList.add(DropDownOption.create(2L, e(R.string.firm_offer)));
+        filterList.add(DropDownOption.create(3L, e(R.string.indication_rfs)));
+        filterList.add(DropDownOption.create(4L, e(R.string.firm_rfs)));
+
+        return filterList;
+    }
+
+    @Override
+    public DraftsPresenter ra() {
+        return new DraftsPresenter(new ApiErrorHandler(xa()));
+    }
+}

@@ -1,0 +1,52 @@
+package sg.solsavo.mapp.mvp.fragments;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.presenter.ReceivedOffersPresenter;
+import trade.views.ItemPagedView;
+
+import sg.solsavo.mapp.R;
+import sg.solsavo.mapp.api.request.error.ApiErrorHandler;
+import sg.solsavo.mapp.pojos.DropDownOption;
+import sg.solsavo.mapp.pojos.notifications.NotificationAlert;
+
+/**
+ * The received-offers list, with a search filter for indication or firm offers.
+ */
+public class OfferTypeTradesFragment extends TradesBaseFragment<ItemPagedView, ReceivedOffersPresenter> {
+
+    public static OfferTypeTradesFragment newInstance(int position) {
+        OfferTypeTradesFragment fragment = new OfferTypeTradesFragment();
+        fragment.setArguments(TradesBaseFragment.createArguments(position));
+        return fragment;
+    }
+
+    @Override
+    protected List<DropDownOption> getFilterItems() {
+        //filter by Indication/Firm offer
+        List<DropDownOption> list = new ArrayList<>();
+        // The ids 1 and 2 become the filter id that is passed to presenter.loadPage.
+        list.add(DropDownOption.create(Long.valueOf(1L),
+                                       getString(R.string.indication_offer)));
+        list.add(DropDownOption.create(Long.valueOf(2L),
+                                       getString(R.string.firm_offer)));
+        return list;
+    }
+
+    @Override
+    protected void onItemSelected(int notificationGroup) {
+        super.onItemSelected(notificationGroup);
+
+        // When a notification of the group F type arrives, the search is cleared so the list is
+        // not filtered.
+        if (NotificationAlert.isTypeGroupF(notificationGroup)) {
+            clearSearch();
+        }
+    }
+
+    @Override
+    public ReceivedOffersPresenter createPresenter() {
+        return new ReceivedOffersPresenter(new ApiErrorHandler(getActivity()));
+    }
+}

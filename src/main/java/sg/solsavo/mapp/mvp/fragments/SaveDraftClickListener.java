@@ -1,0 +1,25 @@
+package sg.solsavo.mapp.mvp.fragments;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click handler for the save-draft action: rapid repeat taps are dropped before they
+ * reach onSaveDraftClick.
+ */
+class SaveDraftClickListener extends DebouncingClickListener {
+  final NewTradeBaseFragment_ViewBinding binding;
+
+  final NewTradeBaseFragment fragment;
+
+  SaveDraftClickListener(NewTradeBaseFragment_ViewBinding binding, NewTradeBaseFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onSaveDraftClick();
+  }
+}
