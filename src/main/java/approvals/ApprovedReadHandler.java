@@ -1,8 +1,8 @@
 package approvals;
 
-import e.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-import m.K;
+import retrofit2.Response;
 
 import app.tabs.TabRouter;
 
@@ -24,13 +24,13 @@ import sg.solsavo.mapp.utils.functional.ops.consumers.Action;
 import sg.solsavo.mapp.utils.push.PushNotData;
 
 /** Tracks approval pushes and marks their notifications as read once the related offer is read. */
-public class ApprovedReadHandler implements PagingController, b_2 {
+public class ApprovedReadHandler implements PagingController, Disposable {
 
     /**
      * The map is created lazily by getPendingPushData on first use and maps a deal id to the push
      * that is waiting for its read event.
      */
-    private final Maybe<b.e.b_2<Long, PushNotData>> pushDataByDealId = Maybe.empty();
+    private final Maybe<androidx.collection.ArrayMap<Long, PushNotData>> pushDataByDealId = Maybe.empty();
     private RxEventHandlerProvider eventBus;
     private ApiRequest apiClient;
 
@@ -188,8 +188,8 @@ public class ApprovedReadHandler implements PagingController, b_2 {
     /**
      * Always use this getter instead of the field, so the map exists before it is read or written.
      */
-    private b.e.b_2<Long,PushNotData> getPendingPushData() {
-        return pushDataByDealId.orElseSet(new b.e.b_2<>());
+    private androidx.collection.ArrayMap<Long,PushNotData> getPendingPushData() {
+        return pushDataByDealId.orElseSet(new androidx.collection.ArrayMap<>());
     }
 
     private void notifyInvitationRead() {
@@ -198,13 +198,13 @@ public class ApprovedReadHandler implements PagingController, b_2 {
     }
 
     @Override
-    public boolean a() {
-        // True only after b() has released both references.
+    public boolean isDisposed() {
+        // True only after dispose() has released both references.
         return eventBus == null && apiClient == null;
     }
 
     @Override
-    public void b() {
+    public void dispose() {
         this.eventBus = null;
         this.apiClient = null;
     }
@@ -215,7 +215,7 @@ public class ApprovedReadHandler implements PagingController, b_2 {
     }
 
     @Override
-    public void a(ApiAction action, K error) {
+    public void a(ApiAction action, Response error) {
         UiUtils.ignore("ApprovedReadHandler", "onRequestFailed "+action);
     }
 

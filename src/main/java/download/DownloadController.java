@@ -11,7 +11,7 @@ import android.os.Environment;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 
@@ -207,7 +207,7 @@ public class DownloadController implements DownloadHandler {
     private void checkStoragePermission() {
         // When the permission is missing, only the dialog is shown; the download starts later,
         // through onRequestPermissionsResult.
-        if(a_2.a(config.activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if(ContextCompat.checkSelfPermission(config.activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             showStoragePermissionDialog();
         } else {
             callbacks.runPermissionGranted();

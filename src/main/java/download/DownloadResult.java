@@ -2,7 +2,7 @@ package download;
 
 import android.net.Uri;
 
-import e.a.d.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Built only through create in this package; it holds the download id, the file's uri and mime
@@ -13,10 +13,10 @@ public class DownloadResult {
     Uri uri;
     String mimeType;
     long downloadId;
-    private a_2 openCallback;
+    private Action openCallback;
 
     /** return a result that can be operated on*/
-    static final DownloadResult create(long id, Uri uri, String mime, a_2 openCallback) {
+    static final DownloadResult create(long id, Uri uri, String mime, Action openCallback) {
         DownloadResult dr = new DownloadResult();
         dr.downloadId = id;
         dr.uri = uri;

@@ -11,12 +11,12 @@ import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.pojos.edit_profile.ChangePasswordRequestBody;
 import sg.solsavo.mapp.utils.SafeExecutor;
 import sg.solsavo.mapp.utils.credentials.CredentialStore;
-import sg.solsavo.mapp.utils.credentials.OnceAction;
+import sg.solsavo.mapp.utils.RunOnce;
 import trade.views.ModalView;
 
 public class ChangePasswordPresenter extends OfferBasePresenter<ModalView> {
 
-    private OnceAction action;
+    private RunOnce action;
 
     public ChangePasswordPresenter(ApiCallback callback, ErrorListener errorListener) {
         super(callback, errorListener);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b_2;
+import retrofit2.Call;
 
 import app.recycler.filter.FieldFilterStrategy;
 import app.recycler.filter.FilterStrategy;
@@ -61,7 +61,7 @@ public class ChooserPresenter<T extends OptionItem> extends OfferBasePresenter<G
     /**
      * Returns null for any action not listed, and load then sends nothing.
      */
-    private b_2 createRequest(ApiAction apiAction, ChooserRequestBody body) {
+    private Call createRequest(ApiAction apiAction, ChooserRequestBody body) {
         switch (apiAction) {
             case GET_QUALITY_TEMPLATES:
                 return MobileClient.getInstance().getQualityTemplates(body);
@@ -100,7 +100,7 @@ public class ChooserPresenter<T extends OptionItem> extends OfferBasePresenter<G
         // gets one.
         this.detailsCallback = apiCallback == null ? new ApiCallbackImpl() : apiCallback;
 
-        b_2 request = createRequest(apiAction, requestBody);
+        Call request = createRequest(apiAction, requestBody);
         if (request == null) return;
 
         sendRequestWithCallbacks(request, apiAction, this.detailsCallback, listCallback.getErrorListener());
@@ -131,7 +131,7 @@ public class ChooserPresenter<T extends OptionItem> extends OfferBasePresenter<G
             getView().stopLoading();
         }
 
-        b_2 request;
+        Call request;
         if (constraint.length() == 0) {
             request = createRequest(requestType, ChooserRequestBody.createForName(null,
                     page, 20));
@@ -148,7 +148,7 @@ public class ChooserPresenter<T extends OptionItem> extends OfferBasePresenter<G
         // Any failure is reported and turned into an empty result instead of being thrown to the
         // filter caller.
         try {
-            model = (ChooserResponseModel<T>) ((ApiResponse) request.execute().a()).getData();
+            model = (ChooserResponseModel<T>) ((ApiResponse) request.execute().body()).getData();
         } catch (Exception e) {
             CrashReporter.ignoreException(e);
             model = null;
@@ -225,7 +225,7 @@ public class ChooserPresenter<T extends OptionItem> extends OfferBasePresenter<G
 
     public <T extends OptionItem> void onItemClick(T item) {
         if (isViewAttached()) {
-            getView().closeScreen();
+            getView().close();
         }
     }
 

@@ -2,7 +2,7 @@ package app.presenter;
 
 import static sg.solsavo.mapp.api.ApiAction.CREATE_COUNTER;
 
-import m.K;
+import retrofit2.Response;
 import sg.solsavo.mapp.api.ApiAction;
 import sg.solsavo.mapp.api.handlers.interfaces.ApiCallback;
 import sg.solsavo.mapp.api.handlers.interfaces.ApiRequest;
@@ -34,7 +34,7 @@ public class CounterPresenter extends OfferBasePresenter<SelectionView> {
     }
 
     @Override
-    public void onRequest(ApiAction action, K error) {
+    public void onRequest(ApiAction action, Response error) {
         if (action == CREATE_COUNTER && isViewAttached()) {
             getView().onCounterCreated(offerId);
         }

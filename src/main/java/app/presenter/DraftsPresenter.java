@@ -48,7 +48,7 @@ public class DraftsPresenter extends AbstractPagedPresenter<RefreshableView> {
         if(!isViewAttached()) return;
         switch (key){
             case DELETE_DRAFT:
-                applyToView(RefreshableView::onDraftDeleted);
+                applyToView(RefreshableView::onRefresh);
                 break;
         }
     }

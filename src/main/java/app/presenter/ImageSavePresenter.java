@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.HandlerThread;
 import android.widget.ImageView;
 
+import com.bumptech.glide.BitmapRequestBuilder;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
@@ -31,10 +32,10 @@ public class ImageSavePresenter extends BasePresenter<ActionView> {
        // view must have been set through addSubscription before any load or save, as it is used
        // without a check.
        view.showLoading();
-        com.bumptech.glide.b_2 requestBuilder = Glide.with(context)
-                .load(url).f();
+        BitmapRequestBuilder<String, Bitmap> requestBuilder = Glide.with(context)
+                .load(url).asBitmap();
         // 0.8 is passed to the request builder before the listener and target are attached.
-        requestBuilder.a_6(0.8f);
+        requestBuilder.thumbnail(0.8f);
         requestBuilder.listener(new ImageLoadListener(this));
         requestBuilder.into(imageView);
 

@@ -4,8 +4,8 @@ import android.content.ServiceConnection;
 
 import java.util.List;
 
-import m.K;
-import m.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import app.tabs.MessageCallback;
 import trade.views.TradeActionView;
@@ -57,7 +57,7 @@ public class MainPresenter extends OfferBasePresenter<TradeActionView> implement
 
     @Override
     public void onTabSelected(String tabTag) {
-        b_2 request;
+        Call request;
         ApiAction action;
 
         if ("messages_tab".equals(tabTag)) {
@@ -77,7 +77,7 @@ public class MainPresenter extends OfferBasePresenter<TradeActionView> implement
     }
 
     @Override
-    public void onError(ApiAction apiAction, K error) {
+    public void onError(ApiAction apiAction, Response error) {
         super.onError(apiAction, error);
 
         if (apiAction == ApiAction.GET_USER) {
@@ -148,11 +148,11 @@ public class MainPresenter extends OfferBasePresenter<TradeActionView> implement
                     return;
                 }
 
-                getView().setUser(user);
+                getView().showUser(user);
 
                 if (!blockedUsersShown && user.shouldShowBlockedUsers()) {
                     blockedUsersShown = true;
-                    getView().showBlockedUsers();
+                    getView().showBlockedUsersWarning();
                 }
         }
     }
@@ -171,10 +171,10 @@ public class MainPresenter extends OfferBasePresenter<TradeActionView> implement
         if (NotificationAlert.isTypeInRange23To25(type)) {
             switch (type) {
                 case 23:
-                    getView().openSearchRequest(Long.valueOf(notData.getSearchRequestId()));
+                    getView().openReceivedRequest(Long.valueOf(notData.getSearchRequestId()));
                     break;
                 case 24:
-                    getView().openDeal(Long.valueOf(notData.getSearchRequestId()));
+                    getView().openSentRequest(Long.valueOf(notData.getSearchRequestId()));
                     break;
                 case 25:
                     getView().openNotification(type, Long.valueOf(notData.getDealId()), 1);
@@ -184,7 +184,7 @@ public class MainPresenter extends OfferBasePresenter<TradeActionView> implement
         } else if (NotificationAlert.isTypeUpTo22(type)) {
             getView().openNotification(type, Long.valueOf(notData.getDealId()), 1);
         } else if (NotificationAlert.isTypeInRange100To103(type)) {
-            getView().openConversation(notData.getConversationId());
+            getView().openChatGroup(notData.getConversationId());
         }
     }
 
@@ -193,7 +193,7 @@ public class MainPresenter extends OfferBasePresenter<TradeActionView> implement
         super.onStart();
 
         if (isViewAttached()) {
-            getView().bindService(serviceConnection);
+            getView().bindSignalRService(serviceConnection);
         }
     }
 
@@ -202,7 +202,7 @@ public class MainPresenter extends OfferBasePresenter<TradeActionView> implement
         super.onStop();
 
         if (subscribed) {
-            getView().unbindService(serviceConnection);
+            getView().unbindSignalRService(serviceConnection);
             subscribed = false;
         }
 

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import c.c.c.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import sg.solsavo.mapp.pojos.medal_news_data.MetalNewsData;
 /**
  * Typed token for List of MetalNewsData, bound to its presenter.
  */
-class MetalNewsTypeToken extends a_2<List<MetalNewsData>> {
+class MetalNewsTypeToken extends TypeToken<List<MetalNewsData>> {
 
     final MetalNewsPresenter outer;
 

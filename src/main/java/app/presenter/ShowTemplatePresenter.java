@@ -6,7 +6,7 @@ import static sg.solsavo.mapp.api.ApiAction.GET_OFFER_TEMPLATE;
 import static sg.solsavo.mapp.api.ApiAction.GET_TEMPLATE_BY_ID;
 import static sg.solsavo.mapp.api.ApiAction.UPDATE_TEMPLATE;
 
-import e.a.d.f_2;
+import io.reactivex.functions.Consumer;
 import sg.solsavo.mapp.api.ApiAction;
 import sg.solsavo.mapp.api.handlers.interfaces.ApiCallback;
 import sg.solsavo.mapp.api.handlers.interfaces.ApiRequest;
@@ -39,7 +39,7 @@ public class ShowTemplatePresenter extends OfferBasePresenter<TemplateView> {
         // Results arriving after the view is detached are dropped so no view callback runs on a
         // gone screen.
         if (!isViewAttached()) return;
-        f_2<TemplateView> viewAction;
+        Consumer<TemplateView> viewAction;
         switch (action) {
             case GET_TEMPLATE_BY_ID:
                 viewAction = (view) -> view.showTemplate((Template) response.getData());

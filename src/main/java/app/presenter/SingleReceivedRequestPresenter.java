@@ -6,7 +6,7 @@ import static sg.solsavo.mapp.api.ApiAction.DECLINE_INVITATION_REQUEST;
 import static sg.solsavo.mapp.api.ApiAction.GET_RECEIVED_INVITATION_REQUEST_BY_ID;
 import static sg.solsavo.mapp.api.ApiAction.SET_RECEIVED_SEARCH_READ;
 
-import e.a.d.f_2;
+import io.reactivex.functions.Consumer;
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.api.ApiAction;
 import sg.solsavo.mapp.api.handlers.interfaces.ApiCallback;
@@ -78,7 +78,7 @@ public class SingleReceivedRequestPresenter extends OfferBasePresenter<NewTradeN
 
     @Override
     public void onResult(ApiAction action, ApiResponse<?> response) throws Throwable {
-        f_2<NewTradeNavigationView> viewAction;
+        Consumer<NewTradeNavigationView> viewAction;
         switch (action) {
             case SET_RECEIVED_SEARCH_READ:
                 // Marking read clears the posted notification and refreshes tabs without touching
@@ -158,7 +158,7 @@ public class SingleReceivedRequestPresenter extends OfferBasePresenter<NewTradeN
         // Does nothing until a request has loaded, and skips the view call when the sender id is
         // null.
         requestState.ifPresent((view) -> runOnUiThread((action) ->
-                SafeExecutor.acceptIfNonNull(view.senderID, (f_2<Long>) action::onRequestSeen)));
+                SafeExecutor.acceptIfNonNull(view.senderID, (Consumer<Long>) action::onRequestSeen)));
     }
 
     public void notifyRequestChange() {

@@ -71,11 +71,11 @@ public class StartupPresenter extends OfferBasePresenter<DialogView> {
     }
 
     /**
-     * attemptLogin true leads to a credential re-login, false to reuse of the current session;
+     * isNeedForceRelogin true leads to a credential re-login, false to reuse of the current session;
      * both open login when there is no session.
      */
     private void checkLogin1(){
-        if(App.getInstance().getAppManager().attemptLogin())
+        if(App.getInstance().getAppManager().isNeedForceRelogin())
             checkLogin2();
         else
             checkLogin3();
@@ -143,7 +143,7 @@ public class StartupPresenter extends OfferBasePresenter<DialogView> {
         if(action == ApiAction.FORCE_RELOGIN){
             // Turns off the login attempt flag on the app manager once the forced re-login has
             // answered.
-            App.getInstance().getAppManager().setEnabled(false);
+            App.getInstance().getAppManager().setNeedForceRelogin(false);
             getUser();
         }
         if(action == ApiAction.REFRESH_TOKEN) getUser();

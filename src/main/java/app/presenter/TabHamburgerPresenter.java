@@ -33,22 +33,22 @@ public class TabHamburgerPresenter extends BaseApiPresenter<MenuView> {
         // Unknown keys are ignored.
         switch (item.getKey()) {
             case "new_trade":
-                getView().openNewTrade(item);
+                getView().onNewTradeSelected(item);
                 break;
             case "my_trades":
-                getView().openMyTrades(item);
+                getView().onTradesSelected(item);
                 break;
             case "market_info":
-                getView().openMarketInfo(item);
+                getView().onMetalNewsSelected(item);
                 break;
             case "search":
-                getView().openSearch(item);
+                getView().onSearchSelected(item);
                 break;
             case "templates":
-                getView().openTemplates(item);
+                getView().onQualityTemplatesSelected(item);
                 break;
             case "draft":
-                getView().openDrafts(item);
+                getView().onDraftsSelected(item);
                 break;
             case "exit":
                 // The logout is logged before the view exits the app.

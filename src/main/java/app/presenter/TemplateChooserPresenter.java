@@ -3,7 +3,7 @@ package app.presenter;
 import android.app.Activity;
 import android.content.Intent;
 
-import l.a.D;
+import org.parceler.Parcels;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
@@ -82,7 +82,7 @@ public class TemplateChooserPresenter extends ChooserPresenter<PrivacyItem> {
                 // template itself is not used beyond that.
                 if (data!= null && isTemplateChanged && data.hasExtra("NEW_TEMPLATE_KEY")) {
                     Template template =
-                            D.a(data.getParcelableExtra("NEW_TEMPLATE_KEY"));
+                            Parcels.unwrap(data.getParcelableExtra("NEW_TEMPLATE_KEY"));
                     refresh();
                 }
             }

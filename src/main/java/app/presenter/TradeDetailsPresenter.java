@@ -38,7 +38,7 @@ public abstract class TradeDetailsPresenter<M> extends PagedListPresenter<OfferS
 
         switch (apiAction) {
             case GET_TRADE_DETAILS_HEADER:
-                runOnUiThread(c -> c.showHeader((OfferHeader) response.getData()));
+                runOnUiThread(c -> c.showOffer((OfferHeader) response.getData()));
         }
     }
 
@@ -56,7 +56,7 @@ public abstract class TradeDetailsPresenter<M> extends PagedListPresenter<OfferS
 
     public void search(String text) {
         // The loading state is shown before the pager search starts.
-        runOnUiThread(PagedView::showLoading);
+        runOnUiThread(PagedView::hideContent);
         getPager().search(OfferSearchRequest.create(Long.valueOf(tradeId), text));
     }
 }

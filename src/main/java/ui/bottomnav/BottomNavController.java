@@ -53,12 +53,12 @@ public class BottomNavController implements BottomNavBar.OnItemSelectedListener 
      */
     private void switchTab(String newTabTag, String previousTabTag) {
         // Begin the transaction
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         // A tag with no stored fragment is skipped, so the call can still hide the previous tab.
         currentFragment = fragmentsByTag.get(newTabTag);
         // Call respective functions of the tabs to inform them about the life cycle
         if (currentFragment != null) {
-            ft.e(currentFragment);
+            ft.show(currentFragment);
             currentFragment.onFragmentShown();
         }
 
@@ -67,11 +67,11 @@ public class BottomNavController implements BottomNavBar.OnItemSelectedListener 
         previousFragment = fragmentsByTag.get(previousTabTag);
 
         if (previousFragment != null) {
-            ft.c(previousFragment);
+            ft.hide(previousFragment);
             previousFragment.onFragmentHidden();
         }
         // End the transaction
-        ft.c();
+        ft.commitNow();
     }
 
     /**
@@ -87,10 +87,10 @@ public class BottomNavController implements BottomNavBar.OnItemSelectedListener 
             // while the fragment itself is told "profile_tab".
             TabBaseFragment newFragment = createFragment(tabTag);
             fragmentsByTag.put(tabTag, newFragment);
-            FragmentTransaction ft = fragmentManager.a();
-            ft.a(R.id.activity_main_container, newFragment, tabTag);
-            ft.a(4096);
-            ft.c();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.activity_main_container, newFragment, tabTag);
+            ft.setTransition(4096);
+            ft.commitNow();
         }
     }
 
@@ -129,7 +129,7 @@ public class BottomNavController implements BottomNavBar.OnItemSelectedListener 
     public void onItemSelected(String newTabTag, String previousTabTag, MenuItem item) {
         //a disabled tab is handed to the menu handler instead of being shown
         if(!item.isTabEnabled()){
-            menuHandler.openMenuItem(item);
+            menuHandler.onNoAccess(item);
             return;
         }
         // The tab must be added before switching, otherwise switchTab finds no fragment to show.

@@ -1,6 +1,6 @@
 package app.adapters.list;
 
-import androidx.fragment.app.B;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Pager adapter over a fixed list of fragments; the list is held by reference, not copied.
  */
-public class FragmentListAdapter<F extends Fragment> extends B {
+public class FragmentListAdapter<F extends Fragment> extends FragmentPagerAdapter {
 
     private List<F> fragments;
 
@@ -19,13 +19,13 @@ public class FragmentListAdapter<F extends Fragment> extends B {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Adding to the list after creation changes this count with no notify from this class.
         return fragments.size();
     }
 
     @Override
-    public Fragment c(int i) {
+    public Fragment getItem(int i) {
         // Throws if i is outside the list.
         return fragments.get(i);
     }

@@ -1,9 +1,9 @@
 package sg.solsavo.mapp.api;
 
-import c.c.c.C;
-import c.c.c.D;
-import c.c.c.E;
-import c.c.c.w;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -14,10 +14,10 @@ import java.util.Date;
  * Sends dates as local-time text with seconds forced to zero and no zone offset, such as
  * 2020-05-01T14:37:00 for 14:37:52.
  */
-public class DateSerializer implements E<Date> {
+public class DateSerializer implements JsonSerializer<Date> {
 
     @Override
-    public w a(Date date, Type type, D context) {
+    public JsonElement serialize(Date date, Type type, JsonSerializationContext context) {
         Calendar calendar = Calendar.getInstance();
 
         calendar.setTime(date);
@@ -25,6 +25,6 @@ public class DateSerializer implements E<Date> {
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
-        return new C(formatter.format(calendar.getTime()));
+        return new JsonPrimitive(formatter.format(calendar.getTime()));
     }
 }

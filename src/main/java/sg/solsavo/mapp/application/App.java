@@ -13,7 +13,7 @@ import android.provider.Settings;
 
 import androidx.multidex.MultiDex;
 
-import c.g.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import com.squareup.leakcanary.LeakCanary;
 
@@ -150,8 +150,8 @@ public class App extends Application {
 
         androidId = Settings.Secure.getString(App.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        g_2.a(this)
-                .a();
+        Hawk.init(this)
+                .build();
 
         initCalligraphy();
         initRealm();

@@ -3,7 +3,7 @@ package sg.solsavo.mapp.chat;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b_2;
+import retrofit2.Call;
 
 import sg.solsavo.mapp.api.ApiAction;
 import sg.solsavo.mapp.api.request.RequestManager;
@@ -44,7 +44,7 @@ public class ChatManager {
         // Marks the message as delivered (STATUS_SENT) over REST, not through the hub.
         statusRequests.add(new MessageStatusRequest(messageId, conversationId, MessageStatusRequest.STATUS_SENT));
 
-        b_2 request = ChatApiClient.getApi().updateMessageStatuses(statusRequests);
+        Call request = ChatApiClient.getApi().updateMessageStatuses(statusRequests);
 
         apiClient.enqueue(request, ApiAction.UPDATE_MESSAGE_STATUSES);
     }

@@ -1,6 +1,6 @@
 package sg.solsavo.mapp.chat;
 
-import c.c.c.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.chat.conversation.ConversationMembers;
@@ -8,7 +8,7 @@ import sg.solsavo.mapp.chat.conversation.ConversationMembers;
 /**
  * Type token for responses carrying conversation members.
  */
-class ConversationRequest extends a_2<ApiResponse<ConversationMembers>> {
+class ConversationRequest extends TypeToken<ApiResponse<ConversationMembers>> {
     final SignalRService service;
 
     ConversationRequest(SignalRService service) {

@@ -1,6 +1,6 @@
 package sg.solsavo.mapp.chat;
 
-import c.c.c.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.chat.conversation.ChatMessage;
@@ -8,7 +8,7 @@ import sg.solsavo.mapp.chat.conversation.ChatMessage;
 /**
  * Type token for responses carrying one chat message.
  */
-class MessageRequest extends a_2<ApiResponse<ChatMessage>> {
+class MessageRequest extends TypeToken<ApiResponse<ChatMessage>> {
     final SignalRService service;
 
     MessageRequest(SignalRService service) {

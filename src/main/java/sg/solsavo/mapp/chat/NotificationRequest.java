@@ -1,6 +1,6 @@
 package sg.solsavo.mapp.chat;
 
-import c.c.c.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.chat.conversation.MessageStatusUpdate;
@@ -8,7 +8,7 @@ import sg.solsavo.mapp.chat.conversation.MessageStatusUpdate;
 /**
  * Type token for message status update responses.
  */
-class NotificationRequest extends a_2<ApiResponse<MessageStatusUpdate>> {
+class NotificationRequest extends TypeToken<ApiResponse<MessageStatusUpdate>> {
     final SignalRService service;
 
     NotificationRequest(SignalRService service) {

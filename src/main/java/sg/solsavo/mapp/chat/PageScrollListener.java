@@ -43,17 +43,17 @@ public class PageScrollListener extends RecyclerView.OnScrollListener {
         if (listener != null) {
             int lastVisibleItemPosition = 0;
             // Total item count comes from the layout manager.
-            int totalItemCount = layoutManager.j();
+            int totalItemCount = layoutManager.getItemCount();
             if (layoutManager instanceof StaggeredGridLayoutManager) {
-                int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).a((int[]) null);
+                int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions((int[]) null);
                 // get maximum element within the list
                 lastVisibleItemPosition = findMax(lastVisibleItemPositions);
             } else if (layoutManager instanceof LinearLayoutManager) {
                 // GridLayoutManager extends LinearLayoutManager, so grid managers take this branch
                 // and the next one is never reached.
-                lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).J();
+                lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             } else if (layoutManager instanceof GridLayoutManager) {
-                lastVisibleItemPosition = ((GridLayoutManager) layoutManager).J();
+                lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
             }
 
             // The list shrank, so paging starts over.

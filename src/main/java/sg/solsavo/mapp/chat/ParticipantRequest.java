@@ -1,6 +1,6 @@
 package sg.solsavo.mapp.chat;
 
-import c.c.c.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.chat.conversation.ConversationAction;
@@ -8,7 +8,7 @@ import sg.solsavo.mapp.chat.conversation.ConversationAction;
 /**
  * Type token for responses carrying a conversation action.
  */
-class ParticipantRequest extends a_2<ApiResponse<ConversationAction>> {
+class ParticipantRequest extends TypeToken<ApiResponse<ConversationAction>> {
     final SignalRService service;
 
     ParticipantRequest(SignalRService service) {

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -60,7 +62,7 @@ public class SignalRService extends Service implements ChatApi, SignalRManager.C
         SendMessageTask task = new SendMessageTask(message, senderId, conversationId, fromQueue);
         long delay = throttleDelay();
         if (delay > 0) {
-            e.a.k_2.b(task).b(delay, TimeUnit.MILLISECONDS).b(CrashReporter::ignoreException).c(SendMessageTask::run).e();
+            Observable.just(task).delay(delay, TimeUnit.MILLISECONDS).doOnError(CrashReporter::ignoreException).doOnNext(SendMessageTask::run).subscribe();
         } else {
             task.run();
         }
@@ -116,17 +118,17 @@ public class SignalRService extends Service implements ChatApi, SignalRManager.C
     }
 
     private void scheduleRetry(PendingMessage pendingMessage) {
-        e.a.k_2.b(pendingMessage)
-           .b(20000L, TimeUnit.MILLISECONDS)
-           .b(CrashReporter::ignoreException)
-           .c(s -> new RetryQueuedMessage(s).run())
-           .e();
+        Observable.just(pendingMessage)
+           .delay(20000L, TimeUnit.MILLISECONDS)
+           .doOnError(CrashReporter::ignoreException)
+           .doOnNext(s -> new RetryQueuedMessage(s).run())
+           .subscribe();
     }
 
     private void sendMessageToServer(String message, String creatorId, String conversationId) {
-        // Builds the notification on the scheduler from b_2.a(), presumably the main thread, since
+        // Builds the notification on AndroidSchedulers.mainThread(), since
         // listeners may touch the UI.
-        e.a.k_2.b(1).a(e.a.a.b.b_2.a()).c(integer -> {
+        Observable.just(1).observeOn(AndroidSchedulers.mainThread()).doOnNext(integer -> {
             ChatMessage chatMessage = new ChatMessage(creatorId, message);
             MessageReceipts messageReceipts = new MessageReceipts(1);
 
@@ -135,7 +137,7 @@ public class SignalRService extends Service implements ChatApi, SignalRManager.C
 
             MessageNotification messageNotification = MessageNotification.createQuoted(chatMessage, conversationId);
             RxBus.getInstance().post(messageNotification);
-        }).e();
+        }).subscribe();
     }
 
     // Keeps outgoing messages at least two seconds apart.

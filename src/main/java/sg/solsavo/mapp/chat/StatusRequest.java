@@ -1,6 +1,6 @@
 package sg.solsavo.mapp.chat;
 
-import c.c.c.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.chat.conversation.ConversationUser;
@@ -8,7 +8,7 @@ import sg.solsavo.mapp.chat.conversation.ConversationUser;
 /**
  * Type token for responses carrying a conversation user.
  */
-class StatusRequest extends a_2<ApiResponse<ConversationUser>> {
+class StatusRequest extends TypeToken<ApiResponse<ConversationUser>> {
     final SignalRService service;
 
     StatusRequest(SignalRService service) {

@@ -1,13 +1,13 @@
 package sg.solsavo.mapp.chat;
 
-import c.c.c.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import sg.solsavo.mapp.api.model.ApiResponse;
 
 /**
  * Type token for responses carrying a string.
  */
-class StringRequest extends a_2<ApiResponse<String>> {
+class StringRequest extends TypeToken<ApiResponse<String>> {
     final SignalRService service;
 
     StringRequest(SignalRService service) {

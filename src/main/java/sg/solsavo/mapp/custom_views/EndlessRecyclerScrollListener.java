@@ -44,8 +44,8 @@ public abstract class EndlessRecyclerScrollListener extends RecyclerView.OnScrol
         super.onScrolled(recyclerView, dx, dy);
 
         visibleItemCount = recyclerView.getChildCount();
-        totalItemCount = layoutManager.j();
-        firstVisibleItem = layoutManager.H();
+        totalItemCount = layoutManager.getItemCount();
+        firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         // A load counts as finished only once the total grows. If a page adds no items, loading
         // stays true and nothing more is requested.

@@ -11,8 +11,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import j.a.a.a.d_2;
-import j.a.a.a.e_2;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +20,7 @@ import java.util.List;
 
 import sg.solsavo.mapp.R;
 
-public class EnglishOnlyEditText extends AppCompatEditText implements e_2 {
+public class EnglishOnlyEditText extends AppCompatEditText implements KeyboardVisibilityEventListener {
 
   private InputFilter englishFilter;
   private boolean spaceEnabled = true;
@@ -53,7 +53,7 @@ public class EnglishOnlyEditText extends AppCompatEditText implements e_2 {
     // Routes the current filters through the override so the English filter is appended once
     // construction is done.
     setFilters(getFilters());
-    post(() -> d_2.b((Activity) getContext(), this));
+    post(() -> KeyboardVisibilityEvent.setEventListener((Activity) getContext(), this));
   }
 
   private boolean isEnglishText(CharSequence source) {

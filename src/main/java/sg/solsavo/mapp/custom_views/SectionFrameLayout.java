@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-import e.a.b.b_2;
-import resources.styleable.attrs.DecimalEdittextStyleable;
+import io.reactivex.disposables.Disposable;
+import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.api.request.RequestManager;
 import sg.solsavo.mapp.custom_views.new_trade_views.Validatable;
 import sg.solsavo.mapp.utils.CrashReporter;
@@ -37,7 +37,7 @@ public abstract class SectionFrameLayout<T> extends FrameLayout
 
     protected boolean showHint = true;
 
-    protected b_2 disposable;
+    protected Disposable disposable;
 
     public SectionFrameLayout(Context context, int detailsTitleRes, int hintRes) {
         super(context);
@@ -142,7 +142,7 @@ public abstract class SectionFrameLayout<T> extends FrameLayout
      */
     protected void initAttrs(AttributeSet attrs) {
         TypedArray a = getContext().getTheme().obtainStyledAttributes(
-                attrs, DecimalEdittextStyleable.TcSectionFrameLayout, 0, 0);
+                attrs, R.styleable.TcSectionFrameLayout, 0, 0);
 
         try {
             titleRes = a.getResourceId(2, -1);

@@ -93,7 +93,7 @@ public class TcSimpleChooserView<T extends OptionItem> extends SectionFrameLayou
         // the chosen item comes back through the bus; stop listening after the first one
         disposable = RxBus.getInstance().subscribe(modelClass, data -> {
             if (data.toString() != null) setData(data);
-            if (disposable != null) disposable.b();
+            if (disposable != null) disposable.dispose();
         });
     }
 

@@ -23,10 +23,10 @@ public class TcSimpleChooserView_ViewBinding implements Unbinder {
     // The text view is required and lookup fails if it is absent; the title lookup uses a
     // different helper.
     view = Utils.findRequiredView(source, R.id.layout_tc_chooser_tv, "field 'textView' and method 'onChooserClick'");
-    target.textView = Utils.a(view, R.id.layout_tc_chooser_tv, "field 'textView'", TextView.class);
+    target.textView = Utils.castView(view, R.id.layout_tc_chooser_tv, "field 'textView'", TextView.class);
     textViewSource = view;
     view.setOnClickListener(new ChooserClickListener(this, target));
-    target.titleTv = Utils.c(source, R.id.layout_tc_chooser_title_tv, "field 'titleTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.layout_tc_chooser_title_tv, "field 'titleTv'", TextView.class);
   }
 
   @Override

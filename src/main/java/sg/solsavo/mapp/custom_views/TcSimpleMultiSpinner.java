@@ -10,7 +10,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import e.a.i.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 
@@ -28,9 +29,9 @@ public class TcSimpleMultiSpinner<T> extends SectionFrameLayout<T> {
 
             Unbinder unbinder;
 
-            public b_2<Integer> selectionSubject = b_2.g();
+            public PublishSubject<Integer> selectionSubject = PublishSubject.create();
             boolean itemSelected;
-            e.a.b.b_2 disposable;
+            Disposable disposable;
             private List<T> items;
     public TcSimpleMultiSpinner(Context context, int sectionType, int showHintType) {
         super(context, sectionType, showHintType);
@@ -57,7 +58,7 @@ public class TcSimpleMultiSpinner<T> extends SectionFrameLayout<T> {
         // Posted so the width is read after layout; before that getWidth() is zero.
         textView.post(() -> spinner.setDropDownWidth(textView.getWidth()));
         // selections pushed by onItemSelected are handled by onItemsSelected
-        disposable = selectionSubject.a(1L).e(this::onItemsSelected);
+        disposable = selectionSubject.skip(1L).subscribe(this::onItemsSelected);
     }
 
     /**
@@ -72,7 +73,7 @@ public class TcSimpleMultiSpinner<T> extends SectionFrameLayout<T> {
     }
 
     void onItemSelected(View view, int position){
-            selectionSubject.a(position);
+            selectionSubject.onNext(position);
     }
 
     /**
@@ -137,7 +138,7 @@ public class TcSimpleMultiSpinner<T> extends SectionFrameLayout<T> {
      */
     @Override
     protected void onDetachedFromWindow() {
-        if(disposable != null && !disposable.a()) disposable.b();
+        if(disposable != null && !disposable.isDisposed()) disposable.dispose();
         if(unbinder != null) unbinder.unbind();
         super.onDetachedFromWindow();
     }

@@ -26,13 +26,13 @@ public class TcSimpleMultiSpinner_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tc_simple_spinner_tv, "field 'textView' and method 'onTextViewClick'");
-    target.textView = Utils.a(view, R.id.tc_simple_spinner_tv, "field 'textView'", TextView.class);
+    target.textView = Utils.castView(view, R.id.tc_simple_spinner_tv, "field 'textView'", TextView.class);
     textViewSource = view;
     view.setOnClickListener(new MultiSpinnerClickListener(this, target));
     // The spinner view is cast to AdapterView when the listener is attached, so this id must
     // belong to an AdapterView subclass.
     view = Utils.findRequiredView(source, R.id.tc_simple_multi_spinner_sp, "field 'spinner' and method 'onItemSelected'");
-    target.spinner = Utils.a(view, R.id.tc_simple_multi_spinner_sp, "field 'spinner'", MultiSpinner.class);
+    target.spinner = Utils.castView(view, R.id.tc_simple_multi_spinner_sp, "field 'spinner'", MultiSpinner.class);
     spinnerSource = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new MultiSpinnerItemListener(this, target));
   }

@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
-import j.a.a.a.d_2;
-import j.a.a.a.e_2;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import sg.solsavo.mapp.pojos.OptionItem;
  * picked by value. It also receives keyboard visibility callbacks so it can open once the keyboard
  * hides.
  */
-public class TcSimpleSpinner<T extends OptionItem> extends SectionFrameLayout<T> implements e_2 {
+public class TcSimpleSpinner<T extends OptionItem> extends SectionFrameLayout<T> implements KeyboardVisibilityEventListener {
 
 
     private Long defaultValue;
@@ -136,7 +136,7 @@ public class TcSimpleSpinner<T extends OptionItem> extends SectionFrameLayout<T>
     protected void initAttrs(AttributeSet attrs) {
         super.initAttrs(attrs);
         // Only index 0 of this styleable is read, and it is taken as the arrow flag.
-        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, n.a.a.a_2.TcSimpleSpinner, 0, 0);
+        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.TcSimpleSpinner, 0, 0);
         try {
             showArrow = a.getBoolean(0, false);
         } finally {
@@ -158,9 +158,9 @@ public class TcSimpleSpinner<T extends OptionItem> extends SectionFrameLayout<T>
      */
     void onTextViewClick() {
         // with the keyboard shown, the spinner is opened once the keyboard is hidden
-        if (d_2.b((Activity) getContext())) {
+        if (KeyboardVisibilityEvent.isKeyboardVisible((Activity) getContext())) {
             pendingOpen = true;
-            j.a.a.a.a.a_2.a(getContext(), this);
+            net.yslibrary.android.keyboardvisibilityevent.util.UIUtil.hideKeyboard(getContext(), this);
         } else {
             spinner.performClick();
         }
@@ -173,7 +173,7 @@ public class TcSimpleSpinner<T extends OptionItem> extends SectionFrameLayout<T>
             spinner.setDropDownWidth(container.getWidth());
             // Posted so the container width is measured, and the keyboard listener is registered
             // at the same time.
-            d_2.b((Activity) getContext(), this);
+            KeyboardVisibilityEvent.setEventListener((Activity) getContext(), this);
         });
     }
 

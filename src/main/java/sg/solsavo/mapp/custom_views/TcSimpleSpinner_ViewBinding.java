@@ -33,11 +33,11 @@ public class TcSimpleSpinner_ViewBinding implements Unbinder {
     view.setOnClickListener(new SpinnerClickListener(this, target));
     // The title, text and arrow are looked up from the layout with a different helper than the
     // required container and spinner.
-    target.titleTv = Utils.c(source, R.id.tc_simple_spinner_title_tv, "field 'titleTv'", TextView.class);
-    target.textView = Utils.c(source, R.id.tc_simple_spinner_tv, "field 'textView'", TextView.class);
-    target.arrowIv = Utils.c(source, R.id.tc_simple_spinner_iv, "field 'arrowIv'", ImageView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.tc_simple_spinner_title_tv, "field 'titleTv'", TextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.tc_simple_spinner_tv, "field 'textView'", TextView.class);
+    target.arrowIv = Utils.findRequiredViewAsType(source, R.id.tc_simple_spinner_iv, "field 'arrowIv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tc_simple_spinner_sp, "field 'spinner' and method 'onItemsSelected'");
-    target.spinner = Utils.a(view, R.id.tc_simple_spinner_sp, "field 'spinner'", CustomSpinner.class);
+    target.spinner = Utils.castView(view, R.id.tc_simple_spinner_sp, "field 'spinner'", CustomSpinner.class);
     spinnerSource = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new SpinnerItemListener(this, target));
   }

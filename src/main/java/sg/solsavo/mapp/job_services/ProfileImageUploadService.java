@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.PersistableBundle;
 
-import m.K;
-import m.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import okhttp3.MultipartBody;
 
@@ -63,7 +63,7 @@ public class ProfileImageUploadService extends BaseJobService {
   }
 
   @Override
-  public void onRequestError(ApiAction apiAction, K apiError) {
+  public void onRequestError(ApiAction apiAction, Response apiError) {
     switch (apiAction) {
       case UPLOAD_PROFILE_IMAGE:
         uploadSucceeded = false;
@@ -101,7 +101,7 @@ public class ProfileImageUploadService extends BaseJobService {
     try {
       // A missing or bad path makes this throw, and the catch below ends the job.
       MultipartBody.Part imagePart = MultipartBuilder.createFilePart("newPictures", Uri.parse(path));
-      b_2 request = MobileClient.getInstance().uploadProfileImage(imagePart);
+      Call request = MobileClient.getInstance().uploadProfileImage(imagePart);
       sendRequest(request, ApiAction.UPLOAD_PROFILE_IMAGE);
     } catch (Throwable e) {
       e.printStackTrace();

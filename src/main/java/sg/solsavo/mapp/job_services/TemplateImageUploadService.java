@@ -11,8 +11,8 @@ import android.os.PersistableBundle;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.K;
-import m.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -62,7 +62,7 @@ public class TemplateImageUploadService extends BaseJobService {
   }
 
   @Override
-  public void onRequestError(ApiAction apiAction, K apiError) {
+  public void onRequestError(ApiAction apiAction, Response apiError) {
     // Error and success both end the job with no reschedule. Setting uploadDone keeps onStopJob
     // from asking for a retry.
     if (apiAction == ApiAction.UPLOAD_TEMPLATE_IMAGES) {
@@ -106,7 +106,7 @@ public class TemplateImageUploadService extends BaseJobService {
       // The id is sent as a text part next to the image parts.
       RequestBody tradeId = MultipartBuilder.createTextPart(String.valueOf(uploadId));
 
-      b_2 uploadRequest = MobileClient.getInstance().uploadTemplateImages(tradeId, imageParts);
+      Call uploadRequest = MobileClient.getInstance().uploadTemplateImages(tradeId, imageParts);
       sendRequest(uploadRequest, ApiAction.UPLOAD_TEMPLATE_IMAGES);
 
     } catch (Throwable e) {

@@ -62,11 +62,11 @@ public class User$$Parcelable implements Parcelable, ParcelWrapper<User> {
      * twice.
      */
     public static void write(User user, Parcel parcel, int i, IdentityCollection parcelContext) {
-        int index = parcelContext.a((Object) user);
+        int index = parcelContext.getKey((Object) user);
         if (index == -1) {
             // The index written here is what read uses to recognise an instance it has already
             // rebuilt.
-            parcel.writeInt(parcelContext.b(user));
+            parcel.writeInt(parcelContext.put(user));
             parcel.writeString(user.companyName);
             parcel.writeSerializable(user.passwordExpirationDate);
             parcel.writeSerializable(user.lastLoginDate);
@@ -179,19 +179,19 @@ public class User$$Parcelable implements Parcelable, ParcelWrapper<User> {
      */
     public static User read(Parcel parcel, IdentityCollection parcelContext) {
         int index = parcel.readInt();
-        if (parcelContext.a(index)) {
-            if (!parcelContext.c(index)) {
-                return (User) parcelContext.b(index);
+        if (parcelContext.containsKey(index)) {
+            if (!parcelContext.isReserved(index)) {
+                return (User) parcelContext.get(index);
             }
             throw new ParcelerRuntimeException(
                     "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
         // Reserve an identity slot for the instance while its fields are read
-        int reservedIndex = parcelContext.a();
+        int reservedIndex = parcelContext.reserve();
         User user = new User();
         // The user is registered before its nested objects are read, so nested references back to
         // it resolve to this same instance.
-        parcelContext.a(reservedIndex, user);
+        parcelContext.put(reservedIndex, user);
         user.companyName = parcel.readString();
         user.passwordExpirationDate = (Date) parcel.readSerializable();
         user.lastLoginDate = (Date) parcel.readSerializable();
@@ -244,7 +244,7 @@ public class User$$Parcelable implements Parcelable, ParcelWrapper<User> {
         user.status = parcel.readInt() < 0 ? null : parcel.readInt();
         user.isTCConditionsAcceptedInWeb = parcel.readInt() == 1;
         // Stores the finished instance under the index read at the top.
-        parcelContext.a(index, user);
+        parcelContext.put(index, user);
         return user;
     }
 }

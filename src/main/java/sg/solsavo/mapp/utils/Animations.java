@@ -7,9 +7,10 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import b.k.a.a.b_2;
-import b.p.E;
-import b.p.m_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 public class Animations {
 
@@ -61,10 +62,10 @@ public class Animations {
     }
 
     public static void beginDelayedTransition(ViewGroup viewGroup) {
-        E transition = new m_2();
-        transition.a(225L);
-        transition.a(new b_2());
-        b.p.H.a(viewGroup, transition);
+        Transition transition = new AutoTransition();
+        transition.setDuration(225L);
+        transition.setInterpolator(new FastOutSlowInInterpolator());
+        TransitionManager.beginDelayedTransition(viewGroup, transition);
     }
 
     public static void animateTint(ImageView view, int from, int to) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import j.a.a.a.d_2;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
 /**
  * Links app bar expansion to the keyboard state, gated by the list scroll position.
@@ -33,11 +33,11 @@ public class AppBarScrollHelper {
      */
     private void observeKeyboard() {
         // Keyboard display listener
-        d_2.b((Activity) appBarLayout.getContext(), keyboardIsOpened -> {
+        KeyboardVisibilityEvent.setEventListener((Activity) appBarLayout.getContext(), keyboardIsOpened -> {
             if (this.appBarLayout != null && this.enabled) {
                 // Collapses the app bar while the keyboard is open and expands it when the
                 // keyboard closes.
-                this.appBarLayout.a(!keyboardIsOpened, true);
+                this.appBarLayout.setExpanded(!keyboardIsOpened, true);
             }
         });
     }

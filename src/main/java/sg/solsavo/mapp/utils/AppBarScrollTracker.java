@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import e.a.e.b.b_2;
+import io.reactivex.internal.functions.ObjectHelper;
 
 public class AppBarScrollTracker {
 
@@ -34,7 +34,7 @@ public class AppBarScrollTracker {
      */
     private boolean checkLayoutManager(RecyclerView recyclerView){
         try {
-            b_2.a(recyclerView, "attachToRecyclerView(recyclerView) method: recyclerView is null");
+            ObjectHelper.requireNonNull(recyclerView, "attachToRecyclerView(recyclerView) method: recyclerView is null");
             if (!(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
                 throw new RuntimeException("attachToRecyclerView(recyclerView) method: required recycler view with LinearLayoutManager");
             }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Process;
 
-import e.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import sg.solsavo.mapp.utils.function.ThrowingSupplier;
 
@@ -32,18 +32,18 @@ public class BackgroundThread extends HandlerThread {
         postSafely(runnable, null);
     }
 
-    public <R> void compute(ThrowingSupplier<R> task, f_2<R> successCallback) {
+    public <R> void compute(ThrowingSupplier<R> task, Consumer<R> successCallback) {
         compute(task, successCallback, null);
     }
 
-    public <R> void compute(ThrowingSupplier<R> task, f_2<R> successCallback, Runnable failureCallback) {
+    public <R> void compute(ThrowingSupplier<R> task, Consumer<R> successCallback, Runnable failureCallback) {
         computeSafely(task, successCallback, failureCallback, null);
     }
 
     /**
      * Errors are swallowed when errorHandler is null.
      */
-    public void postSafely(Runnable runnable, f_2<Throwable> errorHandler) {
+    public void postSafely(Runnable runnable, Consumer<Throwable> errorHandler) {
         workerHandler.post(() -> {
             try {
                 runnable.run();
@@ -53,7 +53,7 @@ public class BackgroundThread extends HandlerThread {
         });
     }
 
-    public <R> void computeSafely(ThrowingSupplier<R> task, f_2<R> successCallback, Runnable failureCallback, Runnable finallyCall) {
+    public <R> void computeSafely(ThrowingSupplier<R> task, Consumer<R> successCallback, Runnable failureCallback, Runnable finallyCall) {
         // the task runs on the worker thread, its callbacks are posted to the main handler
         workerHandler.post(() -> {
             Runnable successAction = null;

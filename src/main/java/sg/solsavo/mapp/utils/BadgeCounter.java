@@ -1,6 +1,6 @@
 package sg.solsavo.mapp.utils;
 
-import i.a.a.c_2;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import sg.solsavo.mapp.api.ApiAction;
 import sg.solsavo.mapp.api.client.MobileClient;
@@ -19,11 +19,11 @@ public class BadgeCounter {
     private static int offerCount = -1;
 
     public static void clearBadge() {
-        c_2.a(App.getInstance());
+        ShortcutBadger.removeCount(App.getInstance());
     }
 
     public static void updateBadge(int count) {
-        c_2.a(App.getInstance(), count);
+        ShortcutBadger.applyCount(App.getInstance(), count);
     }
 
     public static void fetchBadgeCount() {

@@ -1,12 +1,12 @@
 package sg.solsavo.mapp.utils;
 
-import e.a.b.b_2;
-import e.a.m_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Forwards a single result or error to the callback; subscribe and complete events are ignored.
  */
-class CallbackObserverFirst implements m_2 {
+class CallbackObserverFirst implements Observer {
    final SignalRManager owner;
    final SignalRManager.ResultCallback callback;
 
@@ -16,7 +16,7 @@ class CallbackObserverFirst implements m_2 {
    }
 
    @Override
-   public void a(b_2 disposable) {
+   public void onSubscribe(Disposable disposable) {
 
    }
 
@@ -25,17 +25,17 @@ class CallbackObserverFirst implements m_2 {
     * repeatedly.
     */
    @Override
-   public void a(Object response) {
+   public void onNext(Object response) {
       callback.onSuccess(response);
    }
 
    @Override
-   public void a(Throwable e) {
+   public void onError(Throwable e) {
       callback.onFailure(e);
    }
 
    @Override
-   public void d() {
+   public void onComplete() {
 
    }
 }

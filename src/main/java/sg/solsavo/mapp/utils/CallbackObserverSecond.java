@@ -1,13 +1,13 @@
 package sg.solsavo.mapp.utils;
 
-import e.a.b.b_2;
-import e.a.m_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Forwards each emitted item and any error to the callback; subscribe and complete events are
  * ignored.
  */
-class CallbackObserverSecond implements m_2 {
+class CallbackObserverSecond implements Observer {
    final SignalRManager owner;
    final SignalRManager.ResultCallback callback;
 
@@ -17,7 +17,7 @@ class CallbackObserverSecond implements m_2 {
    }
 
    @Override
-   public void a(b_2 disposable) {
+   public void onSubscribe(Disposable disposable) {
 
    }
 
@@ -25,17 +25,17 @@ class CallbackObserverSecond implements m_2 {
     * Called for every emitted item, not only the first one.
     */
    @Override
-   public void a(Object response) {
+   public void onNext(Object response) {
       callback.onSuccess(response);
    }
 
    @Override
-   public void a(Throwable e) {
+   public void onError(Throwable e) {
       callback.onFailure(e);
    }
 
    @Override
-   public void d() {
+   public void onComplete() {
 
    }
 }

@@ -1,12 +1,12 @@
 package sg.solsavo.mapp.utils;
 
-import e.a.b.b_2;
-import e.a.m_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Forwards each emitted item and any error to the callback, as the other callback observers do.
  */
-class CallbackObserverThird implements m_2 {
+class CallbackObserverThird implements Observer {
    final SignalRManager owner;
    final SignalRManager.ResultCallback callback;
 
@@ -16,12 +16,12 @@ class CallbackObserverThird implements m_2 {
    }
 
    @Override
-   public void a(b_2 disposable) {
+   public void onSubscribe(Disposable disposable) {
 
    }
 
    @Override
-   public void a(Object response) {
+   public void onNext(Object response) {
       callback.onSuccess(response);
    }
 
@@ -29,12 +29,12 @@ class CallbackObserverThird implements m_2 {
     * An error reaches onFailure, and onSuccess is not called for it.
     */
    @Override
-   public void a(Throwable e) {
+   public void onError(Throwable e) {
       callback.onFailure(e);
    }
 
    @Override
-   public void d() {
+   public void onComplete() {
 
    }
 }

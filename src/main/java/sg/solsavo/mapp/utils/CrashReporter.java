@@ -16,7 +16,7 @@ public class CrashReporter {
      */
     public static void reportException(Throwable e) {
         try {
-            Crashes.a(e);
+            Crashes.trackError(e);
         } catch (Throwable t) {
             ignoreException(t);
         }

@@ -9,7 +9,7 @@ import android.content.DialogInterface;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -126,7 +126,7 @@ public class DialogHelper {
         return timePicker;
     }
 
-    public static DatePickerDialog showDatePicker(j_2 activity,
+    public static DatePickerDialog showDatePicker(FragmentActivity activity,
                                                   Calendar calendar,
                                                   DatePickerDialog.OnDateSetListener onDateSetListener) {
         DatePickerDialog datePicker = CustomDatePicker.newInstance(

@@ -1,12 +1,12 @@
 package sg.solsavo.mapp.utils;
 
-import e.a.b.b_2;
-import e.a.m_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Ignores emitted values and only prints errors; completion does nothing.
  */
-class ErrorLoggingObserver implements m_2<Integer> {
+class ErrorLoggingObserver implements Observer<Integer> {
    final SignalRManager owner;
 
    ErrorLoggingObserver(SignalRManager signalRManager) {
@@ -14,12 +14,12 @@ class ErrorLoggingObserver implements m_2<Integer> {
    }
 
    @Override
-   public void a(b_2 disposable) {
+   public void onSubscribe(Disposable disposable) {
 
    }
 
    @Override
-   public void a(Integer ignored) {
+   public void onNext(Integer ignored) {
 
    }
 
@@ -27,12 +27,12 @@ class ErrorLoggingObserver implements m_2<Integer> {
     * The error is printed and goes no further.
     */
    @Override
-   public void a(Throwable e) {
+   public void onError(Throwable e) {
       e.printStackTrace();
    }
 
    @Override
-   public void d() {
+   public void onComplete() {
 
    }
 }

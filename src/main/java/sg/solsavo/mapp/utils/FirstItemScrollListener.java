@@ -20,8 +20,8 @@ class FirstItemScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         if (this.layoutManager != null) {
-            // enabled is recomputed on every scroll state change, from the value that H() returns.
-            owner.enabled = (this.layoutManager.H() == 0);
+            // enabled is recomputed on every scroll state change, from the value that findFirstVisibleItemPosition() returns.
+            owner.enabled = (this.layoutManager.findFirstVisibleItemPosition() == 0);
         }
     }
 }

@@ -29,9 +29,9 @@ public class FragmentUtils {
          }
       }
       if (isAllowed) {
-         FragmentTransaction transaction = fragmentManager.a();
-         transaction.a(resId, itemView, tag);
-         transaction.a();
+         FragmentTransaction transaction = fragmentManager.beginTransaction();
+         transaction.add(resId, itemView, tag);
+         transaction.commit();
       }
    }
 }

@@ -10,7 +10,7 @@ import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.pojos.trade.actions.TradeAction;
 import sg.solsavo.mapp.pojos.new_trade.responce_models.Offer;
 import sg.solsavo.mapp.pojos.trade.headers.TradeHeader;
-import sg.solsavo.mapp.utils.session.user.SessionManager;
+import sg.solsavo.mapp.utils.credentials.SessionManager;
 
 /**
  * Decides which of four action buttons an offer screen shows; a factory sets the context flags,

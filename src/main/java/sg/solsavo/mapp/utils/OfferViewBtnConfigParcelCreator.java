@@ -3,17 +3,17 @@ package sg.solsavo.mapp.utils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.a.a_2;
+import org.parceler.IdentityCollection;
 
 /**
- * Rebuilds OfferViewBtnConfig$$Parcelable from a Parcel, reading it with a fresh a_2 instance each
+ * Rebuilds OfferViewBtnConfig$$Parcelable from a Parcel, reading it with a fresh IdentityCollection instance each
  * time.
  */
 final class OfferViewBtnConfigParcelCreator implements Parcelable.Creator<OfferViewBtnConfig$$Parcelable> {
 
     @Override
     public OfferViewBtnConfig$$Parcelable createFromParcel(Parcel in) {
-        return new OfferViewBtnConfig$$Parcelable(OfferViewBtnConfig$$Parcelable.read(in, new a_2()));
+        return new OfferViewBtnConfig$$Parcelable(OfferViewBtnConfig$$Parcelable.read(in, new IdentityCollection()));
     }
 
     @Override

@@ -2,9 +2,9 @@ package sg.solsavo.mapp.utils;
 
 import android.os.Looper;
 
-import e.a.d.a_2;
-import e.a.d.f_2;
-import e.a.d.g_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import sg.solsavo.mapp.utils.function.ThrowingSupplier;
 
@@ -13,7 +13,7 @@ public class SafeExecutor {
      * A null input returns null without calling f; exceptions are reported to CrashReporter, not
      * printed.
      */
-    public static <T, R> R mapOrNull(T value, g_2<T, R> f) {
+    public static <T, R> R mapOrNull(T value, Function<T, R> f) {
         if (value == null) return null;
         try {
             return f.apply(value);
@@ -23,7 +23,7 @@ public class SafeExecutor {
         }
     }
 
-    public static <T, R> R mapOrDefault(T value, R defaultValue, g_2<T, R> f) {
+    public static <T, R> R mapOrDefault(T value, R defaultValue, Function<T, R> f) {
         if (value == null) return defaultValue;
         try {
             return f.apply(value);
@@ -59,7 +59,7 @@ public class SafeExecutor {
     /**
      * Catches every Throwable, Errors included; a null errorHandler swallows it silently.
      */
-    public static void runWithErrorHandler(a_2 func, f_2<Throwable> errorHandler) {
+    public static void runWithErrorHandler(Action func, Consumer<Throwable> errorHandler) {
         try {
             func.run();
         } catch (Throwable e) {
@@ -74,18 +74,18 @@ public class SafeExecutor {
     /**
      * Any failure is dropped without a trace.
      */
-    public static void runQuietly(a_2 runnable) {
+    public static void runQuietly(Action runnable) {
         runWithErrorHandler(runnable, null);
     }
 
-    public static void runIfAllNonNull(a_2 runnable, Object... objs) {
+    public static void runIfAllNonNull(Action runnable, Object... objs) {
         runIfAllNonNullOrElse(runnable, null, objs);
     }
 
     /**
      * A null array does nothing, and neither branch runs; a null orElse is skipped.
      */
-    public static void runIfAllNonNullOrElse(a_2 runnable, a_2 orElse, Object... objs) {
+    public static void runIfAllNonNullOrElse(Action runnable, Action orElse, Object... objs) {
         if (objs == null) return;
         try {
             boolean allNonNull = true;
@@ -97,16 +97,16 @@ public class SafeExecutor {
             }
 
             if (allNonNull) {
-                acceptIfNonNull(runnable, a_2::run);
+                acceptIfNonNull(runnable, Action::run);
             } else {
-                acceptIfNonNull(orElse, a_2::run);
+                acceptIfNonNull(orElse, Action::run);
             }
         } catch (Exception ex) {
             CrashReporter.ignoreException(ex);
         }
     }
 
-    public static void runIfNonNull(Object obj, a_2 func) {
+    public static void runIfNonNull(Object obj, Action func) {
         if (obj == null) return;
         try {
             func.run();
@@ -115,7 +115,7 @@ public class SafeExecutor {
         }
     }
 
-    public static <T> void acceptIfNonNull(T obj, f_2<T> func) {
+    public static <T> void acceptIfNonNull(T obj, Consumer<T> func) {
         if (obj == null) return;
         try {
             func.accept(obj);

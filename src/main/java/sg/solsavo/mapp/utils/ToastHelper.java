@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import e.a.a.b.b_2;
-import e.a.k_2;
-import e.a.l_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -22,7 +22,7 @@ public class ToastHelper {
     /**
      * The timer is built lazily, so each subscription reads durationMs as it is at that moment.
      */
-    private k_2<Long> cooldownTimer = k_2.a((Callable<l_2<? extends Long>>) () -> k_2.b(this.durationMs, TimeUnit.MILLISECONDS, b_2.a()));
+    private Observable<Long> cooldownTimer = Observable.defer((Callable<ObservableSource<? extends Long>>) () -> Observable.timer(this.durationMs, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()));
     private long durationMs;
 
     public static ToastHelper getInstance() {
@@ -65,6 +65,6 @@ public class ToastHelper {
         canShow = false;
         makeToast(text, duration).show();
         // canShow becomes true again once the cooldown matching the toast's length has passed.
-        cooldownTimer.e(time -> canShow = true);
+        cooldownTimer.subscribe(time -> canShow = true);
     }
 }

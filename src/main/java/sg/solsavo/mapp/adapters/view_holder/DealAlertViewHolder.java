@@ -94,8 +94,8 @@ public class DealAlertViewHolder extends SimpleViewHolder<NotificationAlert> imp
                 R.layout.menu_item, multiSpinner.getResources().getStringArray(R.array.notifications_menu));
         adapter.setDropDownViewResource(R.layout.menu_item);
         multiSpinner.setAdapter(adapter);
-        multiSpinner.selectionObservable().a(1L)
-                .a(this::notifyListener, Throwable::printStackTrace);
+        multiSpinner.selectionObservable().skip(1L)
+                .subscribe(this::notifyListener, Throwable::printStackTrace);
         multiSpinner.setSpinnerEventsListener(this);
     }
 

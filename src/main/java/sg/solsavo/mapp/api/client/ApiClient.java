@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Retrofit;
-import app.json.converter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.ConnectionSpec;
 import okhttp3.OkHttpClient;
@@ -91,7 +91,7 @@ public abstract class ApiClient<S> implements RequestTag {
 	public static Gson createConverter() {
 		GsonBuilder builder = new GsonBuilder();
 		builder.excludeFieldsWithModifiers(Modifier.STATIC);
-		builder.b();
+		builder.excludeFieldsWithoutExposeAnnotation();
 		builder.registerTypeAdapter(Date.class, new DateDeserializer());
 		builder.registerTypeAdapter(Date.class, new DateSerializer());
 		return builder.create();

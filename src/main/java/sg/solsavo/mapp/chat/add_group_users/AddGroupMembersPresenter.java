@@ -1,8 +1,8 @@
 package sg.solsavo.mapp.chat.add_group_users;
 
-import e.a.d.f_2;
-import e.a.d.i_2;
-import e.a.k_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,26 +71,26 @@ public class AddGroupMembersPresenter extends OfferBasePresenter<AddGroupMembers
             case GET_RECENT_USERS:
                 // Recent users are wrapped, so each is unwrapped before filtering;
                 // chat-unavailable users, blocked users and type 3 users are dropped.
-                k_2.a((List<RecentUser>) response.getData())
-                        .b(RecentUser::getUser)
-                        .a((i_2<ChatMember>) user -> user.isChatAvailableValue() &&
+                Observable.fromIterable((List<RecentUser>) response.getData())
+                        .map(RecentUser::getUser)
+                        .filter((Predicate<ChatMember>) user -> user.isChatAvailableValue() &&
                                 !user.isBlockedValue() &&
                                 user.getTypeValue() != 3)
-                        .f()
-                        .a((f_2<List<ChatMember>>) list -> getView().showMembers(list))
-                        .b();
+                        .toList()
+                        .subscribe((Consumer<List<ChatMember>>) list -> getView().showMembers(list))
+                        .dispose();
                 break;
             case SEARCH_USERS:
                 // Search can return the signed-in user, so they are removed here as well as by the
                 // recent-users filters.
-                k_2.a((List<ChatMember>) response.getData())
-                        .a((i_2<ChatMember>) user -> user.getId() != UserCache.getUser().getId() &&
+                Observable.fromIterable((List<ChatMember>) response.getData())
+                        .filter((Predicate<ChatMember>) user -> user.getId() != UserCache.getUser().getId() &&
                                 user.isChatAvailableValue() &&
                                 !user.isBlockedValue() &&
                                 user.getTypeValue() != 3)
-                        .f()
-                        .a((f_2<List<ChatMember>>) list -> getView().showMembers(list))
-                        .b();
+                        .toList()
+                        .subscribe((Consumer<List<ChatMember>>) list -> getView().showMembers(list))
+                        .dispose();
                 break;
             default:
                 return;

@@ -10,8 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.BitmapTypeRequest;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.util.List;
 
@@ -58,25 +59,25 @@ public class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.MemberVi
         // With no avatar URL the placeholder is set, so a recycled row never shows the previous
         // user's image.
         if (chatMember.getUserAvatarUrlValue() != null) {
-            c_2 user = Glide.b(context)
-                    .b(ImageLoader.buildUrlIfPresent(chatMember.getUserAvatarUrlValue()))
-                    .f();
+            BitmapTypeRequest<GlideUrl> user = Glide.with(context)
+                    .load(ImageLoader.buildUrlIfPresent(chatMember.getUserAvatarUrlValue()))
+                    .asBitmap();
 
-            user.c();
-            user.a(new AvatarTarget(MembersAdapter.this, holder.avatarView, holder));
+            user.centerCrop();
+            user.into(new AvatarTarget(MembersAdapter.this, holder.avatarView, holder));
         } else {
             holder.avatarView.setImageResource(R.drawable.ic_placeholder_user);
         }
 
         if (chatMember.getCompanyAvatarUrlValue() != null) {
-            c_2 group = Glide.b(context)
-                    .b(ImageLoader.buildUrlIfPresent(chatMember.getCompanyAvatarUrlValue()))
-                    .f();
-            group.a_7(R.drawable.ic_placeholder_group);
-            group.a_12(new GroupImageRequestListener(this, holder));
+            BitmapTypeRequest<GlideUrl> group = Glide.with(context)
+                    .load(ImageLoader.buildUrlIfPresent(chatMember.getCompanyAvatarUrlValue()))
+                    .asBitmap();
+            group.placeholder(R.drawable.ic_placeholder_group);
+            group.listener(new GroupImageRequestListener(this, holder));
             // A row recycled after a failed load or a missing logo may still have companyView set
             // to INVISIBLE, since this path never makes it visible again.
-            group.a(ImageLoader.roundedTarget(holder.companyView));
+            group.into(ImageLoader.roundedTarget(holder.companyView));
         } else {
             holder.companyView.setVisibility(View.INVISIBLE);
         }

@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.BitmapTypeRequest;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,14 +69,14 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     {
         if (url != null)
         {
-            com.bumptech.glide.c_2<String> request =
+            BitmapTypeRequest<String> request =
 
-            Glide.a(activity)
-                    .a(url)
-                    .f();
-            request.c();
-            request.a_7(R.drawable.ic_attach_file);
-            request.a(new BitmapImageTarget(this, imageView, imageView));
+            Glide.with(activity)
+                    .load(url)
+                    .asBitmap();
+            request.centerCrop();
+            request.placeholder(R.drawable.ic_attach_file);
+            request.into(new BitmapImageTarget(this, imageView, imageView));
         }
         else
         {
@@ -290,13 +292,13 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ChatMember user = findUserById(userId);
                 if (user != null)
                 {
-                    com.bumptech.glide.c_2 request = Glide.a(activity)
-                            .b(ImageLoader.buildUrlIfPresent(user.getUserAvatarUrlValue()))
-                            .f();
+                    BitmapTypeRequest<GlideUrl> request = Glide.with(activity)
+                            .load(ImageLoader.buildUrlIfPresent(user.getUserAvatarUrlValue()))
+                            .asBitmap();
 
-                    request.c();
-                    request.a_7(R.drawable.ic_placeholder_user);
-                    request.a(new RoundedAvatarTarget(this, holder.receivedIcon, holder));
+                    request.centerCrop();
+                    request.placeholder(R.drawable.ic_placeholder_user);
+                    request.into(new RoundedAvatarTarget(this, holder.receivedIcon, holder));
                 }
             }
             else
@@ -354,13 +356,13 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ChatMember user = findUserById(userId);
                     if (user != null)
                     {
-                        com.bumptech.glide.c_2 request = Glide.a(activity)
-                                .b(ImageLoader.buildUrlIfPresent(user.getUserAvatarUrlValue()))
-                                .f();
+                        BitmapTypeRequest<GlideUrl> request = Glide.with(activity)
+                                .load(ImageLoader.buildUrlIfPresent(user.getUserAvatarUrlValue()))
+                                .asBitmap();
 
-                        request.c();
-                        request.a_7(R.drawable.ic_placeholder_user);
-                        request.a(new RoundedPhotoTarget(this, holder.readIcon, holder));
+                        request.centerCrop();
+                        request.placeholder(R.drawable.ic_placeholder_user);
+                        request.into(new RoundedPhotoTarget(this, holder.readIcon, holder));
                     }
                 }
                 else
@@ -688,14 +690,14 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             ChatMember user = findUserById(userId);
             if(user != null){
-                com.bumptech.glide.c_2 request = Glide.a(activity)
-                    .b(ImageLoader.buildUrlIfPresent(user.getUserAvatarUrlValue()))
-                    .f();
+                BitmapTypeRequest<GlideUrl> request = Glide.with(activity)
+                    .load(ImageLoader.buildUrlIfPresent(user.getUserAvatarUrlValue()))
+                    .asBitmap();
 
-                request.c();
-                request.a_7(R.drawable.ic_placeholder_user);
+                request.centerCrop();
+                request.placeholder(R.drawable.ic_placeholder_user);
 
-                request.a(
+                request.into(
                     new RoundedThumbnailTarget(this, holder.readIcon, holder));
             }
             holder.receivedLayout.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.presenter.OfferBasePresenter;
 
-import e.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayDeque;
@@ -59,15 +59,15 @@ import sg.solsavo.mapp.utils.cache.helpers.UserCache;
 public class ChatMessagesPresenter extends OfferBasePresenter<ChatMessagesView> {
     private final int smallPageSize = 20;
     private final int largePageSize = 100;
-    private b_2 newMessageSubscription;
-    private b_2 messageStatusSubscription;
-    private b_2 typingSubscription;
-    private b_2 sendResultSubscription;
-    private b_2 readReceiptSubscription;
-    private b_2 conversationUpdateSubscription;
-    private b_2 userJoinSubscription;
-    private b_2 pendingModeSubscription;
-    private b_2 reconnectSubscription;
+    private Disposable newMessageSubscription;
+    private Disposable messageStatusSubscription;
+    private Disposable typingSubscription;
+    private Disposable sendResultSubscription;
+    private Disposable readReceiptSubscription;
+    private Disposable conversationUpdateSubscription;
+    private Disposable userJoinSubscription;
+    private Disposable pendingModeSubscription;
+    private Disposable reconnectSubscription;
     private Conversation conversation = new Conversation();
     private List<ChatMessage> messages = new ArrayList<>();
     private ApiCallback callback = new ApiCallbackImpl();
@@ -541,15 +541,15 @@ public class ChatMessagesPresenter extends OfferBasePresenter<ChatMessagesView> 
     @Override
     public void onStop() {
         super.onStop();
-        newMessageSubscription.b();
-        messageStatusSubscription.b();
-        typingSubscription.b();
-        sendResultSubscription.b();
-        readReceiptSubscription.b();
-        conversationUpdateSubscription.b();
-        userJoinSubscription.b();
-        pendingModeSubscription.b();
-        reconnectSubscription.b();
+        newMessageSubscription.dispose();
+        messageStatusSubscription.dispose();
+        typingSubscription.dispose();
+        sendResultSubscription.dispose();
+        readReceiptSubscription.dispose();
+        conversationUpdateSubscription.dispose();
+        userJoinSubscription.dispose();
+        pendingModeSubscription.dispose();
+        reconnectSubscription.dispose();
         // The service is unbound only if the connection was made, and the flag is cleared to
         // match.
         if (connected) {

@@ -1,6 +1,6 @@
 package sg.solsavo.mapp.chat.chat_messages;
 
-import e.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import sg.solsavo.mapp.chat.events.StringPair;
 import sg.solsavo.mapp.custom_views.app_toolbar.ToolbarBuilder;
@@ -9,7 +9,7 @@ import sg.solsavo.mapp.custom_views.app_toolbar.ToolbarBuilder;
  * Applies the first status event to the toolbar, using the first value as title and the second as
  * image URL, and disposes the subscription so later events are ignored.
  */
-class ConversationStatusConsumer implements f_2<StringPair> {
+class ConversationStatusConsumer implements Consumer<StringPair> {
     final ChatMessagesActivity activity;
 
     ConversationStatusConsumer(ChatMessagesActivity activity) {
@@ -18,7 +18,7 @@ class ConversationStatusConsumer implements f_2<StringPair> {
 
     @Override
     public void accept(StringPair statusPair) throws Exception {
-        activity.signalSubscription.b();
+        activity.signalSubscription.dispose();
         ToolbarBuilder builder = activity.toolbar.edit();
         builder.setTitleText(statusPair.getFirst());
         builder.setUserImageUrl(statusPair.getSecond());

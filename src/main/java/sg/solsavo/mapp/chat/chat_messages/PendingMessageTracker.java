@@ -3,8 +3,8 @@ package sg.solsavo.mapp.chat.chat_messages;
 import android.os.Handler;
 import android.os.Looper;
 
-import e.a.d.i_2;
-import e.a.k_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -101,8 +101,8 @@ public class PendingMessageTracker {
             return;
 
         // Only messages created by the current user are tracked.
-        k_2.a(messages).a((i_2<ChatMessage>) message -> message.getCreatorUser().getId() == UserCache.getUser().getId())
-                .c(message -> {
+        Observable.fromIterable(messages).filter((Predicate<ChatMessage>) message -> message.getCreatorUser().getId() == UserCache.getUser().getId())
+                .doOnNext(message -> {
                     int priority = classifyPriority(message.getStatusValue());
                     if (priority == MessageStatusRequest.STATUS_UNSET) {
                         primaryIds.add(message.getId());
@@ -113,7 +113,7 @@ public class PendingMessageTracker {
                         primaryIds.remove(message.getId());
                         secondaryIds.remove(message.getId());
                     }
-                }).e();
+                }).subscribe();
         loaded = true;
     }
 

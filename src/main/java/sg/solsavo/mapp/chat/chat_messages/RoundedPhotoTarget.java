@@ -3,8 +3,8 @@ package sg.solsavo.mapp.chat.chat_messages;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import androidx.core.graphics.drawable.c_2;
-import androidx.core.graphics.drawable.d_2;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
@@ -29,9 +29,9 @@ class RoundedPhotoTarget extends BitmapImageViewTarget {
      */
     @Override
     protected void setResource(Bitmap resource) {
-        c_2 circularBitmapDrawable =
-                d_2.a(adapter.activity.getResources(), resource);
-        circularBitmapDrawable.a(true);
+        RoundedBitmapDrawable circularBitmapDrawable =
+                RoundedBitmapDrawableFactory.create(adapter.activity.getResources(), resource);
+        circularBitmapDrawable.setCircular(true);
         imageHolder.readIcon.setImageDrawable(circularBitmapDrawable);
     }
 }

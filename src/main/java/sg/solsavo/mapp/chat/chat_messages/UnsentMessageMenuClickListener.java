@@ -3,7 +3,7 @@ package sg.solsavo.mapp.chat.chat_messages;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 
-import androidx.appcompat.widget.da;
+import androidx.appcompat.widget.PopupMenu;
 
 import sg.solsavo.mapp.R;
 
@@ -26,11 +26,11 @@ class UnsentMessageMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ContextThemeWrapper ctw = new ContextThemeWrapper(viewHolder.adapter.activity, R.style.ChatPopupMenuStyle);
-        da popup = new da(ctw, viewHolder.time);
+        PopupMenu popup = new PopupMenu(ctw, viewHolder.time);
 
-        popup.b().inflate(R.menu.menu_unsent_message, popup.a());
-        popup.c();
+        popup.getMenuInflater().inflate(R.menu.menu_unsent_message, popup.getMenu());
+        popup.show();
         popup
-                .a(new UnsentMessageMenuListener(this));
+                .setOnMenuItemClickListener(new UnsentMessageMenuListener(this));
     }
 }

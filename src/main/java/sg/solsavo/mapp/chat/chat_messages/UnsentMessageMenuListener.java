@@ -2,7 +2,7 @@ package sg.solsavo.mapp.chat.chat_messages;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.da;
+import androidx.appcompat.widget.PopupMenu;
 
 import sg.solsavo.mapp.R;
 
@@ -10,7 +10,7 @@ import sg.solsavo.mapp.R;
  * Handles the resend and delete actions on an unsent message's popup. Both actions remove the row
  * from the adapter list.
  */
-class UnsentMessageMenuListener implements da.b_2 {
+class UnsentMessageMenuListener implements PopupMenu.OnMenuItemClickListener {
     final UnsentMessageMenuClickListener owner;
 
     UnsentMessageMenuListener(UnsentMessageMenuClickListener owner) {

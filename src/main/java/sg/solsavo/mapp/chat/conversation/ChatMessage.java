@@ -4,9 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.t;
 
-public class ChatMessage extends RealmObject implements t {
+public class ChatMessage extends RealmObject {
     @Expose
     @SerializedName("conversationId")
     private String conversationId;

@@ -7,9 +7,8 @@ import java.util.List;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.s;
 
-public class Conversation extends RealmObject implements s {
+public class Conversation extends RealmObject {
 
     @Expose
     @SerializedName("id")

@@ -6,9 +6,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.r;
 
-public class ConversationFile extends RealmObject implements Comparable<ConversationFile>, r {
+public class ConversationFile extends RealmObject implements Comparable<ConversationFile> {
     @Expose
     @SerializedName("conversationFileId")
     private String conversationFileId;

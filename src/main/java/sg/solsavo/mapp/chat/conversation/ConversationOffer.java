@@ -4,9 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.u;
 
-public class ConversationOffer extends RealmObject implements u {
+public class ConversationOffer extends RealmObject {
     /**
      * The JSON key is spelled "actionRequredCount", and it must match the server's spelling
      * exactly or the count stays 0.

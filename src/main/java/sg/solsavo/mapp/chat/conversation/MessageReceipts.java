@@ -5,13 +5,12 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.v;
 
 /**
  * Realm-persisted receipts for one message: the users it was delivered to and read by, plus a
  * local status code.
  */
-public class MessageReceipts extends RealmObject implements v {
+public class MessageReceipts extends RealmObject {
 
     @Expose
     @SerializedName("delivered")

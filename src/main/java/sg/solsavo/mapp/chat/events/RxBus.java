@@ -1,6 +1,6 @@
 package sg.solsavo.mapp.chat.events;
 
-import e.a.i.b_2;
+import io.reactivex.subjects.PublishSubject;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
@@ -12,7 +12,7 @@ import sg.solsavo.mapp.utils.CrashReporter;
  * Process-wide event bus; every event goes through one shared subject.
  */
 public class RxBus {
-    private final b_2<Object> subject = b_2.g();
+    private final PublishSubject<Object> subject = PublishSubject.create();
 
     private static final RxBus INSTANCE = new RxBus();
 
@@ -26,9 +26,9 @@ public class RxBus {
      */
     public <T> Disposable subscribe(Class<T> eventType, Consumer<T> next){
         return subject
-                .a((Predicate<Object>) o -> o.getClass().equals(eventType) || o.getClass().getSuperclass().equals(eventType))
-                .b(IdentityMapper.INSTANCE)
-                .a((Consumer<Object>) o -> {
+                .filter((Predicate<Object>) o -> o.getClass().equals(eventType) || o.getClass().getSuperclass().equals(eventType))
+                .map(IdentityMapper.INSTANCE)
+                .subscribe((Consumer<Object>) o -> {
                     // a failing listener is reported without ending the subscription
                     try {
                         ((Consumer) next).accept(o);
@@ -52,7 +52,7 @@ public class RxBus {
      */
     public void post(Object event) {
         // Delivered to every current subscriber whose type filter matches.
-        subject.a(event);
+        subject.onNext(event);
     }
 
     static Object passThrough(Object obj) throws Exception {

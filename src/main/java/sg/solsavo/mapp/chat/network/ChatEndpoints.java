@@ -2,16 +2,17 @@ package sg.solsavo.mapp.chat.network;
 
 import java.util.List;
 
-import app.http.annotation.a_2;
-import app.http.annotation.b_2;
-import app.http.annotation.f_2;
-import app.http.annotation.k_2;
-import app.http.annotation.n_2;
-import app.http.annotation.o_2;
-import app.http.annotation.p;
-import app.http.annotation.r;
-import app.http.annotation.s;
-import app.http.annotation.w;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -41,167 +42,167 @@ import sg.solsavo.mapp.chat.model.request.SearchRequest;
  */
 public interface ChatEndpoints {
 
-    @f_2("User/UserState")
-    m.b_2<ApiResponse<UserState>> getUserState();
+    @GET("User/UserState")
+    Call<ApiResponse<UserState>> getUserState();
 
-    @f_2("Offer/SearchOffers")
-    m.b_2<ApiResponse<List<ConversationOffer>>> searchOffers(
-            @s("pageNumber") int pageNumber,
-            @s("pageSize") int pageSize);
+    @GET("Offer/SearchOffers")
+    Call<ApiResponse<List<ConversationOffer>>> searchOffers(
+            @Query("pageNumber") int pageNumber,
+            @Query("pageSize") int pageSize);
 
     /**
      * Path segments give the offset and page size.
      */
-    @f_2("Conversation/AllLite/{from}/{take}")
-    m.b_2<ApiResponse<List<ChatSummary>>> getAllConversationsLite(@r("from") long from, @r("take") int take);
+    @GET("Conversation/AllLite/{from}/{take}")
+    Call<ApiResponse<List<ChatSummary>>> getAllConversationsLite(@Path("from") long from, @Path("take") int take);
 
-    @f_2("Offer/ConversationsLite/{offerId}/{from}/{take}")
-    m.b_2<ApiResponse<List<ChatSummary>>> getOfferConversationsLite(@r("offerId") long offerId, @r("from") long from, @r("take") int take);
+    @GET("Offer/ConversationsLite/{offerId}/{from}/{take}")
+    Call<ApiResponse<List<ChatSummary>>> getOfferConversationsLite(@Path("offerId") long offerId, @Path("from") long from, @Path("take") int take);
 
-    @f_2("ConversationFile/Attachments/{conversationId}")
-    m.b_2<ApiResponse<List<ConversationFile>>> getConversationAttachments(@r("conversationId") String conversationId);
+    @GET("ConversationFile/Attachments/{conversationId}")
+    Call<ApiResponse<List<ConversationFile>>> getConversationAttachments(@Path("conversationId") String conversationId);
 
     /**
      * Same path as searchOffers, with an added filter query parameter.
      */
-    @f_2("Offer/SearchOffers")
-    m.b_2<ApiResponse<List<ConversationOffer>>> searchOffersByFilter(
-            @s("filter") String filter,
-            @s("pageNumber") int pageNumber,
-            @s("pageSize") int pageSize);
+    @GET("Offer/SearchOffers")
+    Call<ApiResponse<List<ConversationOffer>>> searchOffersByFilter(
+            @Query("filter") String filter,
+            @Query("pageNumber") int pageNumber,
+            @Query("pageSize") int pageSize);
 
     /**
      * Removes one user; removeConversationUsers uses the same path without a userId.
      */
-    @b_2("Conversation/Users")
-    m.b_2<ApiResponse<Object>> removeConversationUser(@s("conversationId") String conversationId, @s("userId") long userId);
+    @DELETE("Conversation/Users")
+    Call<ApiResponse<Object>> removeConversationUser(@Query("conversationId") String conversationId, @Query("userId") long userId);
 
     /**
      * Returns up to take messages starting from the given time.
      */
-    @f_2("Messages/FromDate")
-    m.b_2<ApiResponse<List<ChatMessage>>> getMessagesFromDate(@s("conversationId") String conversationId, @s("from") long from, @s("take") int take);
+    @GET("Messages/FromDate")
+    Call<ApiResponse<List<ChatMessage>>> getMessagesFromDate(@Query("conversationId") String conversationId, @Query("from") long from, @Query("take") int take);
 
     /**
      * Returns messages between the from and to times, with no count limit.
      */
-    @f_2("Messages/ByDate")
-    m.b_2<ApiResponse<List<ChatMessage>>> getMessagesByDate(@s("conversationId") String conversationId, @s("from") long from, @s("to") long to);
+    @GET("Messages/ByDate")
+    Call<ApiResponse<List<ChatMessage>>> getMessagesByDate(@Query("conversationId") String conversationId, @Query("from") long from, @Query("to") long to);
 
     /**
      * Multipart upload; the file part carries its own name.
      */
-    @k_2
-    @n_2("ConversationFile/Attachment/{conversationId}")
-    m.b_2<ApiResponse<ChatMessage>> uploadAttachment(@r("conversationId") String id, @p MultipartBody.Part file);
+    @Multipart
+    @POST("ConversationFile/Attachment/{conversationId}")
+    Call<ApiResponse<ChatMessage>> uploadAttachment(@Path("conversationId") String id, @Part MultipartBody.Part file);
 
-    @o_2("Conversation/ActionRequired")
-    m.b_2<ApiResponse<Object>> setActionRequired(@s("conversationId") String conversationId, @s("isActionRequired") boolean isActionRequired);
+    @PUT("Conversation/ActionRequired")
+    Call<ApiResponse<Object>> setActionRequired(@Query("conversationId") String conversationId, @Query("isActionRequired") boolean isActionRequired);
 
     /**
      * Same path as getMessageStatuses, but this call updates statuses while that one reads
      * receipts.
      */
-    @o_2("Messages/Status")
-    m.b_2<ApiResponse<List<ChatMessage>>> updateMessageStatus(@a_2 List<MessageStatusRequest> request);
+    @PUT("Messages/Status")
+    Call<ApiResponse<List<ChatMessage>>> updateMessageStatus(@Body List<MessageStatusRequest> request);
 
     /**
      * Multipart create; every user id is sent as its own part under the same name.
      */
-    @k_2
-    @n_2("Conversation")
-    m.b_2<ApiResponse<Conversation>> createConversation(
-            @p("title") RequestBody title,
-            @p("users") List<RequestBody> users
+    @Multipart
+    @POST("Conversation")
+    Call<ApiResponse<Conversation>> createConversation(
+            @Part("title") RequestBody title,
+            @Part("users") List<RequestBody> users
     );
 
-    @k_2
-    @n_2("Conversation")
-    m.b_2<ApiResponse<Conversation>> createConversationWithImage(
-            @p("title") RequestBody title,
-            @p("users") List<RequestBody> users,
-            @p MultipartBody.Part image
+    @Multipart
+    @POST("Conversation")
+    Call<ApiResponse<Conversation>> createConversationWithImage(
+            @Part("title") RequestBody title,
+            @Part("users") List<RequestBody> users,
+            @Part MultipartBody.Part image
            );
 
-    @k_2
-    @o_2("Conversation")
-    m.b_2<ApiResponse<Conversation>> updateConversation(
-            @p("conversationId") RequestBody conversationId,
-            @p("title") RequestBody title
+    @Multipart
+    @PUT("Conversation")
+    Call<ApiResponse<Conversation>> updateConversation(
+            @Part("conversationId") RequestBody conversationId,
+            @Part("title") RequestBody title
     );
 
     /**
      * imageChangedOrDeleted tells the server whether to act on the image part.
      */
-    @k_2
-    @o_2("Conversation")
-    m.b_2<ApiResponse<Conversation>> updateConversationWithImage(
-            @p("conversationId") RequestBody conversationId,
-            @p("title") RequestBody title,
-            @p("imageChangedOrDeleted") RequestBody imageChangedOrDeleted,
-            @p MultipartBody.Part image
+    @Multipart
+    @PUT("Conversation")
+    Call<ApiResponse<Conversation>> updateConversationWithImage(
+            @Part("conversationId") RequestBody conversationId,
+            @Part("title") RequestBody title,
+            @Part("imageChangedOrDeleted") RequestBody imageChangedOrDeleted,
+            @Part MultipartBody.Part image
     );
 
     /**
      * The request body lists the users to add.
      */
-    @n_2("Conversation/Users")
-    m.b_2<ApiResponse<Object>> addConversationUsers(@a_2 CreateConversationRequest request);
+    @POST("Conversation/Users")
+    Call<ApiResponse<Object>> addConversationUsers(@Body CreateConversationRequest request);
 
-    @n_2("Conversation/AllLite/Search")
-    m.b_2<ApiResponse<List<ChatSummary>>> searchConversationsLite(@a_2 SearchRequest request);
+    @POST("Conversation/AllLite/Search")
+    Call<ApiResponse<List<ChatSummary>>> searchConversationsLite(@Body SearchRequest request);
 
-    @n_2("Offer/CreateDealConversation")
-    m.b_2<ApiResponse<Conversation>> createDealConversation(@a_2 OfferRecipientRequest request);
+    @POST("Offer/CreateDealConversation")
+    Call<ApiResponse<Conversation>> createDealConversation(@Body OfferRecipientRequest request);
 
-    @n_2("Conversation/GetOrCreatePersonal")
-    m.b_2<ApiResponse<Conversation>> getOrCreatePersonalConversation(@a_2 RecipientRequest request);
+    @POST("Conversation/GetOrCreatePersonal")
+    Call<ApiResponse<Conversation>> getOrCreatePersonalConversation(@Body RecipientRequest request);
 
-    @n_2("Messages/Status")
-    m.b_2<ApiResponse<List<MessageReceipts>>> getMessageStatuses(@a_2 MarkMessagesRequest request);
+    @POST("Messages/Status")
+    Call<ApiResponse<List<MessageReceipts>>> getMessageStatuses(@Body MarkMessagesRequest request);
 
-    @n_2("Offer/MoveConversationToDeal")
-    m.b_2<ApiResponse<Conversation>> moveConversationToDeal(@a_2 ConversationOfferRequest request);
+    @POST("Offer/MoveConversationToDeal")
+    Call<ApiResponse<Conversation>> moveConversationToDeal(@Body ConversationOfferRequest request);
 
-    @n_2("Offer/ConversationsLite/Search")
-    m.b_2<ApiResponse<List<ChatSummary>>> searchOfferConversationsLite(@a_2 OfferSearchRequest request);
+    @POST("Offer/ConversationsLite/Search")
+    Call<ApiResponse<List<ChatSummary>>> searchOfferConversationsLite(@Body OfferSearchRequest request);
 
-    @f_2("UserSettings/RecentUsers")
-    m.b_2<ApiResponse<List<RecentUser>>> getRecentUsers();
+    @GET("UserSettings/RecentUsers")
+    Call<ApiResponse<List<RecentUser>>> getRecentUsers();
 
-    @f_2("Conversation/GeneralLite/{from}/{take}")
-    m.b_2<ApiResponse<List<ChatSummary>>> getGeneralConversationsLite(@r("from") long from, @r("take") int take);
+    @GET("Conversation/GeneralLite/{from}/{take}")
+    Call<ApiResponse<List<ChatSummary>>> getGeneralConversationsLite(@Path("from") long from, @Path("take") int take);
 
     /**
      * Hides a personal conversation for the current user.
      */
-    @n_2("Conversation/Personal/Hide/{conversationId}")
-    m.b_2<ApiResponse<Object>> hideConversation(@r("conversationId") String conversationId);
+    @POST("Conversation/Personal/Hide/{conversationId}")
+    Call<ApiResponse<Object>> hideConversation(@Path("conversationId") String conversationId);
 
-    @n_2("Conversation/GeneralLite/Search")
-    m.b_2<ApiResponse<List<ChatSummary>>> searchGeneralConversationsLite(@a_2 SearchRequest request);
+    @POST("Conversation/GeneralLite/Search")
+    Call<ApiResponse<List<ChatSummary>>> searchGeneralConversationsLite(@Body SearchRequest request);
 
-    @f_2("Conversation/HelpdeskLite")
-    m.b_2<ApiResponse<List<ChatSummary>>> getHelpdeskConversationsLite();
+    @GET("Conversation/HelpdeskLite")
+    Call<ApiResponse<List<ChatSummary>>> getHelpdeskConversationsLite();
 
-    @f_2("Offer/List/{from}/{take}")
-    m.b_2<ApiResponse<List<ConversationOffer>>> getOffers(@r("from") long from, @r("take") int take);
+    @GET("Offer/List/{from}/{take}")
+    Call<ApiResponse<List<ConversationOffer>>> getOffers(@Path("from") long from, @Path("take") int take);
 
-    @b_2("Conversation/Users")
-    m.b_2<ApiResponse<Object>> removeConversationUsers(@s("conversationId") String conversationId);
+    @DELETE("Conversation/Users")
+    Call<ApiResponse<Object>> removeConversationUsers(@Query("conversationId") String conversationId);
 
-    @f_2("User/Search/{filter}")
-    m.b_2<ApiResponse<List<ChatMember>>> searchUsers(@r("filter") String filter);
+    @GET("User/Search/{filter}")
+    Call<ApiResponse<List<ChatMember>>> searchUsers(@Path("filter") String filter);
 
     /**
      * Fetches an absolute URL with the auth client, bypassing the base path.
      */
-    @f_2
-    m.b_2<ResponseBody> getByUrl(@w String url);
+    @GET
+    Call<ResponseBody> getByUrl(@Url String url);
 
-    @b_2("Conversation")
-    m.b_2<ApiResponse<Object>> deleteConversation(@s("conversationId") String id);
+    @DELETE("Conversation")
+    Call<ApiResponse<Object>> deleteConversation(@Query("conversationId") String id);
 
-    @f_2("Conversation/{id}")
-    m.b_2<ApiResponse<Conversation>> getConversation(@r("id") String id);
+    @GET("Conversation/{id}")
+    Call<ApiResponse<Conversation>> getConversation(@Path("id") String id);
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import butterknife.ButterKnife;
 
-import c.e.a.b.b_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.custom_views.app_layout_measure_edit_text.MeasureEditText;
@@ -110,8 +110,8 @@ public class CommissionSectionLayout extends SectionFrameLayout<CommissionData> 
         counterCommissionMet.getViewHolder().decimalEdittext.setHint("");
 
         // Values above 100 are reverted, and the other side is completed to a total of 100
-        b_2.b(ownCommissionMet.getViewHolder().decimalEdittext)
-                .b(s -> {
+        RxTextView.textChanges(ownCommissionMet.getViewHolder().decimalEdittext)
+                .map(s -> {
                     if (s.length() > 0 && Integer.parseInt(s.toString()) > 100) {
                         String fixed = String.valueOf(data.getOwnCommission());
                         ownCommissionMet.setNewText(fixed);
@@ -121,12 +121,12 @@ public class CommissionSectionLayout extends SectionFrameLayout<CommissionData> 
                         return s.toString();
                     }
                 })
-                .a(s -> {
+                .filter(s -> {
                     // Skipping text equal to the stored value stops the two fields from updating
                     // each other in an endless loop.
                     return !s.equals(String.valueOf(data.getOwnCommission())) || s.equals("0");
                 })
-                .c(s -> {
+                .doOnNext(s -> {
                     if (s.length() > 0) {
                         data.setOwnCommission(Integer.parseInt(s));
                         clearOwnError();
@@ -143,11 +143,11 @@ public class CommissionSectionLayout extends SectionFrameLayout<CommissionData> 
                         }
                     }
                 })
-                .e();
+                .subscribe();
 
         // Counterpart pipeline, the mirror image of the own field pipeline above.
-        b_2.b(counterCommissionMet.getViewHolder().decimalEdittext)
-                .b(s -> {
+        RxTextView.textChanges(counterCommissionMet.getViewHolder().decimalEdittext)
+                .map(s -> {
                     if (s.length() > 0 && Integer.parseInt(s.toString()) > 100) {
                         String fixed = String.valueOf(data.getCounterCommission());
                         counterCommissionMet.setNewText(fixed);
@@ -156,10 +156,10 @@ public class CommissionSectionLayout extends SectionFrameLayout<CommissionData> 
                         return s.toString();
                     }
                 })
-                .a(s -> {
+                .filter(s -> {
                     return !s.equals(String.valueOf(data.getCounterCommission())) || s.equals("0");
                 })
-                .c(s -> {
+                .doOnNext(s -> {
                     if (s.length() > 0) {
                         data.setCounterCommission(Integer.parseInt(s));
                         clearCounterError();
@@ -173,7 +173,7 @@ public class CommissionSectionLayout extends SectionFrameLayout<CommissionData> 
                         }
                     }
                 })
-                .e();
+                .subscribe();
 
         // readOnly is applied only after both fields are bound and configured.
         setReadOnly(readOnly);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Space;
 
-import c.e.a.b.b_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,12 +75,12 @@ public class DeliveryItemView extends DynamicLinearLayoutItem<DeliveryData> {
 
         // Typing stores the location and clears any error or changed background, but unlike the
         // other fields does not notify listeners.
-        b_2.b(deliveryLocation)
-                .c(s -> {
+        RxTextView.textChanges(deliveryLocation)
+                .doOnNext(s -> {
                     data.setLocation(s.toString());
                     deliveryLocation.setBackgroundResource(R.drawable.section_background);
                 })
-                .e();
+                .subscribe();
 
         // Read-only and hint settings must be set before init for these branches to take effect.
         if (readOnly)

@@ -29,10 +29,10 @@ public class DeliveryItemView_ViewBinding extends DynamicLinearLayoutItem_ViewBi
     // Root and deleted marker are required but not type-checked, so any view type passes.
     target.root = Utils.findRequiredView(source, R.id.item_delivery_root, "field 'root'");
     target.deletedView = Utils.findRequiredView(source, R.id.item_delivery_deleted_tv, "field 'deletedView'");
-    target.spinner = Utils.c(source, R.id.item_delivery_spinner, "field 'spinner'", TcSimpleSpinner.class);
-    target.deliveryCountry = Utils.c(source, R.id.item_delivery_country, "field 'deliveryCountry'", TcSimpleChooserView.class);
-    target.deliveryLocation = Utils.c(source, R.id.item_delivery_location, "field 'deliveryLocation'", EditText.class);
-    target.bottomSpace = Utils.c(source, R.id.item_delivery_bottom_space, "field 'bottomSpace'", Space.class);
+    target.spinner = Utils.findRequiredViewAsType(source, R.id.item_delivery_spinner, "field 'spinner'", TcSimpleSpinner.class);
+    target.deliveryCountry = Utils.findRequiredViewAsType(source, R.id.item_delivery_country, "field 'deliveryCountry'", TcSimpleChooserView.class);
+    target.deliveryLocation = Utils.findRequiredViewAsType(source, R.id.item_delivery_location, "field 'deliveryLocation'", EditText.class);
+    target.bottomSpace = Utils.findRequiredViewAsType(source, R.id.item_delivery_bottom_space, "field 'bottomSpace'", Space.class);
   }
 
   @Override

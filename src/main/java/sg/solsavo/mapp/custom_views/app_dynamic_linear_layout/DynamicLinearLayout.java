@@ -9,15 +9,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import e.a.a.b.b_2;
-import e.a.k_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
-import n.a.a.a_2;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.custom_views.dialog.AppDialog;
@@ -138,7 +138,7 @@ public class DynamicLinearLayout<M extends SectionItem, V extends DynamicLinearL
 	 * default given here applies.
 	 */
 	private void initAttrs(AttributeSet attrs) {
-		TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, a_2.DynamicLinearLayout, 0, 0);
+		TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.DynamicLinearLayout, 0, 0);
 		try {
 			maxItemCount = typedArray.getInt(13, DEFAULT_MAX_ITEM_COUNT);
 			headerTitleRes = typedArray.getResourceId(12, -1);
@@ -183,13 +183,13 @@ public class DynamicLinearLayout<M extends SectionItem, V extends DynamicLinearL
 	 * delivery; the first delivered view is also added so the layout never shows zero items.
 	 */
 	private void initItemsAsync() {
-		k_2<V> viewObservable = k_2.a(0, maxItemCount).b(e.a.h.b_2.a()).a(b_2.a()).b(index -> getItemView(hasDetailsBtn, hasRemoveBtn));
-		viewObservable.c(item -> {
+		Observable<V> viewObservable = Observable.range(0, maxItemCount).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).map(index -> getItemView(hasDetailsBtn, hasRemoveBtn));
+		viewObservable.doOnNext(item -> {
 			viewStack.push(item);
 			if (viewItems.size() == 0) {
 				addNewItem();
 			}
-		}).e();
+		}).subscribe();
 	}
 
 	private void notifyDataUpdated() {

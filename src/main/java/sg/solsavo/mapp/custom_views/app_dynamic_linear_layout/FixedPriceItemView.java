@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import c.e.a.b.b_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,10 +92,10 @@ public class FixedPriceItemView extends DynamicLinearLayoutItem<PriceData.PriceI
 
         // Each text change stores the raw string and clears any error background. No change
         // listener is notified.
-        b_2.b(figure).c(text -> {
+        RxTextView.textChanges(figure).doOnNext(text -> {
             data.setPrice(text.toString());
             figure.setBackgroundResource(R.drawable.section_background);
-        }).e();
+        }).subscribe();
 
         // readOnly must be set before init for this to apply.
         if (readOnly) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import c.e.a.b.b_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,10 +95,10 @@ public class PremiumPriceItemView extends DynamicLinearLayoutItem<PriceData.Pric
                 });
 
         // Text edits update the price and clear the error background without notifying listeners.
-        b_2.b(figure).c(text -> {
+        RxTextView.textChanges(figure).doOnNext(text -> {
             data.setPrice(text.toString());
             figure.setBackgroundResource(R.drawable.section_background);
-        }).e();
+        }).subscribe();
 
         if (readOnly) {
             initReadOnlyMode();

@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import c.e.a.b.b_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import e.a.k_2;
+import io.reactivex.Observable;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.custom_views.SectionFrameLayout;
@@ -106,9 +106,9 @@ public class RangeInput extends SectionFrameLayout<RangeValue> {
         super.initSection(rangeValueClass, listener);
         // Either field's text changes push the current value, and notifyItemChanged also clears
         // the error background.
-        k_2.a(b_2.b(viewHolder.getFirstEditText()),
-                b_2.b(viewHolder.getSecondEditText()))
-               .e(aCharSequence -> notifyItemChanged(viewHolder.getValue()));
+        Observable.merge(RxTextView.textChanges(viewHolder.getFirstEditText()),
+                RxTextView.textChanges(viewHolder.getSecondEditText()))
+               .subscribe(aCharSequence -> notifyItemChanged(viewHolder.getValue()));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class ViewHolder {
         this.view = view;
         // Fills the bound view fields. The focus listeners below need firstET and secondET to be
         // non-null.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         secondET.setOnFocusChangeListener(this::onSecondFocusChanged);
         firstET.setOnFocusChangeListener(this::onFirstFocusChanged);
         value = new RangeValue(0d, 0d);

@@ -3,7 +3,7 @@ package sg.solsavo.mapp.custom_views.app_range_input;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.custom_views.new_trade_views.DecimalEdittext;
@@ -17,10 +17,10 @@ public class ViewHolder_ViewBinding implements Unbinder {
     public ViewHolder_ViewBinding(ViewHolder target, View source) {
         this.target = target;
 
-        target.root = c_2.a(source, R.id.layout_range_root, "field 'root'");
-        target.firstET = c_2.c(source, R.id.layout_range_first_et, "field 'firstET'", DecimalEdittext.class);
-        target.secondET = c_2.c(source, R.id.layout_range_second_et, "field 'secondET'", DecimalEdittext.class);
-        target.rangeView = c_2.a(source, R.id.layout_range_v, "field 'rangeView'");
+        target.root = Utils.findRequiredView(source, R.id.layout_range_root, "field 'root'");
+        target.firstET = Utils.findRequiredViewAsType(source, R.id.layout_range_first_et, "field 'firstET'", DecimalEdittext.class);
+        target.secondET = Utils.findRequiredViewAsType(source, R.id.layout_range_second_et, "field 'secondET'", DecimalEdittext.class);
+        target.rangeView = Utils.findRequiredView(source, R.id.layout_range_v, "field 'rangeView'");
     }
 
     @Override

@@ -9,9 +9,8 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.a.i.e_2;
+import io.reactivex.subjects.Subject;
 
-import resources.attrs.styleable.DecimalEdittextStyleable;
 
 import sg.solsavo.mapp.R;
 
@@ -41,7 +40,7 @@ public class AppSearchView extends CardView {
         // Attributes are read once here; recycle in the finally block frees the TypedArray even if
         // reading throws.
         TypedArray rawAttributes = context.obtainStyledAttributes(attrs,
-                DecimalEdittextStyleable.AppSearchView, 0, 0);
+                R.styleable.AppSearchView, 0, 0);
         try {
             applyHintResource(rawAttributes);
             applyTrimSetting(rawAttributes);
@@ -103,7 +102,7 @@ public class AppSearchView extends CardView {
     /**
      * Is null until filters are set, because the subject is created in setFilters.
      */
-    public e_2<Integer> getTextChangeObservable() {
+    public Subject<Integer> getTextChangeObservable() {
         return controller.getFilterSubject();
     }
 

@@ -12,10 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import e.a.b.b_2;
-import e.a.d.f_2;
-import e.a.d.i_2;
-import e.a.i.e_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -40,12 +43,12 @@ public class ViewController implements SearchController, EditTextProvider {
     TextView filterByTextView;
     TextView filterNameTextView;
     private CardScaleHelper cardScaleHelper;
-    private b_2 filterSubscription;
-    private b_2 textSubscription;
+    private Disposable filterSubscription;
+    private Disposable textSubscription;
     private SearchViewState state;
     private SearchViewListener filterDispatcher;
     SearchFilterSelection selectedFilter = SearchFilterSelection.EMPTY;
-    private e_2<Integer> filterSubject;
+    private Subject<Integer> filterSubject;
     private Unbinder unbinder;
 
     public ViewController(View sourceView) {
@@ -130,11 +133,11 @@ public class ViewController implements SearchController, EditTextProvider {
             // Skips the first emission, which is the text the field already holds, then keeps
             // non-null text as strings.
             textSubscription =
-                    c.e.a.b.b_2.b(searchEditText)
-                            .a(1L)
-                            .a((i_2<CharSequence>) text -> text != null)
-                            .b(CharSequence::toString)
-                            .a((old, value) -> {
+                    RxTextView.textChanges(searchEditText)
+                            .skip(1L)
+                            .filter((Predicate<CharSequence>) text -> text != null)
+                            .map(CharSequence::toString)
+                            .scan((old, value) -> {
 
                                 // Deleting a character to just below the minimum (for example 3 to
                                 // 2 when minLength is 3) tells the listener at once and passes ""
@@ -147,10 +150,10 @@ public class ViewController implements SearchController, EditTextProvider {
                                 return value;
 
                             })
-                            .a((i_2<String>) text -> text.length() >= minLength)
-                            .b()
-                            .a(delayTime, TimeUnit.MILLISECONDS, e.a.a.b.b_2.a())
-                            .e(text -> applyFilter());
+                            .filter((Predicate<String>) text -> text.length() >= minLength)
+                            .distinctUntilChanged()
+                            .debounce(delayTime, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                            .subscribe(text -> applyFilter());
         }
 
         return this;
@@ -171,7 +174,7 @@ public class ViewController implements SearchController, EditTextProvider {
         state.filters = filters;
         // Each call makes a new subject, so getFilterSubject handed out earlier no longer gets
         // picks, and any earlier subscription is not cancelled here.
-        filterSubject = e.a.i.b_2.g();
+        filterSubject = PublishSubject.create();
         filterImageView.setVisibility(View.VISIBLE);
 
         ArrayAdapter<String> menuAdapter =
@@ -179,8 +182,8 @@ public class ViewController implements SearchController, EditTextProvider {
         menuAdapter.setDropDownViewResource(R.layout.menu_item);
         spinner.setAdapter(menuAdapter);
         filterSubscription = filterSubject
-                .a(1L)
-                .a((f_2<Integer>) this::selectFilter, (f_2<Throwable>) Throwable::printStackTrace);
+                .skip(1L)
+                .subscribe((Consumer<Integer>) this::selectFilter, (Consumer<Throwable>) Throwable::printStackTrace);
         filterImageView.setOnClickListener(v -> spinner.performClick());
         filterCloseImageView.setOnClickListener(view -> {
             filterContainerRelativeLayout.setVisibility(View.GONE);
@@ -196,7 +199,7 @@ public class ViewController implements SearchController, EditTextProvider {
         return this;
     }
 
-    e_2<Integer> getFilterSubject() {
+    Subject<Integer> getFilterSubject() {
         return filterSubject;
     }
 
@@ -214,12 +217,12 @@ public class ViewController implements SearchController, EditTextProvider {
             unbinder.unbind();
 
         // Subscriptions are only cancelled when still active.
-        if (filterSubscription != null && !filterSubscription.a()) {
-            filterSubscription.b();
+        if (filterSubscription != null && !filterSubscription.isDisposed()) {
+            filterSubscription.dispose();
         }
 
-        if (textSubscription != null && !textSubscription.a()) {
-            textSubscription.b();
+        if (textSubscription != null && !textSubscription.isDisposed()) {
+            textSubscription.dispose();
         }
     }
 
@@ -229,6 +232,6 @@ public class ViewController implements SearchController, EditTextProvider {
 
     void onItemSelected(int position) {
         // Fails if filters were never set, because the subject is null then.
-        filterSubject.a(position);
+        filterSubject.onNext(position);
     }
 }

@@ -2,7 +2,7 @@ package sg.solsavo.mapp.custom_views.app_toolbar;
 
 import android.view.View;
 
-import com.bumptech.glide.d.c.e_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
  * Fluent setup API: every setter returns this holder so calls can be chained.
@@ -35,11 +35,11 @@ public interface ToolbarBuilder
      */
     ToolbarBuilder setNavigationMenuPadding(int guidelinePosition);
 
-    ToolbarBuilder setUserImage(e_2 userImage);
+    ToolbarBuilder setUserImage(GlideUrl userImage);
 
     ToolbarBuilder setUserImageUrl(String userImageUrl);
 
-    ToolbarBuilder setUserCompanyImage(e_2 companyImage);
+    ToolbarBuilder setUserCompanyImage(GlideUrl companyImage);
 
     ToolbarBuilder setNavigationPadding(int guidelinePosition);
 }

@@ -2,6 +2,7 @@ package sg.solsavo.mapp.custom_views.app_toolbar;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -10,8 +11,11 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.BitmapRequestBuilder;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.c.e_2;
+import com.bumptech.glide.load.model.GlideUrl;
+
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.application.App;
@@ -176,16 +180,16 @@ public class ViewHolder implements ToolbarBuilder, ToolbarViews {
     }
 
     @Override
-    public ToolbarBuilder setUserImage(e_2 userImage)
+    public ToolbarBuilder setUserImage(GlideUrl userImage)
     {
         // userIV is not null-checked, so this throws after release.
         if(userImage != null)
         {
             userIV.setVisibility(View.VISIBLE);
-            final com.bumptech.glide.b_2 requestBuilder = Glide.with(userIV.getContext()).b(userImage).f();
-            requestBuilder.c();
-            requestBuilder.a_14(new g.a.a.a.a_2(userIV.getContext()));
-            requestBuilder.a(userIV);
+            final BitmapRequestBuilder<GlideUrl, Bitmap> requestBuilder = Glide.with(userIV.getContext()).load(userImage).asBitmap();
+            requestBuilder.centerCrop();
+            requestBuilder.transform(new CropCircleTransformation(userIV.getContext()));
+            requestBuilder.into(userIV);
         }
 
         return this;
@@ -197,25 +201,25 @@ public class ViewHolder implements ToolbarBuilder, ToolbarViews {
         if(userImageUrl != null)
         {
             userIV.setVisibility(View.VISIBLE);
-            final com.bumptech.glide.b_2 requestBuilder = Glide.with(userIV.getContext()).a(userImageUrl).f();
-            requestBuilder.c();
-            requestBuilder.a_14(new g.a.a.a.a_2(userIV.getContext()));
-            requestBuilder.a(userIV);
+            final BitmapRequestBuilder<String, Bitmap> requestBuilder = Glide.with(userIV.getContext()).load(userImageUrl).asBitmap();
+            requestBuilder.centerCrop();
+            requestBuilder.transform(new CropCircleTransformation(userIV.getContext()));
+            requestBuilder.into(userIV);
         }
 
         return this;
     }
 
     @Override
-    public ToolbarBuilder setUserCompanyImage(e_2 companyImage)
+    public ToolbarBuilder setUserCompanyImage(GlideUrl companyImage)
     {
         if(companyImage != null)
         {
             userCompanyIV.setVisibility(View.VISIBLE);
             Glide.with(userCompanyIV.getContext())
-                    .b(companyImage)
-                    .f()
-                    .a(ImageLoader.roundedTarget(userCompanyIV));
+                    .load(companyImage)
+                    .asBitmap()
+                    .into(ImageLoader.roundedTarget(userCompanyIV));
         }
 
         return this;

@@ -46,7 +46,7 @@ public class TriggerTabItemViewHolder implements View.OnClickListener {
         targetTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // A colour of 0 keeps the colour the view already has.
         if (textColor != 0) {
-            targetTV.setTextColor(ContextCompat.b(targetTV.getContext(),textColor));
+            targetTV.setTextColor(ContextCompat.getColorStateList(targetTV.getContext(),textColor));
         }
     }
 

@@ -20,8 +20,8 @@ public class TriggerTabItemViewHolder_ViewBinding implements Unbinder {
   public TriggerTabItemViewHolder_ViewBinding(TriggerTabItemViewHolder target, View source) {
     this.target = target;
 
-    target.triggerTabTV = butterknife.internal.Utils.c(source, R.id.trigger_tab_tv, "field 'triggerTabTV'", TextView.class);
-    target.badgeTV = butterknife.internal.Utils.c(source, R.id.trigger_tab_badgeTV, "field 'badgeTV'", TextView.class);
+    target.triggerTabTV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.trigger_tab_tv, "field 'triggerTabTV'", TextView.class);
+    target.badgeTV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.trigger_tab_badgeTV, "field 'badgeTV'", TextView.class);
   }
 
   @Override

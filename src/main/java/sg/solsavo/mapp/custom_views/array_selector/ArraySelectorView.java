@@ -14,11 +14,11 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import e.a.b.b_2;
-import e.a.d.e_2;
-import e.a.d.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BooleanSupplier;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import resources.styleable.attrs.DecimalEdittextStyleable;
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.chat.events.RxBus;
 import sg.solsavo.mapp.custom_views.SectionFrameLayout;
@@ -34,10 +34,10 @@ public abstract class ArraySelectorView<T extends ArraySelectorModel>
     private String maxTokenError;
     private Unbinder unbinder;
     private View contentView;
-    private b_2 selectorDisposable;
+    private Disposable selectorDisposable;
     private ArrayChangeListener<T> arrayChangeListener;
-    private e_2 canOpenSelector;
-    private f_2<Boolean> selectorOpenedListener;
+    private BooleanSupplier canOpenSelector;
+    private Consumer<Boolean> selectorOpenedListener;
 
     TextView titleView;
 
@@ -109,7 +109,7 @@ public abstract class ArraySelectorView<T extends ArraySelectorModel>
             if (!bundle.isEmpty()) {
                 intent.putExtras(bundle);
             }
-            e.a.e.b.b_2.a(getHandlerActivityClass(), "method getHandlerActivityClass() returns null value");
+            ObjectHelper.requireNonNull(getHandlerActivityClass(), "method getHandlerActivityClass() returns null value");
             intent.setClass(getContext(), getHandlerActivityClass());
 
             getContext().startActivity(intent);
@@ -120,7 +120,7 @@ public abstract class ArraySelectorView<T extends ArraySelectorModel>
                     .subscribe(data.getClass(), modelData -> {
 
                         if (selectorDisposable != null) {
-                            selectorDisposable.b();
+                            selectorDisposable.dispose();
                         }
 
                         if (modelData != null && modelData.isValid()) {
@@ -165,7 +165,7 @@ public abstract class ArraySelectorView<T extends ArraySelectorModel>
         this.arrayChangeListener = arrayChangeListener;
     }
 
-    public void setCanOpenSelector(e_2 canOpenSelector) {
+    public void setCanOpenSelector(BooleanSupplier canOpenSelector) {
         this.canOpenSelector = canOpenSelector;
     }
 
@@ -195,7 +195,7 @@ public abstract class ArraySelectorView<T extends ArraySelectorModel>
         titleView.setText(title);
     }
 
-    public void setSelectorOpenedListener(f_2<Boolean> selectorOpenedListener) {
+    public void setSelectorOpenedListener(Consumer<Boolean> selectorOpenedListener) {
         this.selectorOpenedListener = selectorOpenedListener;
     }
 
@@ -236,7 +236,7 @@ public abstract class ArraySelectorView<T extends ArraySelectorModel>
         unbinder = ButterKnife.bind(view);
 
         data = getInitializedData();
-        e.a.e.b.b_2.a(data, "getInitializedData() method must return NonNull value");
+        ObjectHelper.requireNonNull(data, "getInitializedData() method must return NonNull value");
 
         onContentViewCreated(contentView);
     }
@@ -278,7 +278,7 @@ public abstract class ArraySelectorView<T extends ArraySelectorModel>
 
     private void readStyledAttributes(AttributeSet attrs) {
 
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, DecimalEdittextStyleable.ArraySelector, 0, 0);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ArraySelector, 0, 0);
 
         try {
             applyTitleVisibility(typedArray);

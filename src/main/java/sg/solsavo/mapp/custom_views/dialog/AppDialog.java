@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -328,8 +330,8 @@ public class AppDialog extends DialogFragment implements DialogInterface {
 		delegate.inputET.setVisibility(hasInput()?View.VISIBLE:View.GONE);
 		if(hasInput()){
 			// Any input change clears the error background and hides the validation text.
-			c.e.a.b.b_2.b(delegate.inputET)
-					.e(e -> {
+			RxTextView.textChanges(delegate.inputET)
+					.subscribe(e -> {
 						delegate.inputET.setBackgroundResource(R.drawable.bg_dialog_input);
 						delegate.validationTV.setVisibility(View.GONE);
 					});

@@ -1,6 +1,6 @@
 package sg.solsavo.mapp.custom_views.dialog;
 
-import e.a.e.b.b_2;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * Checks that a list dialog has everything it needs before its adapter is created.
@@ -21,7 +21,7 @@ class ListBuilderValidator {
      * Fails when items is null; an empty list still passes.
      */
     private ListBuilderValidator checkItems() throws RuntimeException{
-        b_2.a(params.items, "items are null: probably listBuilder().setItems() method is missed");
+        ObjectHelper.requireNonNull(params.items, "items are null: probably listBuilder().setItems() method is missed");
         return this;
     }
 
@@ -32,7 +32,7 @@ class ListBuilderValidator {
     }
 
     private ListBuilderValidator checkViewHolderProvider() throws NullPointerException{
-        b_2.a(params.viewHolderFactory, "viewHolderProvider is null: probably listBuilder().provideViewHolder() method is missed");
+        ObjectHelper.requireNonNull(params.viewHolderFactory, "viewHolderProvider is null: probably listBuilder().provideViewHolder() method is missed");
         return this;
     }
 

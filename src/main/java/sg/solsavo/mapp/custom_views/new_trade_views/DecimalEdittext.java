@@ -13,7 +13,7 @@ import android.widget.EditText;
 import java.text.DecimalFormat;
 import java.util.Locale;
 
-import resources.attr.styleable.DecimalEdittextStyleable;
+import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.custom_views.EnglishOnlyEditText;
 import sg.solsavo.mapp.utils.CrashReporter;
 
@@ -46,7 +46,7 @@ public class DecimalEdittext extends EnglishOnlyEditText {
     private void readAttributes(AttributeSet attrs) {
         var theme = getContext().getTheme();
         var themeAttributes = theme.obtainStyledAttributes(attrs,
-                DecimalEdittextStyleable.DecimalEdittext, 0, 0);
+                R.styleable.DecimalEdittext, 0, 0);
         try {
             // Attribute indices follow the styleable order. Defaults are no decimal, no separator,
             // no sign, 10 integer digits and 5 fraction digits.

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.res.styleable.DecimalEdittextStyleable;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.custom_views.EnglishOnlyEditText;
@@ -48,7 +47,7 @@ public class TCEditText extends FrameLayout implements ValidatedField, ChildStat
 
     //get common attributes
     final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
-            DecimalEdittextStyleable.TCEditText, 0, 0);
+            R.styleable.TCEditText, 0, 0);
     // recycle() in finally returns the TypedArray even if a setter throws.
     try {
       // Set tint color of the line

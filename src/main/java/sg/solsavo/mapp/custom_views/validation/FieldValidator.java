@@ -2,6 +2,7 @@ package sg.solsavo.mapp.custom_views.validation;
 
 import androidx.core.util.Pair;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
@@ -104,7 +105,7 @@ class FieldValidator {
     private void setupTextObserver() {
 
         subscription =
-                c.e.a.b.b_2.b(field.getTextViewVl())
+                RxTextView.textChanges(field.getTextViewVl())
                         .filter(text -> enabled)
                         .skip(1L)
                         .map(text -> messageMapper != null ? messageMapper.apply(text.toString()) : text)

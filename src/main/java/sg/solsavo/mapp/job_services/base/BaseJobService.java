@@ -2,7 +2,7 @@ package sg.solsavo.mapp.job_services.base;
 
 import android.app.job.JobService;
 
-import m.b_2;
+import retrofit2.Call;
 
 import sg.solsavo.mapp.api.ApiAction;
 import sg.solsavo.mapp.api.model.ApiResponse;
@@ -37,7 +37,7 @@ public abstract class BaseJobService extends JobService implements PagingControl
     return presenter;
   }
 
-  protected void sendRequest(b_2 request, ApiAction action) {
+  protected void sendRequest(Call request, ApiAction action) {
     // The service itself is passed along with the request and action.
     getPresenter().enqueue(request, action, this);
   }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import l.a.D;
+import org.parceler.Parcels;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.api.ApiAction;
@@ -72,7 +72,7 @@ public class AcceptFirmActivity
    */
   public static void start(Activity activity, Offer offer) {
     Intent pi = new Intent(activity, AcceptFirmActivity.class);
-    pi.putExtra("sg.solsavo.mapp.Offer_Offer", D.a(offer));
+    pi.putExtra("sg.solsavo.mapp.Offer_Offer", Parcels.wrap(offer));
     activity.startActivityForResult(pi, 1007);
   }
 
@@ -122,7 +122,7 @@ public class AcceptFirmActivity
     setLayout(R.layout.activity_accept_firm);
     // The offer must be restored before setAttentionMessage and checkOfferPermissions, since both
     // dereference it.
-    offer = D.a(getIntent().getParcelableExtra("sg.solsavo.mapp.Offer_Offer"));
+    offer = Parcels.unwrap(getIntent().getParcelableExtra("sg.solsavo.mapp.Offer_Offer"));
     toolbar.getToolbarBuilder().setNavigationIconClickListener(v -> finish());
 
     setAttentionMessage();

@@ -42,7 +42,7 @@ public class MainActivity extends BaseApiActivity<TradeActionView, MainPresenter
 
         // The controller needs the launch extras, so the tab it shows can depend on how the
         // activity was started.
-        navigator = new BottomNavController(ya(), getIntent().getExtras(), this);
+        navigator = new BottomNavController(getSupportFragmentManager(), getIntent().getExtras(), this);
         // This assumes a cached user with menu items already exists when the activity is created.
         bottomNavBar.initMenu(UserCache.getUser().getMenuItems(), navigator);
         bottomNavBar.selectFirstActive();
@@ -87,7 +87,7 @@ public class MainActivity extends BaseApiActivity<TradeActionView, MainPresenter
      * the matching tab.
      */
     @Override
-    public void openReceivedSentOffer(int type, long relatedId, int relatedItemTypeId) {
+    public void openNotification(int type, long relatedId, int relatedItemTypeId) {
         // Type 25 belongs to the search tab, every other type to the notifications tab
         String key = type == 25
                 ? "search_tab"
@@ -113,7 +113,7 @@ public class MainActivity extends BaseApiActivity<TradeActionView, MainPresenter
     }
 
     @Override
-    public void setNoteCounts(String key, int newNoteCount, int totalNoteCount) {
+    public void updateTab(String key, int newNoteCount, int totalNoteCount) {
         bottomNavBar.setNoteCounts(key, newNoteCount, totalNoteCount);
     }
 

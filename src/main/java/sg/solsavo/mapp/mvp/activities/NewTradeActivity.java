@@ -70,14 +70,14 @@ public class NewTradeActivity extends GenericPresenterActivity {
     }
 
     public void showFragment() {
-        final FragmentTransaction transaction = this.ya()
-                                                    .a();
+        final FragmentTransaction transaction = this.getSupportFragmentManager()
+                                                    .beginTransaction();
         // Replaces the form that is shown with a new one built from the same offer id and offer.
-        transaction.b(R.id.activity_new_trade_container,
+        transaction.replace(R.id.activity_new_trade_container,
                 createFragment(offerId, offer),
                 NewTradeBaseFragment.class.getName()
         );
-        transaction.c();
+        transaction.commitNow();
     }
 
     @Override
@@ -109,15 +109,15 @@ public class NewTradeActivity extends GenericPresenterActivity {
         App.getInstance()
            .getMainHandler()
            .postDelayed(() -> {
-               final FragmentTransaction transaction = NewTradeActivity.this.ya()
-                                                                            .a();
-               transaction.a(R.id.activity_new_trade_container,
+               final FragmentTransaction transaction = NewTradeActivity.this.getSupportFragmentManager()
+                                                                            .beginTransaction();
+               transaction.add(R.id.activity_new_trade_container,
                        NewTradeActivity.this.createFragment(NewTradeActivity.this.offerId,
                                NewTradeActivity.this.offer
                        ),
                        NewTradeBaseFragment.class.getName()
                );
-               transaction.a();
+               transaction.commit();
            }, 10);
     }
 }

@@ -221,7 +221,7 @@ public class ReceivedSentOfferActivity extends BaseApiActivity<OfferSummaryView,
     }
 
     public static void startForResultFromNotifications(Fragment fragment, boolean isCounter2, Long offerId2, OfferViewBtnConfig buttonConfig2, boolean openedFromNotifications2) {
-        Intent offer = new Intent(fragment.xa(), ReceivedSentOfferActivity.class);
+        Intent offer = new Intent(fragment.getActivity(), ReceivedSentOfferActivity.class);
         offer.putExtra("sg.solsavo.mapp.Offer_OfferId", offerId2);
         offer.putExtra("sg.solsavo.mapp.Offer_isCounter", isCounter2);
         offer.putExtra(KEY_OPENED_FROM_NOTIFICATIONS, openedFromNotifications2);

@@ -48,53 +48,53 @@ public class ReceivedSentOfferActivity_ViewBinding implements Unbinder {
 
     // Lookups that pass a class also cast the found view to it. A layout change that swaps the
     // widget type for one of these ids breaks binding here.
-    target.tb = Utils.c(source, R.id.activity_rso_tb, "field 'tb'", AppToolbar.class);
+    target.tb = Utils.findRequiredViewAsType(source, R.id.activity_rso_tb, "field 'tb'", AppToolbar.class);
     // Plain lookups bind a bare View with no cast, so any widget type is accepted for these ids.
-    target.progress = Utils.a(source, R.id.activity_rso_progress, "field 'progress'");
-    target.scrollView = Utils.c(source, R.id.activity_rso_sv, "field 'scrollView'", ScrollView.class);
-    target.introductionFreeInput = Utils.c(source, R.id.activity_rso_introduction, "field 'introductionFreeInput'", FreeTextInputLayout.class);
-    target.typeOfOfferSts = Utils.c(source, R.id.activity_rso_type_of_offer, "field 'typeOfOfferSts'", TcSimpleTvSection.class);
-    target.creatorCompanySection = Utils.c(source, R.id.activity_rso_creator_company, "field 'creatorCompanySection'", TcBuyerSellerSection.class);
-    target.companyDivider = Utils.a(source, R.id.activity_rso_company_divider, "field 'companyDivider'");
-    target.counterCompanySection = Utils.c(source, R.id.activity_rso_counter_company, "field 'counterCompanySection'", TcBuyerSellerSection.class);
-    target.expandableQualityLL = Utils.c(source, R.id.activity_rso_qualities, "field 'expandableQualityLL'", ExpandableQualityLinearLayout.class);
-    target.qualitySpace = Utils.c(source, R.id.activity_rso_qualities_space, "field 'qualitySpace'", Space.class);
-    target.qualityFreeText = Utils.c(source, R.id.activity_rso_qualities_free_text, "field 'qualityFreeText'", FreeTextInputLayout.class);
-    target.qualityDeletedTitleTv = Utils.c(source, R.id.activity_rso_qualities_deleted_title, "field 'qualityDeletedTitleTv'", TextView.class);
-    target.expandableQualityLLDeleted = Utils.c(source, R.id.activity_rso_qualities_deleted, "field 'expandableQualityLLDeleted'", ExpandableQualityLinearLayout.class);
-    target.quantitySection = Utils.c(source, R.id.activity_rso_quantity, "field 'quantitySection'", QuantitySection.class);
-    target.deliveryItemViewLayout = Utils.c(source, R.id.activity_rso_delivery_dll, "field 'deliveryItemViewLayout'", DynamicLinearLayout.class);
-    target.deliveryItemViewLayoutDeleted = Utils.c(source, R.id.activity_rso_deleted_delivery_dll, "field 'deliveryItemViewLayoutDeleted'", DynamicLinearLayout.class);
-    target.basisSection = Utils.c(source, R.id.activity_rso_basis, "field 'basisSection'", BasisSectionReadOnly.class);
-    target.priceSectionView = Utils.c(source, R.id.activity_rso_price_dll, "field 'priceSectionView'", PriceSectionViewReadOnly.class);
-    target.priceSectionViewDeleted = Utils.c(source, R.id.activity_rso_price_deleted_dll, "field 'priceSectionViewDeleted'", PriceSectionViewReadOnly.class);
-    target.qPeriodSectionLayout = Utils.c(source, R.id.activity_rso_qp, "field 'qPeriodSectionLayout'", QPeriodSectionLayout.class);
-    target.paymentSectionLayout = Utils.c(source, R.id.activity_rso_payment, "field 'paymentSectionLayout'", PaymentSectionLayout.class);
-    target.otherConditionsFreeText = Utils.c(source, R.id.activity_rso_other_conditions, "field 'otherConditionsFreeText'", FreeTextInputLayout.class);
-    target.gtcSectionReadOnly = Utils.c(source, R.id.activity_rso_gtc, "field 'gtcSectionReadOnly'", GTCSectionReadOnly.class);
-    target.commissionSectionLayout = Utils.c(source, R.id.activity_rso_commission, "field 'commissionSectionLayout'", CommissionSectionLayout.class);
-    target.replyBySection = Utils.c(source, R.id.activity_rso_reply_by, "field 'replyBySection'", ReplyBySection.class);
-    target.btnSection1 = Utils.a(source, R.id.activity_rso_action_btn_section_1, "field 'btnSection1'");
-    target.btnSection2 = Utils.a(source, R.id.activity_rso_action_btn_section_2, "field 'btnSection2'");
+    target.progress = Utils.findRequiredView(source, R.id.activity_rso_progress, "field 'progress'");
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.activity_rso_sv, "field 'scrollView'", ScrollView.class);
+    target.introductionFreeInput = Utils.findRequiredViewAsType(source, R.id.activity_rso_introduction, "field 'introductionFreeInput'", FreeTextInputLayout.class);
+    target.typeOfOfferSts = Utils.findRequiredViewAsType(source, R.id.activity_rso_type_of_offer, "field 'typeOfOfferSts'", TcSimpleTvSection.class);
+    target.creatorCompanySection = Utils.findRequiredViewAsType(source, R.id.activity_rso_creator_company, "field 'creatorCompanySection'", TcBuyerSellerSection.class);
+    target.companyDivider = Utils.findRequiredView(source, R.id.activity_rso_company_divider, "field 'companyDivider'");
+    target.counterCompanySection = Utils.findRequiredViewAsType(source, R.id.activity_rso_counter_company, "field 'counterCompanySection'", TcBuyerSellerSection.class);
+    target.expandableQualityLL = Utils.findRequiredViewAsType(source, R.id.activity_rso_qualities, "field 'expandableQualityLL'", ExpandableQualityLinearLayout.class);
+    target.qualitySpace = Utils.findRequiredViewAsType(source, R.id.activity_rso_qualities_space, "field 'qualitySpace'", Space.class);
+    target.qualityFreeText = Utils.findRequiredViewAsType(source, R.id.activity_rso_qualities_free_text, "field 'qualityFreeText'", FreeTextInputLayout.class);
+    target.qualityDeletedTitleTv = Utils.findRequiredViewAsType(source, R.id.activity_rso_qualities_deleted_title, "field 'qualityDeletedTitleTv'", TextView.class);
+    target.expandableQualityLLDeleted = Utils.findRequiredViewAsType(source, R.id.activity_rso_qualities_deleted, "field 'expandableQualityLLDeleted'", ExpandableQualityLinearLayout.class);
+    target.quantitySection = Utils.findRequiredViewAsType(source, R.id.activity_rso_quantity, "field 'quantitySection'", QuantitySection.class);
+    target.deliveryItemViewLayout = Utils.findRequiredViewAsType(source, R.id.activity_rso_delivery_dll, "field 'deliveryItemViewLayout'", DynamicLinearLayout.class);
+    target.deliveryItemViewLayoutDeleted = Utils.findRequiredViewAsType(source, R.id.activity_rso_deleted_delivery_dll, "field 'deliveryItemViewLayoutDeleted'", DynamicLinearLayout.class);
+    target.basisSection = Utils.findRequiredViewAsType(source, R.id.activity_rso_basis, "field 'basisSection'", BasisSectionReadOnly.class);
+    target.priceSectionView = Utils.findRequiredViewAsType(source, R.id.activity_rso_price_dll, "field 'priceSectionView'", PriceSectionViewReadOnly.class);
+    target.priceSectionViewDeleted = Utils.findRequiredViewAsType(source, R.id.activity_rso_price_deleted_dll, "field 'priceSectionViewDeleted'", PriceSectionViewReadOnly.class);
+    target.qPeriodSectionLayout = Utils.findRequiredViewAsType(source, R.id.activity_rso_qp, "field 'qPeriodSectionLayout'", QPeriodSectionLayout.class);
+    target.paymentSectionLayout = Utils.findRequiredViewAsType(source, R.id.activity_rso_payment, "field 'paymentSectionLayout'", PaymentSectionLayout.class);
+    target.otherConditionsFreeText = Utils.findRequiredViewAsType(source, R.id.activity_rso_other_conditions, "field 'otherConditionsFreeText'", FreeTextInputLayout.class);
+    target.gtcSectionReadOnly = Utils.findRequiredViewAsType(source, R.id.activity_rso_gtc, "field 'gtcSectionReadOnly'", GTCSectionReadOnly.class);
+    target.commissionSectionLayout = Utils.findRequiredViewAsType(source, R.id.activity_rso_commission, "field 'commissionSectionLayout'", CommissionSectionLayout.class);
+    target.replyBySection = Utils.findRequiredViewAsType(source, R.id.activity_rso_reply_by, "field 'replyBySection'", ReplyBySection.class);
+    target.btnSection1 = Utils.findRequiredView(source, R.id.activity_rso_action_btn_section_1, "field 'btnSection1'");
+    target.btnSection2 = Utils.findRequiredView(source, R.id.activity_rso_action_btn_section_2, "field 'btnSection2'");
     // One local is reused for all four buttons. Each pass looks the view up, casts it to Button
     // for the field, stores it for unbind, then attaches the listener.
     View view;
-    view = Utils.a(source, R.id.activity_rso_action_btn_1, "field 'actionBtn1' and method 'onActionBtn1Click'");
-    target.actionBtn1 = Utils.a(view, R.id.activity_rso_action_btn_1, "field 'actionBtn1'", Button.class);
+    view = Utils.findRequiredView(source, R.id.activity_rso_action_btn_1, "field 'actionBtn1' and method 'onActionBtn1Click'");
+    target.actionBtn1 = Utils.castView(view, R.id.activity_rso_action_btn_1, "field 'actionBtn1'", Button.class);
     actionBtn1View = view;
     // The listener holds both this binding and the target, so it keeps the activity reachable
     // until unbind clears it.
     view.setOnClickListener(new ReceivedSentOfferFirstActionClickListener(this, target));
-    view = Utils.a(source, R.id.activity_rso_action_btn_2, "field 'actionBtn2' and method 'onActionBtn2Click'");
-    target.actionBtn2 = Utils.a(view, R.id.activity_rso_action_btn_2, "field 'actionBtn2'", Button.class);
+    view = Utils.findRequiredView(source, R.id.activity_rso_action_btn_2, "field 'actionBtn2' and method 'onActionBtn2Click'");
+    target.actionBtn2 = Utils.castView(view, R.id.activity_rso_action_btn_2, "field 'actionBtn2'", Button.class);
     actionBtn2View = view;
     view.setOnClickListener(new ReceivedSentOfferSecondActionClickListener(this, target));
-    view = Utils.a(source, R.id.activity_rso_action_btn_3, "field 'actionBtn3' and method 'onActionBtn3Click'");
-    target.actionBtn3 = Utils.a(view, R.id.activity_rso_action_btn_3, "field 'actionBtn3'", Button.class);
+    view = Utils.findRequiredView(source, R.id.activity_rso_action_btn_3, "field 'actionBtn3' and method 'onActionBtn3Click'");
+    target.actionBtn3 = Utils.castView(view, R.id.activity_rso_action_btn_3, "field 'actionBtn3'", Button.class);
     actionBtn3View = view;
     view.setOnClickListener(new ReceivedSentOfferThirdActionClickListener(this, target));
-    view = Utils.a(source, R.id.activity_rso_action_btn_4, "field 'actionBtn4' and method 'onActionBtn4Click'");
-    target.actionBtn4 = Utils.a(view, R.id.activity_rso_action_btn_4, "field 'actionBtn4'", Button.class);
+    view = Utils.findRequiredView(source, R.id.activity_rso_action_btn_4, "field 'actionBtn4' and method 'onActionBtn4Click'");
+    target.actionBtn4 = Utils.castView(view, R.id.activity_rso_action_btn_4, "field 'actionBtn4'", Button.class);
     actionBtn4View = view;
     // Unlike the other three, the fourth listener's class is not named after this activity.
     view.setOnClickListener(new ActionBtn4ClickListener(this, target));

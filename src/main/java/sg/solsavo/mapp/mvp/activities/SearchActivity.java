@@ -30,8 +30,8 @@ public class SearchActivity extends GenericPresenterActivity {
         setLayout(R.layout.activity_search);
         tb.getToolbarBuilder().setNavigationIconClickListener(view -> finish());
         // Replaces the container's contents under a fixed tag and commits in one step.
-        FragmentTransaction ft = ya().a();
-        ft.b(R.id.search_fragment_container_fl, SearchCriteriaFragment.newInstance(), "SearchCriteriaFragment");
-        ft.b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.search_fragment_container_fl, SearchCriteriaFragment.newInstance(), "SearchCriteriaFragment");
+        ft.commitAllowingStateLoss();
     }
 }

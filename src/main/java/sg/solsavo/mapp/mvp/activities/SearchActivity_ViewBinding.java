@@ -17,7 +17,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
   public SearchActivity_ViewBinding(SearchActivity target, View source) {
     this.target = target;
 
-    target.tb = Utils.c(source, R.id.search_toolbar, "field 'tb'", AppToolbar.class);
+    target.tb = Utils.findRequiredViewAsType(source, R.id.search_toolbar, "field 'tb'", AppToolbar.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ public class ShowTemplateActivity extends ShowTemplateBaseActivity {
         // The spinner is set up before subscribing, so selections made through the toolbar icon
         // reach handleMenuItem.
         setupMenuSpinner();
-        disposable = itemSelectedSubject.a(1L).e(this::handleMenuItem);
+        disposable = itemSelectedSubject.skip(1L).subscribe(this::handleMenuItem);
         setupSubtypes();
         nameTV.setText(template.getName());
         templateNameTV.setText(template.getFullName());

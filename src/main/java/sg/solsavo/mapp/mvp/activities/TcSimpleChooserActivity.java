@@ -207,7 +207,7 @@ public class TcSimpleChooserActivity<T extends OptionItem> extends BaseApiActivi
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity() {
         return this;
     }
 
@@ -245,7 +245,7 @@ public class TcSimpleChooserActivity<T extends OptionItem> extends BaseApiActivi
     @Override
     protected void onDestroy() {
         // Runs before the post so that it happens even when createItem returns null.
-        j.a.a.a.a.a_2.a(this);
+        net.yslibrary.android.keyboardvisibilityevent.util.UIUtil.hideKeyboard(this);
         // Posts the picked item, or an empty instance when nothing was picked, so subscribers get
         // an event on every close of this screen.
         RxBus.getInstance().post(createItem());

@@ -27,12 +27,12 @@ public abstract class BaseMvpFragment<V extends BaseView, P extends OfferBasePre
     }
 
     /**
-     * Built on first call from the current xa() and reused afterwards, so it stays tied to the
+     * Built on first call from the current getActivity() and reused afterwards, so it stays tied to the
      * activity seen at that first call.
      */
     protected ApiCallback getCachedSource() {
         if (null == sourceCache) {
-            sourceCache = new ActivityApiView(xa());
+            sourceCache = new ActivityApiView(getActivity());
         }
 
         return sourceCache;
@@ -40,7 +40,7 @@ public abstract class BaseMvpFragment<V extends BaseView, P extends OfferBasePre
 
     protected ApiRequest getHelper() {
         if (helper == null)
-            helper = new ApiRequestsImpl(xa());
+            helper = new ApiRequestsImpl(getActivity());
 
         return helper;
     }
@@ -51,7 +51,7 @@ public abstract class BaseMvpFragment<V extends BaseView, P extends OfferBasePre
      */
     protected ErrorListener getSourceFor(boolean isView) {
         if (source == null)
-            source = new ApiErrorHandler(xa(), isView);
+            source = new ApiErrorHandler(getActivity(), isView);
 
         return source;
     }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.hannesdorfmann.mosby3.mvp.MvpFragment;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -20,7 +22,7 @@ import trade.views.LifecycleView;
  * Forwards view lifecycle steps to the presenter and releases view bindings when the view is
  * destroyed.
  */
-public abstract class BaseViewFragment<V extends LifecycleView, P extends BasePresenter<V>> extends c.d.a.a.c_2<V, P> implements LifecycleView {
+public abstract class BaseViewFragment<V extends LifecycleView, P extends BasePresenter<V>> extends MvpFragment<V, P> implements LifecycleView {
     private Maybe<Unbinder> unbinderHolder = Maybe.empty();
     private Maybe<BasePresenter<V>> presenterHolder = Maybe.empty();
 
@@ -32,39 +34,39 @@ public abstract class BaseViewFragment<V extends LifecycleView, P extends BasePr
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        // The presenter is read after super.a() so that Z is set; when Z is null no presenter
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The presenter is read after super.onViewCreated() so that presenter is set; when presenter is null no presenter
         // callbacks run later.
-        presenterHolder = Maybe.ofNullable(Z);
+        presenterHolder = Maybe.ofNullable(presenter);
         presenterHolder.ifPresent(BasePresenter::onViewCreated);
     }
 
     protected View inflateLayout(int layoutId, LayoutInflater inflater, ViewGroup container) {
         View layout = inflater.inflate(layoutId, container, false);
-        // Subclasses must inflate through this method for the bindings to be released in jb().
+        // Subclasses must inflate through this method for the bindings to be released in onDestroyView().
         unbinderHolder = Maybe.ofNullable(ButterKnife.bind(this, layout));
 
         return layout;
     }
 
     @Override
-    public void nb() {
-        super.nb();
+    public void onResume() {
+        super.onResume();
         presenterHolder.ifPresent(BasePresenter::onViewResumed);
     }
 
     @Override
-    public void ob() {
-        // The presenter is paused before super.ob(), the reverse of the resume order, so it stops
+    public void onPause() {
+        // The presenter is paused before super.onPause(), the reverse of the resume order, so it stops
         // while the view is still in the resumed state.
         presenterHolder.ifPresent(BasePresenter::onViewPaused);
-        super.ob();
+        super.onPause();
     }
 
     @Override
-    public void jb() {
-        super.jb();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding comes before onViewDestroyed, so the presenter must not touch bound view
         // fields from that callback.
         unbinderHolder.ifPresent(Unbinder::unbind);
@@ -72,10 +74,10 @@ public abstract class BaseViewFragment<V extends LifecycleView, P extends BasePr
     }
 
     /**
-     * Does nothing when the host activity is not a BaseActivity, including when xa() returns null.
+     * Does nothing when the host activity is not a BaseActivity, including when getActivity() returns null.
      */
     public void showMessage(String message) {
-        FragmentActivity activity = xa();
+        FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).showMessage(message);
         }
@@ -83,7 +85,7 @@ public abstract class BaseViewFragment<V extends LifecycleView, P extends BasePr
 
     @Override
     public void showSessionExpired() {
-        FragmentActivity activity = xa();
+        FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).showSessionExpired();
         }
@@ -91,7 +93,7 @@ public abstract class BaseViewFragment<V extends LifecycleView, P extends BasePr
 
     @Override
     public void checkSessionState() {
-        FragmentActivity activity = xa();
+        FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).checkSessionState();
         }

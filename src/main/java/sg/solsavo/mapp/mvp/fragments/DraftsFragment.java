@@ -20,7 +20,7 @@ import trade.views.RefreshableView;
 public class DraftsFragment extends TradesBaseFragment<RefreshableView, DraftsPresenter> implements RefreshableView {
     @Override
     protected CharSequence getEmptyMessage() {
-        return e(R.string.drafts);
+        return getString(R.string.drafts);
     }
 
     public static DraftsFragment newInstance(int position) {
@@ -30,14 +30,14 @@ public class DraftsFragment extends TradesBaseFragment<RefreshableView, DraftsPr
         args.putInt("POSITION_KEY", position);
 
         DraftsFragment fragment = new DraftsFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Data loads each time the view is created, not once per fragment instance.
         reload();
     }
@@ -46,7 +46,7 @@ public class DraftsFragment extends TradesBaseFragment<RefreshableView, DraftsPr
     public void onItemAction(ItemTrade tradeItem, int clickType) {
         // click type 0 requests deletion of the draft
         if (clickType == 0) {
-            Z.deleteDraft(tradeItem.getTradeId());
+            presenter.deleteDraft(tradeItem.getTradeId());
         }
     }
 
@@ -63,16 +63,16 @@ public class DraftsFragment extends TradesBaseFragment<RefreshableView, DraftsPr
     @Override
     protected List<DropDownOption> getFilterItems() {
         List<DropDownOption> filterList = new ArrayList<>();
-        filterList.add(DropDownOption.create(1L, e(R.string.indication_offer)));
-        filterList.add(DropDownOption.create(2L, e(R.string.firm_offer)));
-        filterList.add(DropDownOption.create(3L, e(R.string.indication_rfs)));
-        filterList.add(DropDownOption.create(4L, e(R.string.firm_rfs)));
+        filterList.add(DropDownOption.create(1L, getString(R.string.indication_offer)));
+        filterList.add(DropDownOption.create(2L, getString(R.string.firm_offer)));
+        filterList.add(DropDownOption.create(3L, getString(R.string.indication_rfs)));
+        filterList.add(DropDownOption.create(4L, getString(R.string.firm_rfs)));
 
         return filterList;
     }
 
     @Override
-    public DraftsPresenter ra() {
-        return new DraftsPresenter(new ApiErrorHandler(xa()));
+    public DraftsPresenter createPresenter() {
+        return new DraftsPresenter(new ApiErrorHandler(getActivity()));
     }
 }

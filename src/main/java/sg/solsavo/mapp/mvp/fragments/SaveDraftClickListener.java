@@ -2,13 +2,13 @@ package sg.solsavo.mapp.mvp.fragments;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler for the save-draft action: rapid repeat taps are dropped before they
  * reach onSaveDraftClick.
  */
-class SaveDraftClickListener extends DebouncingClickListener {
+class SaveDraftClickListener extends DebouncingOnClickListener {
   final NewTradeBaseFragment_ViewBinding binding;
 
   final NewTradeBaseFragment fragment;

@@ -2,7 +2,7 @@ package sg.solsavo.mapp.mvp.fragments;
 
 import android.os.Bundle;
 
-import lib.parcel.ParcelWrapper;
+import org.parceler.Parcels;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.api.ApiAction;
@@ -25,7 +25,7 @@ public class SellTradeFragment extends NewTradeBaseFragment {
         SellTradeFragment fragment = new SellTradeFragment();
         Bundle bundle = new Bundle();
         bundle.putLong("sg.solsavo.mapp.Offer_OfferId", requestId);
-        bundle.putParcelable("sg.solsavo.mapp.Offer_Offer", ParcelWrapper.wrap(copyOffer));
+        bundle.putParcelable("sg.solsavo.mapp.Offer_Offer", Parcels.wrap(copyOffer));
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -67,7 +67,7 @@ public class TabHamburgerFragment extends TabBaseFragment<MenuView, TabHamburger
      */
     public static TabHamburgerFragment newInstance(Bundle extras, String menuItemId) {
         TabHamburgerFragment f = new TabHamburgerFragment();
-        f.m(withMenuItemId(extras, menuItemId));
+        f.setArguments(withMenuItemId(extras, menuItemId));
         return f;
     }
 
@@ -134,7 +134,7 @@ public class TabHamburgerFragment extends TabBaseFragment<MenuView, TabHamburger
         dialogBuilder.setViewHolderFactory(view -> new DialogMenuItemViewHolder(
                 view, itemList.size(), listener
         ));
-        dialogBuilder.build(xa());
+        dialogBuilder.build(getActivity());
     }
 
     //Menu Items actions
@@ -145,15 +145,15 @@ public class TabHamburgerFragment extends TabBaseFragment<MenuView, TabHamburger
 
     @Override
     public void onQualityTemplatesSelected(MenuItem item) {
-        TcSimpleChooserActivity.launch(xa(),
-                TcSimpleChooserActivity.AdditionalData.create(e(R.string.quality_templates)),
+        TcSimpleChooserActivity.launch(getActivity(),
+                TcSimpleChooserActivity.AdditionalData.create(getString(R.string.quality_templates)),
                 ApiAction.GET_ALL_QUALITY_TEMPLATES,
                 PrivacyItem.class);
     }
 
     @Override
     public void onDraftsSelected(MenuItem item) {
-        DraftsActivity.start(xa());
+        DraftsActivity.start(getActivity());
     }
 
     @Override
@@ -164,13 +164,13 @@ public class TabHamburgerFragment extends TabBaseFragment<MenuView, TabHamburger
     @Override
     public void onTradesSelected(MenuItem item) {
         // Guest users open trades through a different start call with fixed arguments 0 and 1.
-        if (UserCache.getUser().isGuest()) TradesActivity.startTrades(xa(), 0, 1);
-        else TradesActivity.startTrades(Ea());
+        if (UserCache.getUser().isGuest()) TradesActivity.startTrades(getActivity(), 0, 1);
+        else TradesActivity.startTrades(getContext());
     }
 
     @Override
     public void onSearchSelected(MenuItem item) {
-        SearchActivity.start(Ea());
+        SearchActivity.start(getContext());
     }
 
     @Override
@@ -184,7 +184,7 @@ public class TabHamburgerFragment extends TabBaseFragment<MenuView, TabHamburger
     }
 
     void openMetalNews(MenuItem item) {
-        MetalNewsActivity.start(Ea(), MetalNewsActivity.getNewsTitle(item));
+        MetalNewsActivity.start(getContext(), MetalNewsActivity.getNewsTitle(item));
     }
 
     void showNewTradeOptions(MenuItem item) {
@@ -192,10 +192,10 @@ public class TabHamburgerFragment extends TabBaseFragment<MenuView, TabHamburger
         showSubItemsDialog(item, (i, pos) -> {
             switch (i.getKey()) {
                 case "new_trade_buy":
-                    NewTradeActivity.start(Ea(), 2);
+                    NewTradeActivity.start(getContext(), 2);
                     break;
                 case "new_trade_sell":
-                    NewTradeActivity.start(Ea(), 1);
+                    NewTradeActivity.start(getContext(), 1);
                     break;
             }
         });

@@ -50,7 +50,7 @@ public class TabNotificationsFragment extends TabBaseFragment<ListTypedView, Tab
 
     public static TabNotificationsFragment newInstance(Bundle extras, String menuItemId) {
         TabNotificationsFragment f = new TabNotificationsFragment();
-        f.m(withMenuItemId(extras, menuItemId));
+        f.setArguments(withMenuItemId(extras, menuItemId));
         return f;
     }
 
@@ -62,14 +62,14 @@ public class TabNotificationsFragment extends TabBaseFragment<ListTypedView, Tab
         return new TabNotificationsPresenter(
                 new ViewVisibilityController(pb),
                 new SwipeRefreshIndicator(srl),
-                new ActivityApiView(xa()),
-                new ApiErrorHandler(xa()),
+                new ActivityApiView(getActivity()),
+                new ApiErrorHandler(getActivity()),
                 new BackgroundThread("TabNotificationsFragment"));
     }
 
     private void setupRecyclerView() {
         adapter = new DealAlertAdapter(alert -> openOffer(alert), alert -> removeAlert(alert));
-        LinearLayoutManager llm = new LinearLayoutManager(xa());
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         rv.setLayoutManager(llm);
 
         // The scroll listener shares the same layout manager that the list uses, so it can track
@@ -202,10 +202,10 @@ public class TabNotificationsFragment extends TabBaseFragment<ListTypedView, Tab
 
     @Override
     public void showEmptyState() {
-        String text = e(R.string.no_alerts);
+        String text = getString(R.string.no_alerts);
         // With search text present, the message names it instead of the generic empty text.
         if (!sv.isSearchEmpty())
-            text = String.format(e(R.string.no_search_results),
+            text = String.format(getString(R.string.no_search_results),
                     sv.getSearchText());
 
         if (emptyTV != null) {

@@ -89,8 +89,8 @@ public abstract class TradesBaseFragment<V extends ItemPagedView, P extends Abst
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment instanceof TradesBaseFragment) {
             TradesBaseFragment tradesFragment = (TradesBaseFragment) fragment;
-            // The search is cleared only when fb() returns true for that fragment.
-            if (tradesFragment.fb()) {
+            // The search is cleared only when isVisible() returns true for that fragment.
+            if (tradesFragment.isVisible()) {
                 tradesFragment.clearSearch();
             }
         }

@@ -10,7 +10,7 @@ final class ProfileParcelableCreator implements Parcelable.Creator<ProfileResult
     @Override
     public ProfileResultData$$Parcelable createFromParcel(Parcel parcel) {
         // A new context per parcel matches the new context used in writeToParcel.
-        return new ProfileResultData$$Parcelable(ProfileResultData$$Parcelable.read(parcel, new l.a.a_2()));
+        return new ProfileResultData$$Parcelable(ProfileResultData$$Parcelable.read(parcel, new org.parceler.IdentityCollection()));
     }
 
     @Override

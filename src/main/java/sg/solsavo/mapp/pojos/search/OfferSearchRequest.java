@@ -1,7 +1,7 @@
 package sg.solsavo.mapp.pojos.search;
 
-import c.c.c.a.a_2;
-import c.c.c.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import sg.solsavo.mapp.utils.paging_helper.PagingModel;
 
@@ -10,12 +10,12 @@ import sg.solsavo.mapp.utils.paging_helper.PagingModel;
  */
 public class OfferSearchRequest extends PagingModel {
 
-    @a_2
-    @c_2("offerID")
+    @Expose
+    @SerializedName("offerID")
     Long offerID;
 
-    @a_2
-    @c_2("keyword")
+    @Expose
+    @SerializedName("keyword")
     String keyword;
 
     /**

@@ -1,16 +1,16 @@
 package sg.solsavo.mapp.pojos.search;
 
-import c.c.c.a.a_2;
-import c.c.c.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class OfferTraderFilter {
 
-    @a_2
-    @c_2("offerID")
+    @Expose
+    @SerializedName("offerID")
     public Long offerID;
 
-    @a_2
-    @c_2("traderID")
+    @Expose
+    @SerializedName("traderID")
     public Long traderID;
 
     /**

@@ -3,7 +3,7 @@ package sg.solsavo.mapp.pojos.templates;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.a.a_2;
+import org.parceler.IdentityCollection;
 
 /**
  * Each parcel read starts from a fresh context, so identity numbers from one parcel never resolve
@@ -12,7 +12,7 @@ import l.a.a_2;
 final class FileModelParcelableCreator implements Parcelable.Creator<FileModel$$Parcelable> {
     @Override
     public FileModel$$Parcelable createFromParcel(Parcel source) {
-        return new FileModel$$Parcelable(FileModel$$Parcelable.read(source, new a_2()));
+        return new FileModel$$Parcelable(FileModel$$Parcelable.read(source, new IdentityCollection()));
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import l.a.A;
-import l.a.B;
-import l.a.a_2;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 
 import sg.solsavo.mapp.pojos.User$$Parcelable;
 import sg.solsavo.mapp.pojos.new_trade.responce_models.Commodity;
@@ -18,7 +18,7 @@ import sg.solsavo.mapp.pojos.new_trade.responce_models.Commodity$$Parcelable;
  * method corrupts every value read after it.
  */
 public class Template$$Parcelable
-    implements Parcelable, A<Template>
+    implements Parcelable, ParcelWrapper<Template>
 {
 
   private Template template;
@@ -29,19 +29,19 @@ public class Template$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(template, parcel, flags, new a_2());
+    write(template, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(Template template, Parcel parcel, int flags, a_2 context) {
+  public static void write(Template template, Parcel parcel, int flags, IdentityCollection context) {
     // An object already written in this pass is written only as its identity number, which keeps
     // shared references shared and lets cycles terminate.
-    int identity = context.a(template);
+    int identity = context.getKey(template);
     if (identity != -1) {
       parcel.writeInt(identity);
       return;
     }
     // A new object first registers and writes its identity number, then its fields.
-    parcel.writeInt(context.b(template));
+    parcel.writeInt(context.put(template));
     parcel.writeString(template.getOtherInfo());
     parcel.writeLong(template.getPrivacyID());
     if (template.getCommodities() == null) {
@@ -96,7 +96,7 @@ public class Template$$Parcelable
   public static final Parcelable.Creator<Template$$Parcelable> CREATOR = new Parcelable.Creator<Template$$Parcelable>() {
     @Override
     public Template$$Parcelable createFromParcel(android.os.Parcel parcel) {
-      return new Template$$Parcelable(read(parcel, new a_2()));
+      return new Template$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -105,21 +105,21 @@ public class Template$$Parcelable
     }
   };
 
-  public static Template read(Parcel parcel, a_2 context) {
+  public static Template read(Parcel parcel, IdentityCollection context) {
     int identity = parcel.readInt();
     // An identity seen before means the object was already read, so the existing instance is
     // returned.
-    if (context.a(identity)) {
-      if (context.c(identity)) {
-        throw new B ("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (context.containsKey(identity)) {
+      if (context.isReserved(identity)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (Template) context.b(identity);
+      return (Template) context.get(identity);
     }
     // The empty instance is registered before its fields are read, so nested references back to it
     // resolve to this same object.
-    int reservedId = context.a();
+    int reservedId = context.reserve();
     Template template = new Template();
-    context.a(reservedId, template);
+    context.put(reservedId, template);
     template.setOtherInfo(parcel.readString());
     template.setPrivacyID(parcel.readLong());
     int commoditiesSize = parcel.readInt();
@@ -166,7 +166,7 @@ public class Template$$Parcelable
     template.setModifiedDate(parcel.readString());
     template.setId(parcel.readLong());
     template.setSpecificationInfo(parcel.readString());
-    context.a(identity, template);
+    context.put(identity, template);
     return template;
   }
 

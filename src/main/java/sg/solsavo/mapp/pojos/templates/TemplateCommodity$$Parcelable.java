@@ -3,15 +3,15 @@ package sg.solsavo.mapp.pojos.templates;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.a.A;
-import l.a.B;
-import l.a.a_2;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 
 /**
  * Field order in read must mirror write; the order is hasChild, name, id.
  */
 public class TemplateCommodity$$Parcelable
-    implements Parcelable, A<TemplateCommodity>
+    implements Parcelable, ParcelWrapper<TemplateCommodity>
 {
 
   private TemplateCommodity templateCommodity;
@@ -22,18 +22,18 @@ public class TemplateCommodity$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(templateCommodity, parcel, flags, new a_2());
+    write(templateCommodity, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(TemplateCommodity templateCommodity, Parcel parcel, int flags, a_2 context) {
+  public static void write(TemplateCommodity templateCommodity, Parcel parcel, int flags, IdentityCollection context) {
     // Repeated instances are written only as their identity number, which keeps one shared object
     // shared after reading.
-    int identity = context.a(templateCommodity);
+    int identity = context.getKey(templateCommodity);
     if (identity != -1) {
       parcel.writeInt(identity);
       return;
     }
-    parcel.writeInt(context.b(templateCommodity));
+    parcel.writeInt(context.put(templateCommodity));
     // The boolean travels as an int, 1 for true and 0 for false; read treats any value other than
     // 1 as false.
     parcel.writeInt(templateCommodity.isHasChild() ? 1 : 0);
@@ -54,7 +54,7 @@ public class TemplateCommodity$$Parcelable
   public static final Parcelable.Creator<TemplateCommodity$$Parcelable> CREATOR = new Parcelable.Creator<TemplateCommodity$$Parcelable>() {
     @Override
     public TemplateCommodity$$Parcelable createFromParcel(android.os.Parcel parcel) {
-      return new TemplateCommodity$$Parcelable(read(parcel, new a_2()));
+      return new TemplateCommodity$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -63,25 +63,25 @@ public class TemplateCommodity$$Parcelable
     }
   };
 
-  public static TemplateCommodity read(Parcel parcel, a_2 context) {
+  public static TemplateCommodity read(Parcel parcel, IdentityCollection context) {
     int identity = parcel.readInt();
     // A repeated identity returns the instance already built in this pass instead of reading
     // fields.
-    if (context.a(identity)) {
-      if (context.c(identity)) {
-        throw new B ("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (context.containsKey(identity)) {
+      if (context.isReserved(identity)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (TemplateCommodity) context.b(identity);
+      return (TemplateCommodity) context.get(identity);
     }
     // The instance is registered before its fields are read so that nested references to it
     // resolve to the same object.
-    int reservedId = context.a();
+    int reservedId = context.reserve();
     TemplateCommodity templateCommodity = new TemplateCommodity();
-    context.a(reservedId, templateCommodity);
+    context.put(reservedId, templateCommodity);
     templateCommodity.setHasChild((parcel.readInt()==1));
     templateCommodity.setName(parcel.readString());
     templateCommodity.setId(parcel.readLong());
-    context.a(identity, templateCommodity);
+    context.put(identity, templateCommodity);
     return templateCommodity;
   }
 

@@ -1,6 +1,6 @@
 package sg.solsavo.mapp.utils.analytics;
 
-import m.K;
+import retrofit2.Response;
 
 import okhttp3.Request;
 
@@ -14,10 +14,10 @@ import sg.solsavo.mapp.api.request.controller.PagingController;
 public class CallFailure implements ApiAction.ApiCallback {
 
     private final PagingController connection;
-    private final K response;
+    private final Response response;
     private final Request request;
 
-    public CallFailure(PagingController connection, K response, Request request) {
+    public CallFailure(PagingController connection, Response response, Request request) {
         this.connection = connection;
         this.response = response;
         this.request = request;
@@ -27,7 +27,7 @@ public class CallFailure implements ApiAction.ApiCallback {
         return request;
     }
 
-    public K getResponse() {
+    public Response getResponse() {
         return response;
     }
 

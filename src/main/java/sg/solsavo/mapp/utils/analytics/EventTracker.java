@@ -8,8 +8,6 @@ import android.os.Bundle;
 
 import app.presenter.OfferBasePresenter;
 
-import m.K;
-
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -56,7 +54,7 @@ public class EventTracker {
             CallFailure callFailure = (CallFailure) failureInfoCallback;
             final PagingController connection = callFailure.getConnection();
             final Request request = callFailure.getRequest();
-            K response = callFailure.getResponse();
+            retrofit2.Response response = callFailure.getResponse();
 
             final String activityClass;
             if (activity != null) {
@@ -88,17 +86,17 @@ public class EventTracker {
             // A structured ApiResponse error wins over the raw response code and message. A
             // caller-supplied display message still overrides the server's display message.
             if (response != null) {
-                if (response.a() != null
-                        && response.a() instanceof ApiResponse
-                        && ((ApiResponse) response.a()).error != null) {
-                    ApiResponse apiResponse = (ApiResponse) response.a();
+                if (response.body() != null
+                        && response.body() instanceof ApiResponse
+                        && ((ApiResponse) response.body()).error != null) {
+                    ApiResponse apiResponse = (ApiResponse) response.body();
                     errorCode = orDefaultInt(apiResponse.error.errorCode, "Not Available");
                     errorMessage = orDefault(apiResponse.error.internalMessage, "Not Available");
                     errorDisplayMessage = orDefault(displayMessage, orDefault(apiResponse.error.displayMessage, "Not Available"));
                 } else {
                     // A code of 0 is logged as "Not Available" through orDefaultInt.
-                    errorCode = orDefaultInt(response.b(), "Not Available");
-                    errorMessage = orDefault(response.d(), "Not Available");
+                    errorCode = orDefaultInt(response.code(), "Not Available");
+                    errorMessage = orDefault(response.message(), "Not Available");
                     errorDisplayMessage = orDefault(displayMessage, "Not Available");
                 }
             } else {
@@ -181,13 +179,13 @@ public class EventTracker {
         logEvent("general_failure", properties);
     }
 
-    public static void logResponseFailure(String presenterClass, K response) {
+    public static void logResponseFailure(String presenterClass, retrofit2.Response response) {
         String errorInternalMessage;
         String errorDisplayedMessage;
         String errorCode;
         if (response != null) {
-            if (response.a() instanceof ApiResponse) {
-                ApiResponse apiResponse = (ApiResponse) response.a();
+            if (response.body() instanceof ApiResponse) {
+                ApiResponse apiResponse = (ApiResponse) response.body();
                 if (apiResponse.error == null) {
                     errorInternalMessage = "Not Available";
                     errorDisplayedMessage = "Not Available";
@@ -200,11 +198,11 @@ public class EventTracker {
                     errorCode = String.valueOf(apiResponse.error.errorCode);
                 }
             } else {
-                errorInternalMessage = orDefault(response.d(), "Not Available");
+                errorInternalMessage = orDefault(response.message(), "Not Available");
                 // The raw response has only one message, so both the internal and the display
-                // fields get d().
-                errorDisplayedMessage = orDefault(response.d(), "Not Available");
-                errorCode = String.valueOf(response.b());
+                // fields get message().
+                errorDisplayedMessage = orDefault(response.message(), "Not Available");
+                errorCode = String.valueOf(response.code());
             }
         } else {
             errorInternalMessage = "Not Available";

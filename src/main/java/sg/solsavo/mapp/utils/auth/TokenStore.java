@@ -1,6 +1,6 @@
 package sg.solsavo.mapp.utils.auth;
 
-import c.g.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import com.auth0.android.jwt.JWT;
 
@@ -30,10 +30,10 @@ public class TokenStore {
      * 서버에서 발급한 액세스토큰을 반환한다.
      */
     public static String getAccessToken() {
-        // Lazily loads the token from the g_2 store on first use. An empty string is cached as-is
+        // Lazily loads the token from the Hawk store on first use. An empty string is cached as-is
         // and is not reloaded.
         if (accessToken == null)
-            accessToken = (String) g_2.a("access_token_store");
+            accessToken = (String) Hawk.get("access_token_store");
         return accessToken;
     }
 
@@ -42,7 +42,7 @@ public class TokenStore {
      */
     public static String getRefreshToken() {
         if (refreshToken == null)
-            refreshToken = (String) g_2.a("refresh_token_store");
+            refreshToken = (String) Hawk.get("refresh_token_store");
         return refreshToken;
     }
 
@@ -83,7 +83,7 @@ public class TokenStore {
         // A null response stores an empty token, not null, so getAccessToken will not reload it
         // from the store.
         accessToken = tokenResponse == null ? "" : tokenResponse.accessToken;
-        g_2.b("access_token_store", accessToken);
+        Hawk.put("access_token_store", accessToken);
     }
 
     public static String getRefreshTokenOrEmpty() {
@@ -98,7 +98,7 @@ public class TokenStore {
         // currently stored refresh token.
         EventTracker.checkRefreshTokenReuse(refreshToken);
         TokenStore.refreshToken = refreshToken;
-        g_2.b("refresh_token_store", refreshToken);
+        Hawk.put("refresh_token_store", refreshToken);
         EventTracker.logRefreshTokenSuccess();
     }
 
@@ -124,8 +124,8 @@ public class TokenStore {
         accessToken = null;
         refreshToken = null;
         // Writes null to both store keys, so the next getter call reads the store again.
-        g_2.b("access_token_store", accessToken);
-        g_2.b("refresh_token_store", refreshToken);
+        Hawk.put("access_token_store", accessToken);
+        Hawk.put("refresh_token_store", refreshToken);
         CredentialStore.clear();
         EventTracker.logTokenCleared();
     }

@@ -9,11 +9,11 @@ public class IterableOps {
     /**
      * Collects the values matching the predicate, keyed by their position.
      */
-    public static <T> Filter2<T, b.e.b_2<Integer, T>> filterOf(Iterable<T> values) {
+    public static <T> Filter2<T, androidx.collection.ArrayMap<Integer, T>> filterOf(Iterable<T> values) {
         // The loop runs when filter is called, not when filterOf is, so later changes to values
         // are seen.
         return predicate -> {
-            b.e.b_2 map = new b.e.b_2();
+            androidx.collection.ArrayMap map = new androidx.collection.ArrayMap();
             int index = 0;
             for (Object value : values) {
                 // Keys are positions in the full sequence, not among matches: for [a, b, c] with

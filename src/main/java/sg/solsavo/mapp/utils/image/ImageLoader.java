@@ -6,11 +6,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.c.e_2;
-import com.bumptech.glide.d.c.l_2;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.h.b.b_2;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.api.client.ApiClient;
@@ -25,66 +28,66 @@ public class ImageLoader {
      * The path is appended directly to the default API base URL, so it must carry whatever leading
      * separator that base needs.
      */
-    public static e_2 buildUrl(String path) {
+    public static GlideUrl buildUrl(String path) {
 
         String absoluteUrl = ApiClient.getDefaultBaseUrl() + path;
 
-        l_2.a_2 lazyHeadersBuilder = new l_2.a_2();
+        LazyHeaders.Builder lazyHeadersBuilder = new LazyHeaders.Builder();
         // The bearer header is read once, when the URL is built, so a token that changes later is
         // not picked up.
-        lazyHeadersBuilder.a("Authorization", TokenStore.getBearerHeader());
-        l_2 lazyHeaders = lazyHeadersBuilder.a();
+        lazyHeadersBuilder.addHeader("Authorization", TokenStore.getBearerHeader());
+        LazyHeaders lazyHeaders = lazyHeadersBuilder.build();
 
-        return new e_2(absoluteUrl, lazyHeaders);
+        return new GlideUrl(absoluteUrl, lazyHeaders);
     }
 
-    public static b_2 roundedTarget(ImageView imageView) {
+    public static BitmapImageViewTarget roundedTarget(ImageView imageView) {
 
         return new RoundedImageViewTarget(imageView, imageView);
     }
 
-    public static void loadImage(e_2 url, ImageView imageView) {
+    public static void loadImage(GlideUrl url, ImageView imageView) {
 
         loadImageWithCallbacks(url, imageView, null, null);
     }
 
-    public static void loadImageWithCallback(e_2 url, ImageView imageView, Runnable callback) {
+    public static void loadImageWithCallback(GlideUrl url, ImageView imageView, Runnable callback) {
 
         if (imageView == null || url == null) {
 
             return;
         }
 
-        f_2 requestCreator = Glide
-                .b(imageView.getContext())
-                .b(url);
+        DrawableRequestBuilder<GlideUrl> requestCreator = Glide
+                .with(imageView.getContext())
+                .load(url);
 
         // Uses four and zero as the transformation's arguments and loads with a 0.5 thumbnail
         // multiplier, so a half-size preview shows first.
-        requestCreator.b(new g.a.a.a.c_2(imageView.getContext(), 4, 0));
+        requestCreator.bitmapTransform(new RoundedCornersTransformation(imageView.getContext(), 4, 0));
 
-        requestCreator.a_12(new UrlReadyListener(callback));
+        requestCreator.listener(new UrlReadyListener(callback));
 
-        requestCreator.a_6(0.5f);
+        requestCreator.thumbnail(0.5f);
 
-        requestCreator.a(imageView);
+        requestCreator.into(imageView);
     }
 
-    public static void loadImageWithCallbacks(e_2 url, ImageView imageView, Runnable successCallback, Runnable failureCallback) {
+    public static void loadImageWithCallbacks(GlideUrl url, ImageView imageView, Runnable successCallback, Runnable failureCallback) {
 
         if (imageView == null || url == null) {
 
             return;
         }
 
-        f_2 requestCreator = Glide.b(imageView.getContext())
-                .b(url);
+        DrawableRequestBuilder<GlideUrl> requestCreator = Glide.with(imageView.getContext())
+                .load(url);
 
-        requestCreator.a_12(new UrlCallbacksListener(failureCallback, successCallback));
+        requestCreator.listener(new UrlCallbacksListener(failureCallback, successCallback));
         // The user placeholder shows while the image loads; the result is cropped to a circle.
-        requestCreator.a_7(R.drawable.ic_placeholder_user);
-        requestCreator.b(new CircleCropTransformation(imageView.getContext()));
-        requestCreator.a(imageView);
+        requestCreator.placeholder(R.drawable.ic_placeholder_user);
+        requestCreator.bitmapTransform(new CircleCropTransformation(imageView.getContext()));
+        requestCreator.into(imageView);
     }
 
     public static void loadImage(String url, ImageView imageView) {
@@ -104,16 +107,16 @@ public class ImageLoader {
 
         // A null URL is still passed to the request so that the placeholder is shown instead of an
         // old image.
-        e_2 glideUrl = url == null ? null : buildUrl(url);
+        GlideUrl glideUrl = url == null ? null : buildUrl(url);
 
-        f_2 requestCreator = Glide.b(imageView.getContext())
-                .b(glideUrl);
+        DrawableRequestBuilder<GlideUrl> requestCreator = Glide.with(imageView.getContext())
+                .load(glideUrl);
 
-        requestCreator.a_7(placeholder);
+        requestCreator.placeholder(placeholder);
 
-        requestCreator.b(new CircleCropTransformation(imageView.getContext()));
+        requestCreator.bitmapTransform(new CircleCropTransformation(imageView.getContext()));
 
-        requestCreator.a(imageView);
+        requestCreator.into(imageView);
     }
 
     public static void loadImageWithCallback(String url, ImageView imageView, Runnable callback) {
@@ -123,17 +126,17 @@ public class ImageLoader {
             return;
         }
 
-        f_2 requestCreator = Glide
-                .b(imageView.getContext())
-                .a(url);
+        DrawableRequestBuilder<String> requestCreator = Glide
+                .with(imageView.getContext())
+                .load(url);
 
-        requestCreator.b(new g.a.a.a.c_2(imageView.getContext(), 4, 0));
+        requestCreator.bitmapTransform(new RoundedCornersTransformation(imageView.getContext(), 4, 0));
 
-        requestCreator.a_12(new StringReadyListener(callback));
+        requestCreator.listener(new StringReadyListener(callback));
 
-        requestCreator.a_6(0.5f);
+        requestCreator.thumbnail(0.5f);
 
-        requestCreator.a(imageView);
+        requestCreator.into(imageView);
     }
 
     public static void loadImageWithCallbacks(String url, ImageView imageView, Runnable successCallback, Runnable failureCallback) {
@@ -144,17 +147,17 @@ public class ImageLoader {
             return;
         }
 
-        f_2 requestCreator = Glide
-                .b(imageView.getContext())
-                .a(url);
+        DrawableRequestBuilder<String> requestCreator = Glide
+                .with(imageView.getContext())
+                .load(url);
 
-        requestCreator.a_12(new StringCallbacksListener(failureCallback, successCallback));
+        requestCreator.listener(new StringCallbacksListener(failureCallback, successCallback));
 
-        requestCreator.a_7(R.drawable.ic_placeholder_user);
+        requestCreator.placeholder(R.drawable.ic_placeholder_user);
 
-        requestCreator.b(new CircleCropTransformation(imageView.getContext()));
+        requestCreator.bitmapTransform(new CircleCropTransformation(imageView.getContext()));
 
-        requestCreator.a(imageView);
+        requestCreator.into(imageView);
     }
 
     public static void loadUserAndGroupImages(String userProfileImageUrl, String groupProfileImageUrl, ImageView profileImageView, ImageView groupImageView) {
@@ -175,7 +178,7 @@ public class ImageLoader {
                 .orElseGet(Picture::empty)
                 .getPath();
 
-        e_2 url = buildUrl(path);
+        GlideUrl url = buildUrl(path);
 
         loadImage(url, imageView);
     }
@@ -202,42 +205,42 @@ public class ImageLoader {
      * Unlike buildUrl, this uses the URL as given, adding no base URL, and returns null when the
      * URL is empty.
      */
-    public static e_2 buildUrlIfPresent(String imageUrl) {
+    public static GlideUrl buildUrlIfPresent(String imageUrl) {
 
         if (imageUrl == null || imageUrl.isEmpty()) {
 
             return null;
         }
 
-        l_2.a_2 lazyHeadersBuilder = new l_2.a_2();
+        LazyHeaders.Builder lazyHeadersBuilder = new LazyHeaders.Builder();
 
-        lazyHeadersBuilder.a("Authorization", TokenStore.getBearerHeader());
+        lazyHeadersBuilder.addHeader("Authorization", TokenStore.getBearerHeader());
 
-        l_2 lazyHeaders = lazyHeadersBuilder.a();
+        LazyHeaders lazyHeaders = lazyHeadersBuilder.build();
 
-        return new e_2(imageUrl, lazyHeaders);
+        return new GlideUrl(imageUrl, lazyHeaders);
     }
 
-    public static void loadTransformedImage(e_2 url, ImageView imageView, Runnable callback) {
+    public static void loadTransformedImage(GlideUrl url, ImageView imageView, Runnable callback) {
 
         if (imageView == null || url == null) {
 
             return;
         }
 
-        f_2 requestCreator = Glide.b(imageView.getContext())
-                .b(url);
+        DrawableRequestBuilder<GlideUrl> requestCreator = Glide.with(imageView.getContext())
+                .load(url);
 
-        requestCreator.a_7(R.drawable.ic_temp_place_holder);
+        requestCreator.placeholder(R.drawable.ic_temp_place_holder);
 
         // The two transformations are applied in the order given.
-        requestCreator.b(
-                new com.bumptech.glide.load.resource.bitmap.e_2(imageView.getContext()),
-                new g.a.a.a.c_2(imageView.getContext(), 4, 0));
+        requestCreator.bitmapTransform(
+                new CenterCrop(imageView.getContext()),
+                new RoundedCornersTransformation(imageView.getContext(), 4, 0));
 
-        requestCreator.a_12(new UrlCallbackListener(callback));
+        requestCreator.listener(new UrlCallbackListener(callback));
 
-        requestCreator.a(imageView);
+        requestCreator.into(imageView);
     }
 
     public static void loadTransformedImageWithPlaceholder(String url, ImageView imageView, int placeholder) {
@@ -249,17 +252,17 @@ public class ImageLoader {
 
         Log.d("Glide", String.valueOf(url));
 
-        e_2 glideUrl = url == null ? null : buildUrl(url);
+        GlideUrl glideUrl = url == null ? null : buildUrl(url);
 
         // The request is switched to bitmap form so the rounded target receives a Bitmap.
-        c_2 bitmapRequestCreator = Glide
-                .b(imageView.getContext())
-                .b(glideUrl)
-                .f();
+        BitmapTypeRequest<GlideUrl> bitmapRequestCreator = Glide
+                .with(imageView.getContext())
+                .load(glideUrl)
+                .asBitmap();
 
-        bitmapRequestCreator.a_7(placeholder);
+        bitmapRequestCreator.placeholder(placeholder);
 
-        bitmapRequestCreator.a(roundedTarget(imageView));
+        bitmapRequestCreator.into(roundedTarget(imageView));
     }
 
     public static void loadTransformedImageWithCallback(String url, ImageView imageView, Runnable callback) {
@@ -270,18 +273,18 @@ public class ImageLoader {
         }
 
         // The string is parsed as a Uri, so no authorization header is sent with this request.
-        f_2 requestCreator = Glide.b(imageView.getContext())
-                .a(Uri.parse(url));
+        DrawableRequestBuilder<Uri> requestCreator = Glide.with(imageView.getContext())
+                .load(Uri.parse(url));
 
-        requestCreator.a_7(R.drawable.ic_temp_place_holder);
+        requestCreator.placeholder(R.drawable.ic_temp_place_holder);
 
-        requestCreator.b(
-                new com.bumptech.glide.load.resource.bitmap.e_2(imageView.getContext()),
-                new g.a.a.a.c_2(imageView.getContext(), 4, 0));
+        requestCreator.bitmapTransform(
+                new CenterCrop(imageView.getContext()),
+                new RoundedCornersTransformation(imageView.getContext(), 4, 0));
 
-        requestCreator.a_12(new UriReadyListener(callback));
+        requestCreator.listener(new UriReadyListener(callback));
 
-        requestCreator.a(imageView);
+        requestCreator.into(imageView);
     }
 
     public static void loadTransformedPicture(Picture picture, ImageView imageView, int placeholder) {

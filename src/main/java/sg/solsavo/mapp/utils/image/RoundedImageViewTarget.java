@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.core.graphics.drawable.c_2;
-import androidx.core.graphics.drawable.d_2;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import com.bumptech.glide.h.b.b_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import sg.solsavo.mapp.application.App;
 
 final class RoundedImageViewTarget
-        extends b_2 {
+        extends BitmapImageViewTarget {
 
     final ImageView imageView;
 
@@ -28,9 +28,9 @@ final class RoundedImageViewTarget
     }
 
     @Override
-    protected void a(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
 
-        c_2 circularBitmapDrawable = d_2.a(App.getInstance().getResources(), resource);
+        RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(App.getInstance().getResources(), resource);
 
         final double ratio;
 
@@ -48,14 +48,14 @@ final class RoundedImageViewTarget
         // the side difference, so 400x200 gives a radius of 50.
         if (ratio < 1.3) {
 
-            circularBitmapDrawable.a(true);
+            circularBitmapDrawable.setCircular(true);
 
         } else {
 
             int distance = Math.abs(resource.getWidth() - resource.getHeight());
             int offset = distance / 4;
 
-            circularBitmapDrawable.a(offset);
+            circularBitmapDrawable.setCornerRadius(offset);
         }
 
         // The view is made visible here because callers may hide it before loading.

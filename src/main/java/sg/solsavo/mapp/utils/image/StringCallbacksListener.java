@@ -1,13 +1,13 @@
 package sg.solsavo.mapp.utils.image;
 
-import com.bumptech.glide.d.d.a.b_2;
-import com.bumptech.glide.h.b.j_2;
-import com.bumptech.glide.h.d_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 
 import sg.solsavo.mapp.utils.SafeExecutor;
 
 final class StringCallbacksListener
-        implements d_2<String, b_2> {
+        implements RequestListener<String, GlideDrawable> {
 
     final Runnable failureCallback;
     final Runnable successCallback;
@@ -23,7 +23,7 @@ final class StringCallbacksListener
      * display the image.
      */
     @Override
-    public boolean a(b_2 resource, String model, j_2<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
         SafeExecutor.acceptIfNonNull(successCallback, Runnable::run);
 
@@ -35,7 +35,7 @@ final class StringCallbacksListener
      * handling, such as showing any error image.
      */
     @Override
-    public boolean a(Exception e, String model, j_2<b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
 
         SafeExecutor.acceptIfNonNull(failureCallback, Runnable::run);
 

@@ -1,11 +1,11 @@
 package sg.solsavo.mapp.utils.image;
 
-import com.bumptech.glide.d.d.a.b_2;
-import com.bumptech.glide.h.b.j_2;
-import com.bumptech.glide.h.d_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 
 final class StringReadyListener
-        implements d_2<String, b_2> {
+        implements RequestListener<String, GlideDrawable> {
 
     final Runnable callback;
 
@@ -18,7 +18,7 @@ final class StringReadyListener
      * image.
      */
     @Override
-    public boolean a(b_2 resource, String model, j_2<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         if (this.callback != null) {
             callback.run();
         }
@@ -30,7 +30,7 @@ final class StringReadyListener
      * Failures are ignored here, so callers get no signal when a load fails.
      */
     @Override
-    public boolean a(Exception e, String model, j_2<b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         return false;
     }
 

@@ -2,12 +2,12 @@ package sg.solsavo.mapp.utils.image;
 
 import android.net.Uri;
 
-import com.bumptech.glide.d.d.a.b_2;
-import com.bumptech.glide.h.b.j_2;
-import com.bumptech.glide.h.d_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 
 final class UriReadyListener
-        implements d_2<Uri, b_2> {
+        implements RequestListener<Uri, GlideDrawable> {
 
     final Runnable callback;
 
@@ -20,7 +20,7 @@ final class UriReadyListener
      * image on the target.
      */
     @Override
-    public boolean a(b_2 resource, Uri model, j_2<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, Uri model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         if (this.callback != null) {
             callback.run();
         }
@@ -32,7 +32,7 @@ final class UriReadyListener
      * Failure runs no callback; returning false lets the library handle the error as usual.
      */
     @Override
-    public boolean a(Exception e, Uri model, j_2<b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
         return false;
     }
 }

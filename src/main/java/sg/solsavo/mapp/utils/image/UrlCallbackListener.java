@@ -1,12 +1,12 @@
 package sg.solsavo.mapp.utils.image;
 
-import com.bumptech.glide.d.c.e_2;
-import com.bumptech.glide.d.d.a.b_2;
-import com.bumptech.glide.h.b.j_2;
-import com.bumptech.glide.h.d_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 
 final class UrlCallbackListener
-        implements d_2<e_2, b_2> {
+        implements RequestListener<GlideUrl, GlideDrawable> {
 
     final Runnable callback;
 
@@ -20,7 +20,7 @@ final class UrlCallbackListener
      * the library.
      */
     @Override
-    public boolean a(b_2 resource, e_2 model, j_2<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, GlideUrl model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
         if (this.callback != null) {
             callback.run();
@@ -33,7 +33,7 @@ final class UrlCallbackListener
      * No callback on failure; false keeps the library's own error handling.
      */
     @Override
-    public boolean a(Exception e, e_2 model, j_2<b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, GlideUrl model, Target<GlideDrawable> target, boolean isFirstResource) {
         return false;
     }
 }

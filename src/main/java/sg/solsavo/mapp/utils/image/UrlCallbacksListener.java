@@ -1,14 +1,14 @@
 package sg.solsavo.mapp.utils.image;
 
-import com.bumptech.glide.d.c.e_2;
-import com.bumptech.glide.d.d.a.b_2;
-import com.bumptech.glide.h.b.j_2;
-import com.bumptech.glide.h.d_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 
 import sg.solsavo.mapp.utils.SafeExecutor;
 
 final class UrlCallbacksListener
-        implements d_2<e_2, b_2> {
+        implements RequestListener<GlideUrl, GlideDrawable> {
 
     final Runnable failureCallback;
     final Runnable successCallback;
@@ -23,7 +23,7 @@ final class UrlCallbacksListener
      * The success callback may be null and is then skipped; false leaves display to the library.
      */
     @Override
-    public boolean a(b_2 resource, e_2 model, j_2<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, GlideUrl model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
         SafeExecutor.acceptIfNonNull(successCallback, Runnable::run);
 
@@ -35,7 +35,7 @@ final class UrlCallbacksListener
      * failure behaviour.
      */
     @Override
-    public boolean a(Exception e, e_2 model, j_2<b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, GlideUrl model, Target<GlideDrawable> target, boolean isFirstResource) {
 
         SafeExecutor.acceptIfNonNull(failureCallback, Runnable::run);
 

@@ -1,12 +1,12 @@
 package sg.solsavo.mapp.utils.image;
 
-import com.bumptech.glide.d.c.e_2;
-import com.bumptech.glide.d.d.a.b_2;
-import com.bumptech.glide.h.b.j_2;
-import com.bumptech.glide.h.d_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 
 final class UrlReadyListener
-        implements d_2<e_2, b_2> {
+        implements RequestListener<GlideUrl, GlideDrawable> {
 
     final Runnable callback;
 
@@ -19,7 +19,7 @@ final class UrlReadyListener
      * to the library.
      */
     @Override
-    public boolean a(b_2 resource, e_2 model, j_2<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, GlideUrl model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         if (this.callback != null) {
             callback.run();
         }
@@ -32,7 +32,7 @@ final class UrlReadyListener
      * handling.
      */
     @Override
-    public boolean a(Exception e, e_2 model, j_2<b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, GlideUrl model, Target<GlideDrawable> target, boolean isFirstResource) {
         return false;
     }
 }

@@ -9,25 +9,28 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.b.a.c_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
  * Crops the source bitmap to its largest centred square and draws it as an anti-aliased circle.
  */
-public class CircleCropTransformation implements com.bumptech.glide.d.g_2<Bitmap> {
+public class CircleCropTransformation implements Transformation<Bitmap> {
 
-    private c_2 bitmapPool;
+    private BitmapPool bitmapPool;
 
     public CircleCropTransformation(Context context) {
-        this(Glide.a(context).d());
+        this(Glide.get(context).getBitmapPool());
     }
 
-    public CircleCropTransformation(c_2 pool) {
+    public CircleCropTransformation(BitmapPool pool) {
         bitmapPool = pool;
     }
 
     @Override
-    public com.bumptech.glide.d.b.l_2<Bitmap> a(com.bumptech.glide.d.b.l_2<Bitmap> resource, int outputWidth, int outputHeight) {
+    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outputWidth, int outputHeight) {
         Bitmap avatar = resource.get();
         // Side of the square is the shorter edge, so a 400x300 image gives a 300x300 result.
         int size = Math.min(avatar.getWidth(), avatar.getHeight());
@@ -38,7 +41,7 @@ public class CircleCropTransformation implements com.bumptech.glide.d.g_2<Bitmap
 
         // Reuses a pooled bitmap of the exact size when one exists, and allocates a new one only
         // when the pool returns null.
-        Bitmap pooled = bitmapPool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap pooled = bitmapPool.get(size, size, Bitmap.Config.ARGB_8888);
         if (pooled == null) {
             pooled = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -60,7 +63,7 @@ public class CircleCropTransformation implements com.bumptech.glide.d.g_2<Bitmap
         canvas.drawCircle(r, r, r, paint);
 
         // The result is wrapped with the pool so the bitmap can be given back to it when released.
-        return com.bumptech.glide.load.resource.bitmap.c_2.a(pooled, bitmapPool);
+        return BitmapResource.obtain(pooled, bitmapPool);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ImageChooser {
     private static final int REQUEST_CROP = 1008;
 
     private Activity activity;
-    private androidx.fragment.app.i_2 fragment;
+    private androidx.fragment.app.Fragment fragment;
     private ImageView imageView;
 
     private boolean cropEnabled = false;
@@ -70,7 +70,7 @@ public class ImageChooser {
 
     private boolean skipCrop;
 
-    private ImageChooser(androidx.fragment.app.i_2 fragment,
+    private ImageChooser(androidx.fragment.app.Fragment fragment,
                          Activity activity,
                          ImageView imageView,
                          boolean cropEnabled,
@@ -120,22 +120,22 @@ public class ImageChooser {
         Intent cropIntent = new Intent("com.android.camera.action.CROP");
         cropIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-        Uri outputUri = FileProvider.a(activity, activity.getApplicationContext().getPackageName() + ".provider", new File(to));
+        Uri outputUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File(to));
         Uri inputUri = null;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !skipCrop) {
             if (from != null) {
-                inputUri = FileProvider.a(activity, activity.getApplicationContext().getPackageName() + ".provider", new File(from));
+                inputUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File(from));
             } else {
                 copyGalleryImage();
-                inputUri = FileProvider.a(activity, activity.getApplicationContext().getPackageName() + ".provider", new File(imagePath));
+                inputUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File(imagePath));
             }
         } else {
             if (from != null) {
                 inputUri = Uri.fromFile(new File(from));
             } else {
                 copyGalleryImage();
-                inputUri = FileProvider.a(activity, activity.getApplicationContext().getPackageName() + ".provider", new File(imagePath));
+                inputUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File(imagePath));
             }
         }
 
@@ -177,8 +177,8 @@ public class ImageChooser {
      * missing ones and the flow continues in onRequestPermissionsResult.
      */
     private boolean requestPermissionsIfNeeded() {
-        boolean cameraGranted = androidx.core.content.a_2.a(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
-        boolean storageGranted = androidx.core.content.a_2.a(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        boolean cameraGranted = androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        boolean storageGranted = androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
         if (cameraGranted && storageGranted) return true;
 
@@ -194,7 +194,7 @@ public class ImageChooser {
                         REQUEST_PERMISSIONS_CAMERA_STORAGE);
             } else {
                 // Reached only when activity is null, so fragment must be set here.
-                fragment.a(permissions.toArray(new String[permissions.size()]),
+                fragment.requestPermissions(permissions.toArray(new String[permissions.size()]),
                         REQUEST_PERMISSIONS_CAMERA_STORAGE);
             }
         }
@@ -224,7 +224,7 @@ public class ImageChooser {
         File file = new File(imagePath);
 
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        Uri uri = FileProvider.a(
+        Uri uri = FileProvider.getUriForFile(
                 App.getInstance().getBaseContext(),
                 App.getInstance().getBaseContext().getApplicationContext().getPackageName() + ".provider",
                 file);
@@ -240,7 +240,7 @@ public class ImageChooser {
         final File fileTemp = createTempFile("png");
         tempFilePath = fileTemp.getAbsolutePath();
 
-        Uri tempFileUri = FileProvider.a(
+        Uri tempFileUri = FileProvider.getUriForFile(
                 App.getInstance().getBaseContext(),
                 App.getInstance().getBaseContext().getApplicationContext().getPackageName() + ".provider",
                 fileTemp);
@@ -263,7 +263,7 @@ public class ImageChooser {
             activity.startActivityForResult(chooserIntent, REQUEST_CAMERA_GALLERY);
         } else {
             // the fragment starts the chooser so that it receives the result
-            fragment.b(chooserIntent, REQUEST_CAMERA_GALLERY);
+            fragment.startActivityForResult(chooserIntent, REQUEST_CAMERA_GALLERY);
         }
     }
 
@@ -305,7 +305,7 @@ public class ImageChooser {
     private Activity getActivity() {
         return activity == null ?
                 fragment != null ?
-                        fragment.xa() :
+                        fragment.getActivity() :
                         null :
                 activity;
     }
@@ -317,7 +317,7 @@ public class ImageChooser {
         return activity != null ?
                 activity.getApplication() :
                 fragment != null ?
-                        fragment.Ea() :
+                        fragment.getContext() :
                         null;
     }
 
@@ -327,7 +327,7 @@ public class ImageChooser {
      */
     public static class Builder {
         private Activity activity;
-        private androidx.fragment.app.i_2 fragment;
+        private androidx.fragment.app.Fragment fragment;
         private ImageView imageView;
 
         private boolean cropEnabled = false;
@@ -344,7 +344,7 @@ public class ImageChooser {
 
         private Builder(
                 Activity activity,
-                androidx.fragment.app.i_2 fragment) {
+                androidx.fragment.app.Fragment fragment) {
             this.activity = activity;
             this.fragment = fragment;
         }

@@ -1,8 +1,8 @@
 package sg.solsavo.mapp.utils.paging_helper;
 
-import e.a.b.b_2;
-import e.a.d.a_2;
-import e.a.d.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -20,18 +20,18 @@ import sg.solsavo.mapp.api.request.ui.ViewVisibilityController;
  * toString below replace the generated ones.
  */
 @Data
-public class PagingConfig<T extends PagingModel, R> implements b_2 {
+public class PagingConfig<T extends PagingModel, R> implements Disposable {
 
     PagingModel defaultRequest;
     MakeCallListener<T> onMakeCallListener;
     BasePresenter presenter;
-    f_2<List<R>> onGetFirstPageSuccessListener;
-    f_2<List<R>> onSearchSuccessListener;
-    f_2<List<R>> onLoadMoreSuccessListener;
-    f_2<List<R>> onRefreshSuccessListener;
+    Consumer<List<R>> onGetFirstPageSuccessListener;
+    Consumer<List<R>> onSearchSuccessListener;
+    Consumer<List<R>> onLoadMoreSuccessListener;
+    Consumer<List<R>> onRefreshSuccessListener;
     ItemsChangedListener<R> onItemsChangedListener;
-    a_2 onEmptyResultListListener;
-    a_2 onFullResultListListener;
+    Action onEmptyResultListListener;
+    Action onFullResultListListener;
 
     ApiCallback listProgressListener;
     ApiCallback swipeRefreshProgressListener;
@@ -50,7 +50,7 @@ public class PagingConfig<T extends PagingModel, R> implements b_2 {
      * collected; the duplicate settings are kept.
      */
     @Override
-    public void b() {
+    public void dispose() {
 
         defaultRequest = null;
         onMakeCallListener = null;
@@ -70,10 +70,10 @@ public class PagingConfig<T extends PagingModel, R> implements b_2 {
     }
 
     /**
-     * True only once b() has run or nothing was ever set; the duplicate settings are not checked.
+     * True only once dispose() has run or nothing was ever set; the duplicate settings are not checked.
      */
     @Override
-    public boolean a() {
+    public boolean isDisposed() {
         return defaultRequest == null && onMakeCallListener == null &&
                 presenter == null && onGetFirstPageSuccessListener == null &&
                 onSearchSuccessListener == null &&

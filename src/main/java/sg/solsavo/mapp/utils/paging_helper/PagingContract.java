@@ -2,17 +2,17 @@ package sg.solsavo.mapp.utils.paging_helper;
 
 import android.view.View;
 
-import e.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
 import sg.solsavo.mapp.api.request.listener.PagingController;
 
 /**
- * Public surface of a paging list; the inherited b() and a() release it and report whether it is
+ * Public surface of a paging list; the inherited dispose() and isDisposed() release it and report whether it is
  * released.
  */
-public interface PagingContract<R> extends b_2 {
+public interface PagingContract<R> extends Disposable {
 
     void search(PagingModel request);
 

@@ -3,15 +3,16 @@ package sg.solsavo.mapp.utils.paging_helper;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import e.a.d.a_2;
-import e.a.d.f_2;
-import e.a.d.g_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import m.K;
+import retrofit2.Response;
 
 import app.presenter.BasePresenter;
 
@@ -79,7 +80,7 @@ public class PagingHelper<T extends PagingModel, R> implements PagingController,
         return SafeExecutor.callOrDefault(action,
                 new DefaultRequestListener(), () -> {
 
-                    g_2<ErrorListener, ?> mapper = ErrorListener::forOtherRequests;
+                    Function<ErrorListener, ?> mapper = ErrorListener::forOtherRequests;
 
                     if (action == ApiAction.PAGING_HELPER_GET_FIRST_PAGE) {
                         mapper = ErrorListener::forFirstPage;
@@ -115,7 +116,7 @@ public class PagingHelper<T extends PagingModel, R> implements PagingController,
      * to it.
      */
     private void handleResult(ApiResponse<?> response,
-                              f_2<List<R>> consumer) throws Exception {
+                              Consumer<List<R>> consumer) throws Exception {
         hideProgress();
 
         List<R> list = getDataFromResponse(response);
@@ -199,7 +200,7 @@ public class PagingHelper<T extends PagingModel, R> implements PagingController,
     private void notifyEmptyListIfNeeded() {
         if (getCurrentState().isEmptyList()) {
             SafeExecutor.runOnMainThread(() ->
-                    SafeExecutor.callOrNull(config.onEmptyResultListListener, a_2::run));
+                    SafeExecutor.callOrNull(config.onEmptyResultListListener, Action::run));
 
         }
     }
@@ -238,7 +239,7 @@ public class PagingHelper<T extends PagingModel, R> implements PagingController,
         // Load-more appends to the held list; the other actions replace it via handleResult.
         switch (action) {
             case PAGING_HELPER_GET_FIRST_PAGE:
-                handleResult(response, (f_2<List<R>>)
+                handleResult(response, (Consumer<List<R>>)
                         notifier::notifyFirstPageSuccess);
                 break;
             case PAGING_HELPER_GET_MORE:
@@ -256,11 +257,11 @@ public class PagingHelper<T extends PagingModel, R> implements PagingController,
                 notifier.notifyLoadMoreSuccess(list);
                 break;
             case PAGING_HELPER_REFRESH:
-                handleResult(response, (f_2<List<R>>)
+                handleResult(response, (Consumer<List<R>>)
                         notifier::notifyRefreshSuccess);
                 break;
             case PAGING_HELPER_SEARCH:
-                handleResult(response, (f_2<List<R>>)
+                handleResult(response, (Consumer<List<R>>)
                         notifier::notifySearchSuccess);
                 break;
         }
@@ -273,7 +274,7 @@ public class PagingHelper<T extends PagingModel, R> implements PagingController,
     }
 
     @Override
-    public void onError(ApiAction action, K error) {
+    public void onError(ApiAction action, Response error) {
     }
 
 
@@ -330,19 +331,19 @@ public class PagingHelper<T extends PagingModel, R> implements PagingController,
         config.removeDuplicatedItems = removeDuplicatedItems;
         // Runs after removeDuplicatedItems is set, so a null comparator still leaves that flag
         // changed.
-        e.a.e.b.b_2.a(duplicationComparator, "Argument duplicationComparator can not be null");
+        ObjectHelper.requireNonNull(duplicationComparator, "Argument duplicationComparator can not be null");
         config.duplicationComparator = duplicationComparator;
     }
 
     @Override
-    public boolean a() {
-        return (config == null || config.a())
+    public boolean isDisposed() {
+        return (config == null || config.isDisposed())
                 && itemsHolder.orElseGet(ArrayList::new).isEmpty();
     }
 
     @Override
-    public void b() {
-        SafeExecutor.runIfNonNull(config, config::b);
+    public void dispose() {
+        SafeExecutor.runIfNonNull(config, config::dispose);
         itemsHolder.ifPresent(List::clear);
     }
 
@@ -464,32 +465,32 @@ public class PagingHelper<T extends PagingModel, R> implements PagingController,
             return this;
         }
 
-        public Builder<T, R> withOnGetFirstPageSuccessListener(f_2<List<R>> onGetFirstPageListener) {
+        public Builder<T, R> withOnGetFirstPageSuccessListener(Consumer<List<R>> onGetFirstPageListener) {
             config.setOnGetFirstPageSuccessListener(onGetFirstPageListener);
             return this;
         }
 
-        public Builder<T, R> withOnSearchSuccessListener(f_2<List<R>> onSearchListener) {
+        public Builder<T, R> withOnSearchSuccessListener(Consumer<List<R>> onSearchListener) {
             config.setOnSearchSuccessListener(onSearchListener);
             return this;
         }
 
-        public Builder<T, R> withOnLoadMoreSuccessListener(f_2<List<R>> onLoadMoreListener) {
+        public Builder<T, R> withOnLoadMoreSuccessListener(Consumer<List<R>> onLoadMoreListener) {
             config.setOnLoadMoreSuccessListener(onLoadMoreListener);
             return this;
         }
 
-        public Builder<T, R> withOnRefreshSuccessListener(f_2<List<R>> onRefreshListener) {
+        public Builder<T, R> withOnRefreshSuccessListener(Consumer<List<R>> onRefreshListener) {
             config.setOnRefreshSuccessListener(onRefreshListener);
             return this;
         }
 
-        public Builder<T, R> withOnEmptyResultListListener(a_2 onResultEmptyListener) {
+        public Builder<T, R> withOnEmptyResultListListener(Action onResultEmptyListener) {
             config.setOnEmptyResultListListener(onResultEmptyListener);
             return this;
         }
 
-        public Builder<T, R> withOnFullResultListener(a_2 onFullResultListener) {
+        public Builder<T, R> withOnFullResultListener(Action onFullResultListener) {
             config.setOnFullResultListListener(onFullResultListener);
             return this;
         }

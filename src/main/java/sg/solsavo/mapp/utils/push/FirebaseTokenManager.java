@@ -1,14 +1,15 @@
 package sg.solsavo.mapp.utils.push;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.a_2;
+import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import sg.solsavo.mapp.api.RequestType;
 import sg.solsavo.mapp.api.client.MobileClient;
 import sg.solsavo.mapp.api.client.PublicClient;
 import sg.solsavo.mapp.api.request.RequestManager;
-import sg.solsavo.mapp.api.model.FirebaseTokenRequest;
+import sg.solsavo.mapp.api.model.AuthRequest;
 import sg.solsavo.mapp.utils.cache.helpers.UserCache;
 
 public class FirebaseTokenManager {
@@ -17,12 +18,12 @@ public class FirebaseTokenManager {
     /**
      * Sends the token only when the task result is non-null; otherwise nothing is sent.
      */
-    private static final c.c.a.b.h.c_2<a_2> tokenListener = task -> {
-        if (task.e()) {
-            a_2 result = task.b();
+    private static final OnCompleteListener<InstanceIdResult> tokenListener = task -> {
+        if (task.isSuccessful()) {
+            InstanceIdResult result = task.getResult();
             if (result != null) {
-                String token = result.g();
-                FirebaseTokenRequest authRequest = new FirebaseTokenRequest(token, 1);
+                String token = result.getToken();
+                AuthRequest authRequest = new AuthRequest(token, 1);
                 apiExecutor.execute(MobileClient.getApi().updateToken(authRequest), RequestType.UPDATE_FIREBASE_TOKEN);
             }
         }
@@ -33,14 +34,14 @@ public class FirebaseTokenManager {
      * completes.
      */
     public static void sendToken() {
-        FirebaseInstanceId.b()
-                .c()
-                .a(tokenListener);
+        FirebaseInstanceId.getInstance()
+                .getInstanceId()
+                .addOnCompleteListener(tokenListener);
     }
 
     public static void subscribeToAll() {
-        FirebaseMessaging.a()
-                .a("all");
+        FirebaseMessaging.getInstance()
+                .subscribeToTopic("all");
     }
 
     /**
@@ -53,9 +54,9 @@ public class FirebaseTokenManager {
                 .getId();
         if (userId == null)
             return;
-        String token = FirebaseInstanceId.b()
-                .d();
-        FirebaseTokenRequest authRequest = new FirebaseTokenRequest(userId, token, 1);
+        String token = FirebaseInstanceId.getInstance()
+                .getToken();
+        AuthRequest authRequest = new AuthRequest(userId, token, 1);
         // This call goes through the public client, not the mobile one used for updates.
         apiExecutor.execute(PublicClient.getApi()
                         .deleteToken(authRequest),

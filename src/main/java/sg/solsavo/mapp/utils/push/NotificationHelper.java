@@ -11,7 +11,7 @@ import android.provider.Settings;
 import android.util.Log;
 
 import androidx.annotation.RequiresApi;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.application.App;
@@ -117,11 +117,11 @@ public class NotificationHelper {
                 .setContentTitle(notData.getTitle())
                 .setContentText(notData.getBody())
                 .setAutoCancel(true)
-                .setColor(a_2.a(App.getInstance(), R.color.blue))
+                .setColor(ContextCompat.getColor(App.getInstance(), R.color.blue))
                 .setContentIntent(createContentIntent(ctx, notData))
                 .setVibrate(new long[]{0, 500, 250, 500})
                 .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
-                .setLights(a_2.a(App.getInstance()
+                .setLights(ContextCompat.getColor(App.getInstance()
                         .getApplicationContext(), R.color.blue), 1500, 1500)
                 .setPriority(Notification.PRIORITY_HIGH)
                 .setStyle(new Notification.BigTextStyle().bigText(notData.getBody()));

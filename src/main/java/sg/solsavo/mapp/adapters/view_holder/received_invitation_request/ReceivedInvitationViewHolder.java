@@ -50,10 +50,10 @@ public class ReceivedInvitationViewHolder extends SimpleViewHolder<OfferNotifica
         adapter.setDropDownViewResource(R.layout.menu_item);
         viewDelegate.menuSpinner.setAdapter(adapter);
         viewDelegate.menuSpinner.setSpinnerEventsListener(this);
-        // a(1L) skips the first emission, which is the spinner's initial selection, so
+        // skip(1L) skips the first emission, which is the spinner's initial selection, so
         // menuItemListener receives only selections the user makes.
-        viewDelegate.menuSpinner.selectionChanges().a(1L)
-                .e((range) -> SafeExecutor.runIfNonNull(menuItemListener, () -> {
+        viewDelegate.menuSpinner.selectionChanges().skip(1L)
+                .subscribe((range) -> SafeExecutor.runIfNonNull(menuItemListener, () -> {
             menuItemListener.onItemRange(
                     SafeExecutor.callOrDefault(viewModel, OfferNotification.create(), () -> (OfferNotification) viewModel.getModel()),
                             range,

@@ -4,6 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
 import app.adapters.list.TradeAdapter;
 import app.recycler.filter.SimpleViewHolder;
 
@@ -35,7 +38,7 @@ public class TradeDetailsViewHolder extends SimpleViewHolder<ItemTrade> implemen
      * Selections from the drafts spinner pass through this subject so that only one action per 1L
      * window reaches the listener.
      */
-    private e.a.i.b_2<Integer> selectionSubject;
+    private PublishSubject<Integer> selectionSubject;
 
     public TradeDetailsViewHolder(View view, final TradeAdapter.SelectListener clickListener, TradeAdapter.ActionListener actionListener, int mode) {
         super(view);
@@ -48,10 +51,10 @@ public class TradeDetailsViewHolder extends SimpleViewHolder<ItemTrade> implemen
         this.actionListener = actionListener;
         this.mode = mode;
 
-        selectionSubject = e.a.i.b_2.g();
+        selectionSubject = PublishSubject.create();
         // Each selection that gets through hides the spinner and then reports its position; errors
         // are only printed, so a failing stream stops notifying without crashing the row.
-        selectionSubject.a(1L).a((e.a.d.f_2<Integer>) index -> hideSpinnerAndNotify(index.intValue()), (e.a.d.f_2<Throwable>) Throwable::printStackTrace);
+        selectionSubject.skip(1L).subscribe((Consumer<Integer>) index -> hideSpinnerAndNotify(index.intValue()), (Consumer<Throwable>) Throwable::printStackTrace);
 
         delegate.spinner.setOnItemSelectedListener(this);
 
@@ -238,7 +241,7 @@ public class TradeDetailsViewHolder extends SimpleViewHolder<ItemTrade> implemen
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Android can call this with no user action, such as when the adapter is first set.
-        selectionSubject.a(position);
+        selectionSubject.onNext(position);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class ListDialogDelegate_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view is of another type, so a layout without
     // these ids fails at construction.
-    target.listTitleTV = Utils.c(source, R.id.list_dialog_title_tv, "field 'listTitleTV'", TextView.class);
-    target.listRV = Utils.c(source, R.id.list_dialog_rv, "field 'listRV'", RecyclerView.class);
+    target.listTitleTV = Utils.findRequiredViewAsType(source, R.id.list_dialog_title_tv, "field 'listTitleTV'", TextView.class);
+    target.listRV = Utils.findRequiredViewAsType(source, R.id.list_dialog_rv, "field 'listRV'", RecyclerView.class);
   }
 
   @Override

@@ -21,14 +21,14 @@ public class SimpleDialogViewDelegate_ViewBinding implements Unbinder {
   public SimpleDialogViewDelegate_ViewBinding(SimpleDialogViewDelegate target, View source) {
     this.target = target;
 
-    target.alertIV = Utils.c(source, R.id.app_dialog_image_iv, "field 'alertIV'", ImageView.class);
-    target.titleTV = Utils.c(source, R.id.app_dialog_title_tv, "field 'titleTV'", TextView.class);
-    target.msgTV = Utils.c(source, R.id.app_dialog_msg_tv, "field 'msgTV'", TextView.class);
-    target.negBtn = Utils.c(source, R.id.app_dialog_negative_btn, "field 'negBtn'", Button.class);
-    target.posBtn = Utils.c(source, R.id.app_dialog_positive_btn, "field 'posBtn'", Button.class);
-    target.neutralBtn = Utils.c(source, R.id.app_dialog_neutral_btn, "field 'neutralBtn'", Button.class);
-    target.inputET = Utils.c(source, R.id.app_dialog_input_et, "field 'inputET'", ValidEditText.class);
-    target.validationTV = Utils.c(source, R.id.app_dialog_input_validation_tv, "field 'validationTV'", TextView.class);
+    target.alertIV = Utils.findRequiredViewAsType(source, R.id.app_dialog_image_iv, "field 'alertIV'", ImageView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.app_dialog_title_tv, "field 'titleTV'", TextView.class);
+    target.msgTV = Utils.findRequiredViewAsType(source, R.id.app_dialog_msg_tv, "field 'msgTV'", TextView.class);
+    target.negBtn = Utils.findRequiredViewAsType(source, R.id.app_dialog_negative_btn, "field 'negBtn'", Button.class);
+    target.posBtn = Utils.findRequiredViewAsType(source, R.id.app_dialog_positive_btn, "field 'posBtn'", Button.class);
+    target.neutralBtn = Utils.findRequiredViewAsType(source, R.id.app_dialog_neutral_btn, "field 'neutralBtn'", Button.class);
+    target.inputET = Utils.findRequiredViewAsType(source, R.id.app_dialog_input_et, "field 'inputET'", ValidEditText.class);
+    target.validationTV = Utils.findRequiredViewAsType(source, R.id.app_dialog_input_validation_tv, "field 'validationTV'", TextView.class);
   }
 
   @Override

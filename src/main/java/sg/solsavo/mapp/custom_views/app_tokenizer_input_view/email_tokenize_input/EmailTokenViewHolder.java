@@ -3,7 +3,7 @@ package sg.solsavo.mapp.custom_views.app_tokenizer_input_view.email_tokenize_inp
 import android.view.GestureDetector;
 import android.view.View;
 
-import androidx.appcompat.widget.q;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.ButterKnife;
 
@@ -16,7 +16,7 @@ import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.Toke
 public class EmailTokenViewHolder
     implements TokenItem {
 
-    q emailTV;
+    AppCompatTextView emailTV;
 
 
     private GestureDetector gestureDetector;

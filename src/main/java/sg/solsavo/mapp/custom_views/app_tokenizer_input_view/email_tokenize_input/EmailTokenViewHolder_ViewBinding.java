@@ -2,7 +2,7 @@ package sg.solsavo.mapp.custom_views.app_tokenizer_input_view.email_tokenize_inp
 
 import android.view.View;
 
-import androidx.appcompat.widget.q;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -20,7 +20,7 @@ public class EmailTokenViewHolder_ViewBinding
     public EmailTokenViewHolder_ViewBinding(EmailTokenViewHolder holder, View rootView) {
         this.holder = holder;
 
-        holder.emailTV = Utils.c(rootView, R.id.item_token_tv, "field 'emailTV'", q.class);
+        holder.emailTV = Utils.findRequiredViewAsType(rootView, R.id.item_token_tv, "field 'emailTV'", AppCompatTextView.class);
     }
 
     @Override

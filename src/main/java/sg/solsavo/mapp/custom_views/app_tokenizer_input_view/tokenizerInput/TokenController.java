@@ -18,7 +18,8 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import e.a.i.b_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.LinkedList;
 
@@ -71,7 +72,7 @@ public abstract class TokenController<H extends TokenItem>
 
     GestureDetector gestureDetector;
 
-    private b_2<String> textSubject;
+    private PublishSubject<String> textSubject;
 
     LinkedList<H> tokens = new LinkedList<>();
 
@@ -366,7 +367,7 @@ public abstract class TokenController<H extends TokenItem>
 
         config = new TokenizerConfig();
         callback = new ListenerDispatcher(config);
-        textSubject = b_2.g();
+        textSubject = PublishSubject.create();
 
         gestureDetector = new GestureDetector(rootView.getContext(), new TapGestureListener(this));
 
@@ -487,19 +488,19 @@ public abstract class TokenController<H extends TokenItem>
     }
 
     private void setupTextWatcher() {
-        c.e.a.b.b_2.a(editText)
-            .c(value -> {
+        RxTextView.beforeTextChangeEvents(editText)
+            .doOnNext(value -> {
                 if (hasTokens()) {
                     // Reacts to empty text while a token is selected: the selected token is
                     // reported as clicked, and the text is reset.
-                    if (value.a() == 0) {
+                    if (value.after() == 0) {
                         for (H tokenViewHolder : tokens) {
                             if (tokenViewHolder.getToken().isSelected()) {
                                 callback.onTokenClicked(tokenViewHolder.getToken(), tokenViewHolder.getView(),
                                     this);
 
-                                editText.setText(value.d());
-                                editText.setSelection(value.d()
+                                editText.setText(value.text());
+                                editText.setSelection(value.text()
                                     .length());
                                 break;
                             }
@@ -509,7 +510,7 @@ public abstract class TokenController<H extends TokenItem>
                     }
                 }
             })
-            .e();
+            .subscribe();
 
         // Any touch on the rows clears the selection; returning false lets the touch continue.
         rowLayout.setOnTouchListener((view, motionEvent) -> {
@@ -559,8 +560,8 @@ public abstract class TokenController<H extends TokenItem>
             token = "";
         }
         // Text is forwarded only while the subject has subscribers.
-        if (textSubject.h()) {
-            textSubject.a(token);
+        if (textSubject.hasObservers()) {
+            textSubject.onNext(token);
         }
 
         // A token is made only when the text ends with the separator.
@@ -637,7 +638,7 @@ public abstract class TokenController<H extends TokenItem>
         editText.requestFocus();
     }
 
-    public b_2<String> getTextSubject() {
+    public PublishSubject<String> getTextSubject() {
         return textSubject;
     }
 }

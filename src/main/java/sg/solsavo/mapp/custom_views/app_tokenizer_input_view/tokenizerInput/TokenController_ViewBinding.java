@@ -24,14 +24,14 @@ public class TokenController_ViewBinding
     public TokenController_ViewBinding(TokenController target, View source) {
         this.target = target;
 
-        target.rowLayout = Utils.c(source, R.id.tokenizer_input_rowl, "field 'rowLayout'", RowLayout.class);
-        target.editText = Utils.c(source, R.id.tokenizer_et, "field 'editText'", EditText.class);
-        target.errorTextView = Utils.c(source, R.id.custom_edit_text_error_tv, "field 'errorTextView'", TextView.class);
+        target.rowLayout = Utils.findRequiredViewAsType(source, R.id.tokenizer_input_rowl, "field 'rowLayout'", RowLayout.class);
+        target.editText = Utils.findRequiredViewAsType(source, R.id.tokenizer_et, "field 'editText'", EditText.class);
+        target.errorTextView = Utils.findRequiredViewAsType(source, R.id.custom_edit_text_error_tv, "field 'errorTextView'", TextView.class);
         target.bottomLine = Utils.findRequiredView(source, R.id.tokenizer_v, "field 'bottomLine'");
-        target.scrollView = Utils.c(source, R.id.tokenizer_sv, "field 'scrollView'", ScrollView.class);
-        target.rowLayoutContainer = Utils.c(source, R.id.tokenizer_row_layout_container_rl, "field 'rowLayoutContainer'", RelativeLayout.class);
-        target.labelTextView = Utils.c(source, R.id.tokenizer_tv, "field 'labelTextView'", TextView.class);
-        target.scrollViewFirstChild = Utils.c(source, R.id.tokenizer_scroll_view_child_ll, "field 'scrollViewFirstChild'", LinearLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.tokenizer_sv, "field 'scrollView'", ScrollView.class);
+        target.rowLayoutContainer = Utils.findRequiredViewAsType(source, R.id.tokenizer_row_layout_container_rl, "field 'rowLayoutContainer'", RelativeLayout.class);
+        target.labelTextView = Utils.findRequiredViewAsType(source, R.id.tokenizer_tv, "field 'labelTextView'", TextView.class);
+        target.scrollViewFirstChild = Utils.findRequiredViewAsType(source, R.id.tokenizer_scroll_view_child_ll, "field 'scrollViewFirstChild'", LinearLayout.class);
     }
 
     @Override

@@ -7,8 +7,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import e.a.d.g_2;
-import e.a.i.b_2;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.subjects.PublishSubject;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.custom_views.validation.FieldValidator;
@@ -97,7 +98,7 @@ public class TokenizerInput extends FrameLayout implements ValidatedField {
     /**
      * Each input string is passed through the controller's processInput before it is checked.
      */
-    public g_2<String, String> getPreCheckModifier() {
+    public Function<String, String> getPreCheckModifier() {
         return controller::processInput;
     }
 
@@ -109,7 +110,7 @@ public class TokenizerInput extends FrameLayout implements ValidatedField {
         return getEditTextProvider().getEditText().getText().toString();
     }
 
-    public b_2<String> getTextChangeObservable() {
+    public PublishSubject<String> getTextChangeObservable() {
         return controller.getTextSubject();
     }
 
@@ -166,7 +167,7 @@ public class TokenizerInput extends FrameLayout implements ValidatedField {
 
     public void setTokenController(TokenController controller) {
         // Checks for null first, so a null controller fails here before any layout is inflated.
-        e.a.e.b.b_2.a(controller, "TokenController is null");
+        ObjectHelper.requireNonNull(controller, "TokenController is null");
 
         // Inflates into this view, so each call adds another copy of the layout.
         View contentView = LayoutInflater.from(controller.context).inflate(R.layout.layout_tokenizer_input, this, true);

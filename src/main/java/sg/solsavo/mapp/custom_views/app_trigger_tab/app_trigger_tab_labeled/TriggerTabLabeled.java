@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import n.a.a.DecimalEdittextStyleable;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.custom_views.SectionFrameLayout;
@@ -46,7 +45,7 @@ public class TriggerTabLabeled extends SectionFrameLayout<TabItemData> {
      */
     private void applyAttributes(AttributeSet attrs, int defStyleAttr) {
         TypedArray a = getContext()
-                .getTheme().obtainStyledAttributes(attrs, DecimalEdittextStyleable.TriggerTabLabeled, defStyleAttr, 0);
+                .getTheme().obtainStyledAttributes(attrs, R.styleable.TriggerTabLabeled, defStyleAttr, 0);
         try {
             CharSequence[] labels = a.getTextArray(1);
             boolean fillWidth = a.getBoolean(0, false);

@@ -18,8 +18,8 @@ public class ViewHolder_ViewBinding implements Unbinder {
   public ViewHolder_ViewBinding(ViewHolder target, View source) {
     this.target = target;
 
-    target.triggerTabLabelTV = Utils.c(source, R.id.trigger_tab_label_tv, "field 'triggerTabLabelTV'", TextView.class);
-    target.triggerTab = Utils.c(source, R.id.trigger_tab_label_tt, "field 'triggerTab'", TriggerTab.class);
+    target.triggerTabLabelTV = Utils.findRequiredViewAsType(source, R.id.trigger_tab_label_tv, "field 'triggerTabLabelTV'", TextView.class);
+    target.triggerTab = Utils.findRequiredViewAsType(source, R.id.trigger_tab_label_tt, "field 'triggerTab'", TriggerTab.class);
   }
 
   @Override

@@ -4,16 +4,16 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import l.a.A;
-import l.a.B;
-import l.a.a_2;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 
 import sg.solsavo.mapp.pojos.templates.Specification;
 import sg.solsavo.mapp.pojos.templates.Specification$$Parcelable;
 
 @SuppressWarnings("unused")
 public class Offer$$Parcelable
-    implements Parcelable, A<Offer> {
+    implements Parcelable, ParcelWrapper<Offer> {
 
   /**
    * Recreates the wrapper from a parcel; the field order it relies on is fixed by write() and
@@ -41,7 +41,7 @@ public class Offer$$Parcelable
   public void writeToParcel(android.os.Parcel dest, int flags) {
     // A fresh context per top-level write, so identities are numbered from scratch for each
     // parcel.
-    write(offer, dest, flags, new a_2());
+    write(offer, dest, flags, new IdentityCollection());
   }
 
   /**
@@ -50,12 +50,12 @@ public class Offer$$Parcelable
    * stored, or a fresh identity followed by all fields. Repeated or shared objects are therefore
    * written once.
    */
-  public static void write(Offer InjectionU, android.os.Parcel parcel, int flags, a_2 context) {
-    int identity = context.a(InjectionU);
+  public static void write(Offer InjectionU, android.os.Parcel parcel, int flags, IdentityCollection context) {
+    int identity = context.getKey(InjectionU);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(context.b(InjectionU));
+      parcel.writeInt(context.put(InjectionU));
       // Nested objects are written through their own parcelables with the same context, so an
       // instance shared with another field, such as the same user in several roles, is stored once
       // and read back as one object.
@@ -308,23 +308,23 @@ public class Offer$$Parcelable
    * Reads one Offer in exactly the order write() emits fields; any field added, removed or
    * reordered on one side must be mirrored on the other or every later read is misaligned.
    */
-  public static Offer read(android.os.Parcel parcel, a_2 context) {
+  public static Offer read(android.os.Parcel parcel, IdentityCollection context) {
     int identity = parcel.readInt();
     // An identity already known to the context means this Offer was read before in this parcel and
     // the existing instance is returned instead of reading fields.
-    if (context.a(identity)) {
+    if (context.containsKey(identity)) {
       // The identity is known but not yet finished; per the exception text this is a construction
       // loop, and reading cannot go on.
-      if (context.c(identity)) {
-        throw new B("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-      } else { return (Offer) context.b(identity); }
+      if (context.isReserved(identity)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      } else { return (Offer) context.get(identity); }
     } else {
-      int id = context.a();
+      int id = context.reserve();
       Offer InjectionU;
       Offer result = new Offer();
       // The empty result is registered before any field is read, so nested objects that point back
       // to this Offer resolve to the same instance rather than recursing forever.
-      context.a(id, result);
+      context.put(id, result);
       result.seller = sg.solsavo.mapp.pojos.User$$Parcelable.read(parcel, context);
       result.allCommercialCommodity = AllCommercialCommodity$$Parcelable.read(parcel, context);
       // Each list is sized up front from the stored count, and each element is read through the
@@ -517,7 +517,7 @@ public class Offer$$Parcelable
       InjectionU = result;
       // Stores the finished instance under the identity read at the start, so later references to
       // it in this parcel return this object.
-      context.a(identity, InjectionU);
+      context.put(identity, InjectionU);
       return InjectionU;
     }
   }

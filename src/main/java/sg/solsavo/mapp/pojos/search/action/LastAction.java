@@ -1,7 +1,7 @@
 package sg.solsavo.mapp.pojos.search.action;
 
-import c.c.c.a.a_2;
-import c.c.c.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -13,104 +13,104 @@ import sg.solsavo.mapp.pojos.templates.Picture;
 @Data
 public class LastAction {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public Long id;
 
-    @a_2
-    @c_2("isCounter")
+    @Expose
+    @SerializedName("isCounter")
     public boolean isCounter;
-    @a_2
-    @c_2("typeID")
+    @Expose
+    @SerializedName("typeID")
     public Integer typeID;
 
-    @a_2
-    @c_2("offerTypeDisplayName")
+    @Expose
+    @SerializedName("offerTypeDisplayName")
     public String offerTypeDisplayName;
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     public String name;
-    @a_2
-    @c_2("sellerName")
+    @Expose
+    @SerializedName("sellerName")
     public String sellerName;
 
-    @a_2
-    @c_2("sellerCompanyName")
+    @Expose
+    @SerializedName("sellerCompanyName")
     public String sellerCompanyName;
-    @a_2
-    @c_2("buyerID")
+    @Expose
+    @SerializedName("buyerID")
     public Long buyerID;
 
-    @a_2
-    @c_2("buyerCompanyName")
+    @Expose
+    @SerializedName("buyerCompanyName")
     public String buyerCompanyName;
 
-    @a_2
-    @c_2("companyName")
+    @Expose
+    @SerializedName("companyName")
     public String companyName;
 
-    @a_2
-    @c_2("priceTypeID")
+    @Expose
+    @SerializedName("priceTypeID")
     public Integer priceTypeID;
-    @a_2
-    @c_2("price")
+    @Expose
+    @SerializedName("price")
     public Double price;
-    @a_2
-    @c_2("priceClarification")
+    @Expose
+    @SerializedName("priceClarification")
     public String priceClarification;
-    @a_2
-    @c_2("currencyName")
+    @Expose
+    @SerializedName("currencyName")
     public String currencyName;
-    @a_2
-    @c_2("priceRelavityTypeID")
+    @Expose
+    @SerializedName("priceRelavityTypeID")
     public Long priceRelavityTypeID;
-    @a_2
-    @c_2("priceRelavityTypeDisplayName")
+    @Expose
+    @SerializedName("priceRelavityTypeDisplayName")
     public String priceRelavityTypeDisplayName;
 
-    @a_2
-    @c_2("unitName")
+    @Expose
+    @SerializedName("unitName")
     public String unitName;
-    @a_2
-    @c_2("hasMorePrices")
+    @Expose
+    @SerializedName("hasMorePrices")
     public boolean hasMorePrices;
 
-    @a_2
-    @c_2("incotermDisplayName")
+    @Expose
+    @SerializedName("incotermDisplayName")
     public String incotermDisplayName;
-    @a_2
-    @c_2("countryName")
+    @Expose
+    @SerializedName("countryName")
     public String countryName;
 
-    @a_2
-    @c_2("location")
+    @Expose
+    @SerializedName("location")
     public String location;
-    @a_2
-    @c_2("hasMoreDeliveries")
+    @Expose
+    @SerializedName("hasMoreDeliveries")
     public boolean hasMoreDeliveries;
-    @a_2
-    @c_2("deliveryClarification")
+    @Expose
+    @SerializedName("deliveryClarification")
     public String deliveryClarification;
 
-    @a_2
-    @c_2("validityDate")
+    @Expose
+    @SerializedName("validityDate")
     public Date validityDate;
-    @a_2
-    @c_2("validityTimeZoneOffsetName")
+    @Expose
+    @SerializedName("validityTimeZoneOffsetName")
     public String validityTimeZoneOffsetName;
-    @a_2
-    @c_2("validityTimeZoneName")
+    @Expose
+    @SerializedName("validityTimeZoneName")
     public String validityTimeZoneName;
 
-    @a_2
-    @c_2("statusDisplayName")
+    @Expose
+    @SerializedName("statusDisplayName")
     public String statusDisplayName;
-    @a_2
-    @c_2("counterStatus")
+    @Expose
+    @SerializedName("counterStatus")
     public Integer counterStatus;
-    @a_2
-    @c_2("offerStatus")
+    @Expose
+    @SerializedName("offerStatus")
     public Integer offerStatus;
     public int definedStatus;
     public LastAction opponentLastAction;

@@ -10,16 +10,16 @@ public class SearchCriteriaRequest2 {
     /**
      * Each list stays null until filled, so an unset list is left out rather than sent as empty.
      */
-    @c.c.c.a.c_2("regions")
-    @c.c.c.a.a_2
+    @com.google.gson.annotations.SerializedName("regions")
+    @com.google.gson.annotations.Expose
     public List<SearchRegion> regions = null;
 
-    @c.c.c.a.c_2("commodities")
-    @c.c.c.a.a_2
+    @com.google.gson.annotations.SerializedName("commodities")
+    @com.google.gson.annotations.Expose
     public List<Commodity> commodities = null;
 
-    @c.c.c.a.c_2("unitRanges")
-    @c.c.c.a.a_2
+    @com.google.gson.annotations.SerializedName("unitRanges")
+    @com.google.gson.annotations.Expose
     public List<UnitRange> unitRanges = null;
 
 }

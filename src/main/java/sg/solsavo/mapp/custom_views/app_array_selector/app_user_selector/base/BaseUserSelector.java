@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import shared.app.common.Styleable;
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.custom_views.array_selector.ArraySelectorView;
 import sg.solsavo.mapp.custom_views.array_selector.user.UserArrayData;
@@ -45,7 +44,7 @@ public abstract class BaseUserSelector extends ArraySelectorView<UserArrayData> 
     private void initAttributes(Context c, AttributeSet attrs) {
         // The TypedArray is never recycled here.
         TypedArray typedArray = c.obtainStyledAttributes(attrs,
-                Styleable.UserSelector, 0, 0);
+                R.styleable.UserSelector, 0, 0);
 
         // first attribute of the UserSelector styleable: navigation arrow flag
         boolean usersNavigationArrow = typedArray.getBoolean(0, false);

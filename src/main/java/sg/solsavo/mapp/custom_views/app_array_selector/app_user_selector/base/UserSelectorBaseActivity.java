@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import c.e.a.b.b_2;
-import j.a.a.a.a.a_2;
-import j.a.a.a.d_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import net.yslibrary.android.keyboardvisibilityevent.util.UIUtil;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import app.adapters.list.BaseUserSelectorAdapter;
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.api.request.callbacks.ApiCallback;
@@ -115,7 +116,7 @@ public abstract class UserSelectorBaseActivity<P extends UserSelectorPresenter>
         tbb.setNavigationMenuIconClickListener(this::onCancel);
 
         tbb.setNavigationIconClickListener(v -> {
-            a_2.a(this);
+            UIUtil.hideKeyboard(this);
             finish();
         });
 
@@ -205,13 +206,13 @@ public abstract class UserSelectorBaseActivity<P extends UserSelectorPresenter>
 
         // Text changes are debounced 200 ms and delivered on the scheduler given, then each one
         // starts a page 1 search.
-        b_2.b(ti.getEditTextProvider().getEditText())
-                .a(event -> {
-                    String str = ti.getPreCheckModifier().apply(event.b().toString());
+        RxTextView.textChanges(ti.getEditTextProvider().getEditText())
+                .doOnEach(event -> {
+                    String str = ti.getPreCheckModifier().apply(event.getValue().toString());
                 })
-                .a(200, TimeUnit.MILLISECONDS)
-                .a(e.a.a.b.b_2.a())
-                .c(charSequence -> {
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(charSequence -> {
                     if (ignoreNextChange) {
                         ignoreNextChange = false;
                         return;
@@ -224,7 +225,7 @@ public abstract class UserSelectorBaseActivity<P extends UserSelectorPresenter>
                             requestCallback
                     );
                 })
-                .e();
+                .subscribe();
 
         UiUtils.bindSearchResultsToField(this, adapter, ti.getEditTextProvider().getEditText(), rv);
     }
@@ -259,8 +260,8 @@ public abstract class UserSelectorBaseActivity<P extends UserSelectorPresenter>
 
         holder.setSelected(!isSelected);
 
-        if (holder.isSelected() && !d_2.b(this)) {
-            a_2.a(this, ti.getEditTextProvider().getEditText());
+        if (holder.isSelected() && !KeyboardVisibilityEvent.isKeyboardVisible(this)) {
+            UIUtil.showKeyboard(this, ti.getEditTextProvider().getEditText());
         }
     }
 

@@ -39,14 +39,14 @@ public class CounterDiff$$Parcelable
 
   // Nullable values are prefixed with -1 (null) or 1 (present)
   public static void write(CounterDiff counterDiff, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int identity = identityMap .a(counterDiff);
+    int identity = identityMap .getKey(counterDiff);
     if (identity != -1) {
       // Already written: store only a reference to it
       parcel .writeInt(identity);
     } else {
       // Every record starts with one int; read takes its first int as the identity and later uses
       // it to recognise repeated instances.
-      parcel .writeInt(identityMap .b(counterDiff));
+      parcel .writeInt(identityMap .put(counterDiff));
       if (counterDiff .basesDateFrom == null) {
         parcel .writeInt(-1);
       } else {
@@ -285,18 +285,18 @@ public class CounterDiff$$Parcelable
 
   public static CounterDiff read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel .readInt();
-    if (identityMap .a(identity)) {
+    if (identityMap .containsKey(identity)) {
       // A reserved but unfinished instance means a reference cycle
-      if (identityMap .c(identity)) {
+      if (identityMap .isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return identityMap .b(identity);
+      return identityMap .get(identity);
     }
     // The empty CounterDiff is registered under a new key before any field is read, so nested
     // elements that point back to it can be resolved during reading.
-    int key = identityMap .a();
+    int key = identityMap .reserve();
     CounterDiff counterDiff = new CounterDiff();
-    identityMap .a(key, counterDiff);
+    identityMap .put(key, counterDiff);
     Boolean basesDateFromValue;
     // Any negative marker means null; write only ever emits -1 or 1 here.
     if (parcel .readInt() < 0) {
@@ -546,7 +546,7 @@ public class CounterDiff$$Parcelable
     }
     counterDiff .generalTermsAndConditionsTypeID = generalTermsAndConditionsTypeIDValue;
     // Called once every field has been read, with the identity read at the start of this record.
-    identityMap .a(identity, counterDiff);
+    identityMap .put(identity, counterDiff);
     return counterDiff;
   }
 

@@ -1,6 +1,6 @@
 package sg.solsavo.mapp.pojos.search.search_criteria.timing_range;
 
-import c.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -9,11 +9,11 @@ import java.util.Date;
  */
 public class DateRange {
 
-    @c_2("start")
-    @c.c.c.a.a_2
+    @SerializedName("start")
+    @com.google.gson.annotations.Expose
     public Date start;
-    @c_2("end")
-    @c.c.c.a.a_2
+    @SerializedName("end")
+    @com.google.gson.annotations.Expose
     public Date end;
 
 }

@@ -1,17 +1,17 @@
 package sg.solsavo.mapp.pojos.search.search_criteria.timing_range;
 
-import c.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a display label with a DateRange that may be null.
  */
 public class TimingRange {
 
-    @c_2("label")
-    @c.c.c.a.a_2
+    @SerializedName("label")
+    @com.google.gson.annotations.Expose
     public String label;
-    @c_2("value")
-    @c.c.c.a.a_2
+    @SerializedName("value")
+    @com.google.gson.annotations.Expose
     public DateRange value;
 
 }

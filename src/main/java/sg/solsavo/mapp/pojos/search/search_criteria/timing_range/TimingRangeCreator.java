@@ -3,7 +3,7 @@ package sg.solsavo.mapp.pojos.search.search_criteria.timing_range;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.a.a_2;
+import org.parceler.IdentityCollection;
 
 final class TimingRangeCreator implements Parcelable.Creator<TimingRange$$Parcelable> {
 
@@ -13,7 +13,7 @@ final class TimingRangeCreator implements Parcelable.Creator<TimingRange$$Parcel
      * read.
      */
     public TimingRange$$Parcelable createFromParcel(Parcel in) {
-      return new TimingRange$$Parcelable(TimingRange$$Parcelable.read(in, new a_2()));
+      return new TimingRange$$Parcelable(TimingRange$$Parcelable.read(in, new IdentityCollection()));
     }
 
     public TimingRange$$Parcelable[] newArray(int size) {

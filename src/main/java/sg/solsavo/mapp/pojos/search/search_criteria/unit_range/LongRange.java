@@ -1,17 +1,17 @@
 package sg.solsavo.mapp.pojos.search.search_criteria.unit_range;
 
-import c.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Either end may be null, meaning that side of the range is open.
  */
 public class LongRange {
 
-    @c_2("start")
-    @c.c.c.a.a_2
+    @SerializedName("start")
+    @com.google.gson.annotations.Expose
     public Long start;
-    @c_2("end")
-    @c.c.c.a.a_2
+    @SerializedName("end")
+    @com.google.gson.annotations.Expose
     public Long end;
 
 }

@@ -3,7 +3,7 @@ package sg.solsavo.mapp.pojos.search.search_criteria.unit_range;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.a.a_2;
+import org.parceler.IdentityCollection;
 
 final class LongRangeCreator implements Parcelable.Creator<LongRange$$Parcelable> {
 
@@ -12,7 +12,7 @@ final class LongRangeCreator implements Parcelable.Creator<LongRange$$Parcelable
      * Each top-level read starts with an empty identity map.
      */
     public LongRange$$Parcelable createFromParcel(Parcel in) {
-      return new LongRange$$Parcelable(LongRange$$Parcelable.read(in, new a_2()));
+      return new LongRange$$Parcelable(LongRange$$Parcelable.read(in, new IdentityCollection()));
     }
 
     public LongRange$$Parcelable[] newArray(int size) {

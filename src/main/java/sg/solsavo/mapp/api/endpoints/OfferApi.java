@@ -1,0 +1,179 @@
+package sg.solsavo.mapp.api.endpoints;
+
+import java.util.List;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+
+import sg.solsavo.mapp.api.model.ApiResponse;
+import sg.solsavo.mapp.api.model.AuthRequest;
+import sg.solsavo.mapp.pojos.ChooserResponseModel;
+import sg.solsavo.mapp.pojos.DropDownItems;
+import sg.solsavo.mapp.pojos.DropDownOption;
+import sg.solsavo.mapp.pojos.IdFilter;
+import sg.solsavo.mapp.pojos.PrivacyItem;
+import sg.solsavo.mapp.pojos.User;
+import sg.solsavo.mapp.pojos.d.ChooserRequestBody;
+import sg.solsavo.mapp.pojos.e.UnreadCounts;
+import sg.solsavo.mapp.pojos.e.a.OfferNotification;
+import sg.solsavo.mapp.pojos.edit_profile.ChangePasswordRequestBody;
+import sg.solsavo.mapp.pojos.edit_profile.UserProfile;
+import sg.solsavo.mapp.pojos.edit_profile.UserUpdateBody;
+import sg.solsavo.mapp.pojos.item_trade.ItemTrade;
+import sg.solsavo.mapp.pojos.new_trade.responce_models.Commodity;
+import sg.solsavo.mapp.pojos.new_trade.responce_models.Offer;
+import sg.solsavo.mapp.pojos.notification.NotificationItem;
+import sg.solsavo.mapp.pojos.notifications.BadgeInfo;
+import sg.solsavo.mapp.pojos.notifications.NotificationCounts;
+import sg.solsavo.mapp.pojos.search2.OfferSearchRequest;
+import sg.solsavo.mapp.pojos.templates.PaymentTemplate;
+import sg.solsavo.mapp.pojos.templates.QpTemplate;
+import sg.solsavo.mapp.pojos.templates.Template;
+
+/**
+ * Offer endpoints of the mobile API (bearer token), resolved against MobileClient's base URL.
+ * Each path is the method name; a single id goes in the path, a request object in the body.
+ */
+public interface OfferApi {
+
+    // user and start-up
+
+    @GET("getService")
+    Call<ApiResponse<User>> getService();
+
+    @GET("getUser")
+    Call<ApiResponse<User>> getUser();
+
+    @GET("getDropdownItems")
+    Call<ApiResponse<DropDownItems>> getDropdownItems();
+
+    @GET("getCompanies")
+    Call<ApiResponse<List<DropDownOption>>> getCompanies();
+
+    @GET("getSearchesCount")
+    Call<ApiResponse<UnreadCounts>> getSearchesCount();
+
+    @GET("getNotificationsCount")
+    Call<ApiResponse<NotificationCounts>> getNotificationsCount();
+
+    @GET("getApiRequest")
+    Call<ApiResponse<BadgeInfo>> getApiRequest();
+
+    @POST("updateToken")
+    Call<ApiResponse<Object>> updateToken(@Body AuthRequest request);
+
+    // profile
+
+    @POST("changePassword")
+    Call<ApiResponse<Object>> changePassword(@Body ChangePasswordRequestBody body);
+
+    @GET("getUserDetails")
+    Call<ApiResponse<UserProfile>> getUserDetails();
+
+    @POST("updateUserDetails")
+    Call<ApiResponse<Object>> updateUserDetails(@Body UserUpdateBody body);
+
+    @Multipart
+    @POST("uploadProfileImage")
+    Call<ApiResponse<Object>> uploadProfileImage(@Part MultipartBody.Part image);
+
+    // templates
+
+    @Multipart
+    @POST("uploadTemplateImages")
+    Call<ApiResponse<Object>> uploadTemplateImages(@Part("id") RequestBody id, @Part List<MultipartBody.Part> images);
+
+    @GET("getCommodities")
+    Call<ApiResponse<List<Commodity>>> getCommodities();
+
+    @POST("createTemplate")
+    Call<ApiResponse<Long>> createTemplate(@Body Template template);
+
+    @GET("getTemplate/{id}")
+    Call<ApiResponse<Template>> getTemplate(@Path("id") long id);
+
+    @GET("getOfferTemplate/{id}")
+    Call<ApiResponse<Template>> getOfferTemplate(@Path("id") long id);
+
+    @POST("addTemplateToPrivate")
+    Call<ApiResponse<Template>> addTemplateToPrivate(@Body Template template);
+
+    @POST("deleteTemplate")
+    Call<ApiResponse<Object>> deleteTemplate(@Body Template template);
+
+    @POST("getQualityTemplates")
+    Call<ApiResponse<ChooserResponseModel<DropDownOption>>> getQualityTemplates(@Body ChooserRequestBody body);
+
+    @POST("getTradeTemplates")
+    Call<ApiResponse<ChooserResponseModel<DropDownOption>>> getTradeTemplates(@Body ChooserRequestBody body);
+
+    @POST("getAllQualityTemplates")
+    Call<ApiResponse<ChooserResponseModel<PrivacyItem>>> getAllQualityTemplates(@Body ChooserRequestBody body);
+
+    @POST("getAllPaymentTemplates")
+    Call<ApiResponse<ChooserResponseModel<DropDownOption>>> getAllPaymentTemplates(@Body ChooserRequestBody body);
+
+    @POST("getAllQpTemplates")
+    Call<ApiResponse<ChooserResponseModel<DropDownOption>>> getAllQpTemplates(@Body ChooserRequestBody body);
+
+    @POST("getAllGtcTemplates")
+    Call<ApiResponse<ChooserResponseModel<DropDownOption>>> getAllGtcTemplates(@Body ChooserRequestBody body);
+
+    @POST("getAllOfferToTemplates")
+    Call<ApiResponse<ChooserResponseModel<DropDownOption>>> getAllOfferToTemplates(@Body ChooserRequestBody body);
+
+    @GET("buildPaymentTemplateRequest/{id}")
+    Call<ApiResponse<PaymentTemplate>> buildPaymentTemplateRequest(@Path("id") Long id);
+
+    @GET("buildQpTemplateRequest/{id}")
+    Call<ApiResponse<QpTemplate>> buildQpTemplateRequest(@Path("id") Long id);
+
+    // offers, drafts and requests
+
+    @POST("createCounter")
+    Call<ApiResponse<Object>> createCounter(@Body Offer counter);
+
+    @POST("searchDrafts")
+    Call<ApiResponse<ChooserResponseModel<ItemTrade>>> searchDrafts(@Body OfferSearchRequest body);
+
+    @POST("deleteDraft")
+    Call<ApiResponse<Object>> deleteDraft(@Body IdFilter filter);
+
+    @GET("getReceivedRequest/{id}")
+    Call<ApiResponse<OfferNotification>> getReceivedRequest(@Path("id") long id);
+
+    @GET("setReceivedSearchRead/{id}")
+    Call<ApiResponse<Object>> setReceivedSearchRead(@Path("id") long id);
+
+    @GET("approveInvitation/{id}")
+    Call<ApiResponse<Object>> approveInvitation(@Path("id") long id);
+
+    @GET("declineInvitation/{id}")
+    Call<ApiResponse<Object>> declineInvitation(@Path("id") long id);
+
+    @GET("blockInvitation/{id}")
+    Call<ApiResponse<Object>> blockInvitation(@Path("id") long id);
+
+    @GET("getSentRequest/{id}")
+    Call<ApiResponse<NotificationItem>> getSentRequest(@Path("id") Long id);
+
+    @GET("deleteNotification/{id}")
+    Call<ApiResponse<Object>> deleteNotification(@Path("id") Long id);
+
+    // user search
+
+    @POST("searchUsers")
+    Call<ApiResponse<ChooserResponseModel<User>>> searchUsers(@Body ChooserRequestBody body);
+
+    @POST("searchTraders")
+    Call<ApiResponse<ChooserResponseModel<User>>> searchTraders(@Body ChooserRequestBody body);
+
+}

@@ -1,0 +1,9 @@
+package trade.views;
+
+/**
+ * Commodity view of the create-template screen.
+ */
+public interface CommodityDetailView extends CommodityView {
+
+    void onTemplateCreated(Long templateId);
+}
