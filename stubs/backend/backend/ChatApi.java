@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -820,9 +819,5 @@ final class ChatApi {
             }
         }
         return Http.ok(out);
-    }
-
-    Map<String, Store.Conv> conversations() {
-        return store.convs;
     }
 }

@@ -25,7 +25,8 @@ final class Http {
 
     /** Thrown by handlers to answer at once with a ready response. */
     static final class Reply extends RuntimeException {
-        final MockResponse response;
+        private static final long serialVersionUID = 1L;
+        final transient MockResponse response;
 
         Reply(MockResponse response) {
             super(null, null, false, false);

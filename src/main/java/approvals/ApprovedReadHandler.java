@@ -9,7 +9,7 @@ import app.tabs.TabRouter;
 import sg.solsavo.mapp.api.ApiAction;
 import sg.solsavo.mapp.api.ApiRequest;
 import sg.solsavo.mapp.api.builders.RequestBuilder;
-import sg.solsavo.mapp.api.request.listeners.PagingController;
+import sg.solsavo.mapp.api.request.listener.PagingController;
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.chat.events.RxBus;
 import sg.solsavo.mapp.chat.rx.EventData;
@@ -173,7 +173,7 @@ public class ApprovedReadHandler implements PagingController, Disposable {
             // only happens inside this branch.
             if (notificationId != -1){
                 UiUtils.ignore("ApprovedReadHandler", "onReadEventReceived notificationId != -1");
-                apiClient.getPayload().a(
+                apiClient.getPayload().enqueue(
                         RequestBuilder.getInstance().buildSetReadRequest(notificationId),
                         ApiAction.SET_RECEIVED_SEARCH_READ,
                         this
@@ -210,21 +210,21 @@ public class ApprovedReadHandler implements PagingController, Disposable {
     }
 
     @Override
-    public void a(long notificationId, ApiAction action, ApiResponse<?> response) throws Throwable {
+    public void onData(long notificationId, ApiAction action, ApiResponse<?> response) throws Throwable {
 
     }
 
     @Override
-    public void a(ApiAction action, Response error) {
+    public void onError(ApiAction action, Response error) {
         UiUtils.ignore("ApprovedReadHandler", "onRequestFailed "+action);
     }
 
     @Override
-    public void d() {
+    public void onAllFinished() {
 
     }
     @Override
-    public void a(ApiAction action, ApiResponse<?> response) throws Throwable {
+    public void onSuccess(ApiAction action, ApiResponse<?> response) throws Throwable {
         UiUtils.ignore("ApprovedReadHandler", "onRequestSuccess "+action);
         notifyInvitationRead();
         TabRouter.refreshTabs();

@@ -3,8 +3,8 @@ package app.presenter;
 import trade.views.MenuBaseView;
 
 import sg.solsavo.mapp.api.ApiAction;
-import sg.solsavo.mapp.api.request.callbacks.ApiCallback;
-import sg.solsavo.mapp.api.request.callbacks.ErrorListener;
+import sg.solsavo.mapp.api.request.listeners.ApiCallback;
+import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.api.request.impl.ApiCallbackImpl;
 import sg.solsavo.mapp.api.request.impl.DefaultRequestListener;
 import sg.solsavo.mapp.api.model.ApiResponse;

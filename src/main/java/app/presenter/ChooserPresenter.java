@@ -13,8 +13,8 @@ import trade.views.GenericListView;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.api.ApiAction;
-import sg.solsavo.mapp.api.callbacks.impl.ApiCallbackImpl;
-import sg.solsavo.mapp.api.callbacks.interfaces.ApiCallback;
+import sg.solsavo.mapp.api.request.impl.ApiCallbackImpl;
+import sg.solsavo.mapp.api.request.listeners.ApiCallback;
 import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.api.client.MobileClient;
 import sg.solsavo.mapp.api.model.ApiResponse;

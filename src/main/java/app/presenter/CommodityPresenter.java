@@ -7,7 +7,7 @@ import java.util.List;
 import trade.views.CommodityView;
 
 import sg.solsavo.mapp.api.ApiAction;
-import sg.solsavo.mapp.api.callbacks.interfaces.ApiCallback;
+import sg.solsavo.mapp.api.request.listeners.ApiCallback;
 import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.api.client.MobileClient;
 import sg.solsavo.mapp.api.model.ApiResponse;

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import sg.solsavo.mapp.api.callbacks.interfaces.ApiCallback;
+import sg.solsavo.mapp.api.request.listeners.ApiCallback;
 import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.api.ApiAction;
 import sg.solsavo.mapp.pojos.DropDownOption;

@@ -6,8 +6,8 @@ import trade.views.RefreshableView;
 
 import sg.solsavo.mapp.api.ApiAction;
 import sg.solsavo.mapp.api.client.MobileClient;
-import sg.solsavo.mapp.api.request.callbacks.ApiCallback;
-import sg.solsavo.mapp.api.request.callbacks.ErrorListener;
+import sg.solsavo.mapp.api.request.listeners.ApiCallback;
+import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.api.request.impl.DefaultRequestListener;
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.pojos.IdFilter;

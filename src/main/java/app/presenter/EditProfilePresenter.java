@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 import trade.views.ProfileEditView;
 
 import sg.solsavo.mapp.api.ApiAction;
-import sg.solsavo.mapp.api.request.callbacks.ApiCallback;
-import sg.solsavo.mapp.api.request.callbacks.ErrorListener;
+import sg.solsavo.mapp.api.request.listeners.ApiCallback;
+import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.api.client.MobileClient;
-import sg.solsavo.mapp.api.request.callbacks.ApiRequest;
+import sg.solsavo.mapp.api.handlers.interfaces.ApiRequest;
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.job_services.ProfileImageUploadService;
 import sg.solsavo.mapp.pojos.edit_profile.UserProfile;

@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
-import sg.solsavo.mapp.api.handlers.interfaces.ApiCallback;
+import sg.solsavo.mapp.api.request.listeners.ApiCallback;
 import sg.solsavo.mapp.utils.BackgroundThread;
 import sg.solsavo.mapp.utils.SafeExecutor;
 import trade.views.ActionView;

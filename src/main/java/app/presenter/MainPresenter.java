@@ -11,7 +11,7 @@ import app.tabs.MessageCallback;
 import trade.views.TradeActionView;
 
 import sg.solsavo.mapp.api.ApiAction;
-import sg.solsavo.mapp.api.callbacks.interfaces.ApiCallback;
+import sg.solsavo.mapp.api.request.listeners.ApiCallback;
 import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.api.client.MobileClient;
 import sg.solsavo.mapp.api.client.PublicClient;
@@ -61,7 +61,7 @@ public class MainPresenter extends OfferBasePresenter<TradeActionView> implement
         ApiAction action;
 
         if ("messages_tab".equals(tabTag)) {
-            request = ChatApiClient.getInstance().getUserState();
+            request = ChatApiClient.getApi().getUserState();
             action = ApiAction.GET_USER_STATE;
         } else if ("search_tab".equals(tabTag)) {
             request = MobileClient.getInstance().getSearchesCount();
@@ -224,7 +224,7 @@ public class MainPresenter extends OfferBasePresenter<TradeActionView> implement
     }
 
     public void loadCounts() {
-        sendRequest(ChatApiClient.getInstance().getUserState(), ApiAction.GET_USER_STATE);
+        sendRequest(ChatApiClient.getApi().getUserState(), ApiAction.GET_USER_STATE);
         sendRequest(MobileClient.getInstance().getSearchesCount(), ApiAction.GET_SEARCHES_COUNT);
         sendRequest(MobileClient.getInstance().getNotificationsCount(), ApiAction.GET_NOTIFICATIONS_COUNT);
     }

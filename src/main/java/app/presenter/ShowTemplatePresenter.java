@@ -8,9 +8,9 @@ import static sg.solsavo.mapp.api.ApiAction.UPDATE_TEMPLATE;
 
 import io.reactivex.functions.Consumer;
 import sg.solsavo.mapp.api.ApiAction;
-import sg.solsavo.mapp.api.handlers.interfaces.ApiCallback;
+import sg.solsavo.mapp.api.request.listeners.ApiCallback;
 import sg.solsavo.mapp.api.handlers.interfaces.ApiRequest;
-import sg.solsavo.mapp.api.handlers.interfaces.ErrorListener;
+import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.api.client.MobileClient;
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.pojos.templates.Template;

@@ -4,9 +4,9 @@ import static sg.solsavo.mapp.api.ApiAction.GET_SENT_SEARCH_BY_ID;
 import static sg.solsavo.mapp.api.ApiAction.SEARCH_DELETE_NOTIFICATION;
 
 import sg.solsavo.mapp.api.ApiAction;
-import sg.solsavo.mapp.api.handlers.impl.ApiCallbackImpl;
-import sg.solsavo.mapp.api.handlers.interfaces.ApiCallback;
-import sg.solsavo.mapp.api.handlers.interfaces.ErrorListener;
+import sg.solsavo.mapp.api.request.impl.ApiCallbackImpl;
+import sg.solsavo.mapp.api.request.listeners.ApiCallback;
+import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.api.client.MobileClient;
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.pojos.notification.NotificationItem;

@@ -8,8 +8,8 @@ import java.util.List;
 import trade.views.ChatView;
 
 import sg.solsavo.mapp.api.ApiAction;
-import sg.solsavo.mapp.api.request.callbacks.ApiCallback;
-import sg.solsavo.mapp.api.request.callbacks.ErrorListener;
+import sg.solsavo.mapp.api.request.listeners.ApiCallback;
+import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.api.request.impl.ApiCallbackImpl;
 import sg.solsavo.mapp.api.request.impl.DefaultRequestListener;
 import sg.solsavo.mapp.api.model.ApiResponse;

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import sg.solsavo.mapp.api.ApiAction;
-import sg.solsavo.mapp.api.callbacks.views.ActivityApiView;
+import sg.solsavo.mapp.api.request.handlers.ActivityApiView;
 import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.pojos.search.OfferSearchRequest;

@@ -44,7 +44,7 @@ public class ChatManager {
         // Marks the message as delivered (STATUS_SENT) over REST, not through the hub.
         statusRequests.add(new MessageStatusRequest(messageId, conversationId, MessageStatusRequest.STATUS_SENT));
 
-        Call request = ChatApiClient.getApi().updateMessageStatuses(statusRequests);
+        Call request = ChatApiClient.getApi().updateMessageStatus(statusRequests);
 
         apiClient.enqueue(request, ApiAction.UPDATE_MESSAGE_STATUSES);
     }

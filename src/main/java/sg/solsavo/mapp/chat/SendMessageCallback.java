@@ -28,7 +28,7 @@ class SendMessageCallback implements SignalRManager.ResultCallback<ApiResponse<C
         // UI learns of both outcomes.
         MessageNotification message = data.isSuccess() ?
                 MessageNotification.createForMessage(data.getData(), subscription.conversationId) :
-                MessageNotification.createForMessage(data.getError().getMessage(), subscription.conversationId);
+                MessageNotification.createForMessage(data.getError().getDisplayMessage(), subscription.conversationId);
 
         RxBus.getInstance().post(message);
     }

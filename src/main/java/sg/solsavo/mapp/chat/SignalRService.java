@@ -357,7 +357,7 @@ public class SignalRService extends Service implements ChatApi, SignalRManager.C
 
         pendingMessages = new ArrayDeque<>();
 
-        String hubUrl = "https://hub.example";
+        String hubUrl = System.getProperty("mapp.url.hub", "https://hub.example");
         String hubName = "conversationHubTcm";
 
         hubClient = SignalRManager.create(getApplicationContext(), hubUrl, hubName, ApiClient.createConverter(), this, this);

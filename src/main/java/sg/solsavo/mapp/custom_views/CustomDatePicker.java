@@ -1,6 +1,6 @@
 package sg.solsavo.mapp.custom_views;
 
-import android.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 

@@ -63,7 +63,7 @@ public class ProfileImageUploadService extends BaseJobService {
   }
 
   @Override
-  public void onRequestError(ApiAction apiAction, Response apiError) {
+  public void onError(ApiAction apiAction, Response apiError) {
     switch (apiAction) {
       case UPLOAD_PROFILE_IMAGE:
         uploadSucceeded = false;
@@ -74,7 +74,7 @@ public class ProfileImageUploadService extends BaseJobService {
   }
 
   @Override
-  public void onRequestSuccess(ApiAction apiAction, ApiResponse<?> apiResponse) throws Throwable {
+  public void onSuccess(ApiAction apiAction, ApiResponse<?> apiResponse) throws Throwable {
     switch (apiAction) {
       case UPLOAD_PROFILE_IMAGE:
         uploadSucceeded = true;
@@ -88,7 +88,7 @@ public class ProfileImageUploadService extends BaseJobService {
   }
 
   @Override
-  public void onCancel() {
+  public void onAllFinished() {
   }
 
   @Override

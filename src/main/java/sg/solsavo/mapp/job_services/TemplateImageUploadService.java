@@ -62,7 +62,7 @@ public class TemplateImageUploadService extends BaseJobService {
   }
 
   @Override
-  public void onRequestError(ApiAction apiAction, Response apiError) {
+  public void onError(ApiAction apiAction, Response apiError) {
     // Error and success both end the job with no reschedule. Setting uploadDone keeps onStopJob
     // from asking for a retry.
     if (apiAction == ApiAction.UPLOAD_TEMPLATE_IMAGES) {
@@ -72,7 +72,7 @@ public class TemplateImageUploadService extends BaseJobService {
   }
 
   @Override
-  public void onRequestSuccess(ApiAction apiAction, ApiResponse<?> apiResponse) throws Throwable {
+  public void onSuccess(ApiAction apiAction, ApiResponse<?> apiResponse) throws Throwable {
     if (apiAction == ApiAction.UPLOAD_TEMPLATE_IMAGES) {
       uploadDone = true;
       jobFinished(jobParameters, false);
@@ -80,7 +80,7 @@ public class TemplateImageUploadService extends BaseJobService {
   }
 
   @Override
-  public void onCancel() {
+  public void onAllFinished() {
   }
 
   @Override

@@ -32,7 +32,7 @@ public class BadgeCounter {
                 .builder()
                 .setListener((callBackAction, response) -> {
                     if (callBackAction == ApiAction.GET_BADGE_COUNT) {
-                        BadgeInfo badgeInfo = (BadgeInfo) response.getPayload();
+                        BadgeInfo badgeInfo = (BadgeInfo) response.getData();
                         // The response payload is assumed to be BadgeInfo. The server count
                         // replaces the badge directly, bypassing the three local counts.
                         updateBadge(badgeInfo.getBadgeCount());

@@ -140,7 +140,7 @@ public class DialogHelper {
         datePicker.setMinDate(now);
         datePicker.setVersion(DatePickerDialog.Version.VERSION_1);
         // The tag lets the fragment manager find this picker again.
-        datePicker.show(activity.getFragmentManager(), "DATE_PICKER_TAG");
+        datePicker.show(activity.getSupportFragmentManager(), "DATE_PICKER_TAG");
 
         return datePicker;
     }

@@ -37,7 +37,7 @@ public abstract class ApiClient<S> implements RequestTag {
 	}
 
 	public static String getDefaultBaseUrl() {
-		return "https://mobileapi.offerhub.example/api/V4/";
+		return System.getProperty("mapp.url.api", "https://mobileapi.offerhub.example/api/V4/");
 	}
 
 	protected abstract String getBaseUrl();

@@ -93,7 +93,7 @@ public class AuthClient extends ApiClient<AuthService> {
 
     @Override
     public String getBaseUrl() {
-        return "https://auth.offerhub.example/";
+        return System.getProperty("mapp.url.auth", "https://auth.offerhub.example/");
     }
 
     @Override

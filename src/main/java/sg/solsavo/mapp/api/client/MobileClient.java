@@ -26,6 +26,6 @@ public class MobileClient extends AuthenticatedApiClient<OfferApi> {
 
 	@Override
 	protected String getBaseUrl() {
-		return "https://mobileapi.offerhub.example/api/V4/";
+		return System.getProperty("mapp.url.api", "https://mobileapi.offerhub.example/api/V4/");
 	}
 }

@@ -28,7 +28,7 @@ public class PublicClient extends ApiClient<AppApi> {
 
 	@Override
 	protected String getBaseUrl() {
-		return "https://mobileapi.offerhub.example/api/V4/";
+		return System.getProperty("mapp.url.api", "https://mobileapi.offerhub.example/api/V4/");
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import retrofit2.Response;
 
 import sg.solsavo.mapp.api.ApiAction;
 import sg.solsavo.mapp.api.model.ApiResponse;
-import sg.solsavo.mapp.api.request.listener.ErrorListener;
+import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.api.request.listener.ErrorMessageHandler;
 import sg.solsavo.mapp.api.request.listener.PagingController;
 import sg.solsavo.mapp.api.request.listener.ProgressIndicator;
@@ -45,7 +45,7 @@ class ApiCallback implements Callback<ApiResponse> {
         // takeCallback runs in finally so it happens even if a listener or the failure handling
         // throws.
         try {
-            requestType.recordCall(new CallFailure(listener, null, call.request()));
+            requestType.setCallback(new CallFailure(listener, null, call.request()));
             manager.handleFailure(requestType, t, errorListener, LogValues.requestUrlOrDefault(call.request(), requestType.name()));
             listener.onError(requestType, null);
             CrashReporter.ignoreException(t);
@@ -62,7 +62,7 @@ class ApiCallback implements Callback<ApiResponse> {
         // HTTP errors are checked before the body, so an unsuccessful response never reaches
         // onData or onSuccess.
         try {
-            requestType.recordCall(new CallFailure(listener, response, call.request()));
+            requestType.setCallback(new CallFailure(listener, response, call.request()));
             if (manager.handleHttpError(requestType, response, errorListener)) {
                 listener.onError(requestType, response);
             } else if (!manager.handleResponseBody(requestType, response.body(), errorListener)) {

@@ -12,10 +12,10 @@ import retrofit2.Response;
 import sg.solsavo.mapp.api.ApiAction;
 import sg.solsavo.mapp.api.client.AuthenticatedApiClient;
 import sg.solsavo.mapp.api.model.ApiResponse;
-import sg.solsavo.mapp.api.request.defaults.ApiCallbackImpl;
+import sg.solsavo.mapp.api.request.impl.ApiCallbackImpl;
 import sg.solsavo.mapp.api.request.defaults.DefaultLoadingIndicator;
-import sg.solsavo.mapp.api.request.defaults.DefaultRequestListener;
-import sg.solsavo.mapp.api.request.listener.ErrorListener;
+import sg.solsavo.mapp.api.request.impl.DefaultRequestListener;
+import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.api.request.listener.ErrorMessageHandler;
 import sg.solsavo.mapp.api.request.listener.PagingController;
 import sg.solsavo.mapp.api.request.listener.ProgressIndicator;
@@ -58,21 +58,21 @@ public class RequestManager implements Disposable {
     /**
      * @see #enqueue(Call, ApiAction, long, PagingController, ProgressIndicator, ErrorListener)
      */
-    public void enqueue(Call<ApiResponse> call, ApiAction requestType) {
+    public void enqueue(Call call, ApiAction requestType) {
         enqueue(call, requestType, 0, new DefaultLoadingIndicator(), new ApiCallbackImpl(), new DefaultRequestListener());
     }
 
     /**
      * @see #enqueue(Call, ApiAction, long, PagingController, ProgressIndicator, ErrorListener)
      */
-    public void enqueue(Call<ApiResponse> call, ApiAction requestType, long startTime, PagingController listener) {
+    public void enqueue(Call call, ApiAction requestType, long startTime, PagingController listener) {
         enqueue(call, requestType, startTime, listener, new ApiCallbackImpl(), new DefaultRequestListener());
     }
 
     /**
      * @see #enqueue(Call, ApiAction, long, PagingController, ProgressIndicator, ErrorListener, ErrorMessageHandler, boolean)
      */
-    public void enqueue(Call<ApiResponse> call, ApiAction requestType, long startTime, PagingController listener,
+    public void enqueue(Call call, ApiAction requestType, long startTime, PagingController listener,
                         ProgressIndicator indicator, ErrorListener errorListener) {
         enqueue(call, requestType, startTime, listener, indicator, errorListener, null, false);
     }
@@ -82,7 +82,7 @@ public class RequestManager implements Disposable {
      * <p>
      * Add request into pending queue and call it asynchronously.
      */
-    public void enqueue(Call<ApiResponse> call, ApiAction requestType, long startTime, PagingController listener,
+    public void enqueue(Call call, ApiAction requestType, long startTime, PagingController listener,
                         ProgressIndicator indicator, ErrorListener errorListener, ErrorMessageHandler errorMessageHandler, boolean ignoreUnauthorizedReq) {
         // A blocked call returns before the counter is touched, so no callback of any kind fires
         // for it.
@@ -120,7 +120,7 @@ public class RequestManager implements Disposable {
      * <p>
      * Add request into pending queue and call it asynchronously.
      */
-    public void enqueue(Call<ApiResponse> call, ApiAction requestType, PagingController listener) {
+    public void enqueue(Call call, ApiAction requestType, PagingController listener) {
         enqueue(call, requestType, 0, listener, new ApiCallbackImpl(), new DefaultRequestListener());
     }
 
@@ -129,7 +129,7 @@ public class RequestManager implements Disposable {
      * <p>
      * Add request into pending queue and call it asynchronously.
      */
-    public void enqueue(Call<ApiResponse> call, ApiAction requestType, PagingController listener,
+    public void enqueue(Call call, ApiAction requestType, PagingController listener,
                         ProgressIndicator indicator, ErrorListener errorListener) {
         enqueue(call, requestType, 0, listener, indicator, errorListener, null, false);
     }
@@ -139,7 +139,7 @@ public class RequestManager implements Disposable {
      * <p>
      * Add request into pending queue and call it asynchronously.
      */
-    public void enqueue(Call<ApiResponse> call, ApiAction requestType, PagingController listener,
+    public void enqueue(Call call, ApiAction requestType, PagingController listener,
                         ProgressIndicator indicator, ErrorListener errorListener, ErrorMessageHandler errorMessageHandler) {
         enqueue(call, requestType, 0, listener, indicator, errorListener, errorMessageHandler, false);
     }

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sg.solsavo.mapp.R;
-import sg.solsavo.mapp.api.handling.ui.ActivityApiView;
-import sg.solsavo.mapp.api.handling.ui.ApiErrorHandler;
+import sg.solsavo.mapp.api.request.handlers.ActivityApiView;
+import sg.solsavo.mapp.api.request.handlers.ApiErrorHandler;
 import sg.solsavo.mapp.chat.conversation.ChatMember;
 import sg.solsavo.mapp.chat.widgets.ChipsEditText;
 import sg.solsavo.mapp.custom_views.app_toolbar.AppToolbar;

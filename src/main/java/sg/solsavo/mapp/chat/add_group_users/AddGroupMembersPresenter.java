@@ -10,9 +10,9 @@ import java.util.List;
 import app.presenter.OfferBasePresenter;
 
 import sg.solsavo.mapp.api.ApiAction;
-import sg.solsavo.mapp.api.handling.contract.ApiCallback;
-import sg.solsavo.mapp.api.handling.contract.ErrorListener;
-import sg.solsavo.mapp.api.handling.impl.ApiCallbackImpl;
+import sg.solsavo.mapp.api.request.listeners.ApiCallback;
+import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
+import sg.solsavo.mapp.api.request.impl.ApiCallbackImpl;
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.chat.network.ChatApiClient;
 import sg.solsavo.mapp.chat.events.ChatEventTwo;
@@ -48,7 +48,7 @@ public class AddGroupMembersPresenter extends OfferBasePresenter<AddGroupMembers
         }
         // Only this request uses detailsCallback, so its failures are handled differently from
         // list loads.
-        sendRequestWithCallbacks(ChatApiClient.getApi().addGroupMembers(new CreateConversationRequest(conversationId, ids)),
+        sendRequestWithCallbacks(ChatApiClient.getApi().addConversationUsers(new CreateConversationRequest(conversationId, ids)),
                 ApiAction.ADD_GROUP_MEMBERS,
                 detailsCallback, listCallback);
     }

@@ -144,7 +144,7 @@ public class AttachmentOpener {
             attachment.assignDownloadUrl(attachment.getThumbnailUrl().replace("thumbnail/", ""));
 
         ChatApiClient.getApi()
-                .downloadFile(attachment.getDownloadUrl())
+                .getByUrl(attachment.getDownloadUrl())
                 .enqueue(new DownloadCallback(this, progressView, attachment));
     }
 }

@@ -7,7 +7,7 @@ import app.presenter.OfferBasePresenter;
 
 import sg.solsavo.mapp.api.ApiAction;
 import sg.solsavo.mapp.api.request.listeners.ApiCallback;
-import sg.solsavo.mapp.api.request.listeners.ErrorListener;
+import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.chat.conversation.ConversationFile;
 import sg.solsavo.mapp.chat.network.ChatApiClient;

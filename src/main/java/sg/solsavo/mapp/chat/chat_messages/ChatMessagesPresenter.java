@@ -23,7 +23,7 @@ import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.api.ApiAction;
 import sg.solsavo.mapp.api.request.impl.ApiCallbackImpl;
 import sg.solsavo.mapp.api.request.listeners.ApiCallback;
-import sg.solsavo.mapp.api.request.listeners.ErrorListener;
+import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.chat.ChatManager;
 import sg.solsavo.mapp.chat.DateFormatter;
@@ -124,12 +124,12 @@ public class ChatMessagesPresenter extends OfferBasePresenter<ChatMessagesView> 
 
     public void createPersonalConversation(long userId) {
 
-        sendRequestWithCallbacks(ChatApiClient.getApi().createConversation(new RecipientRequest(userId)), ApiAction.CREATE_RETURN_CONVERSATION,
+        sendRequestWithCallbacks(ChatApiClient.getApi().getOrCreatePersonalConversation(new RecipientRequest(userId)), ApiAction.CREATE_RETURN_CONVERSATION,
                 detailsCallback, listCallback.copy());
     }
 
     public void loadMessages(long fromDate, int amount) {
-        sendRequestWithCallbacks(ChatApiClient.getApi().getMessages(conversation.getId(), fromDate, amount),
+        sendRequestWithCallbacks(ChatApiClient.getApi().getMessagesFromDate(conversation.getId(), fromDate, amount),
                 ApiAction.GET_MESSAGES, callback, listCallback);
     }
 
@@ -141,7 +141,7 @@ public class ChatMessagesPresenter extends OfferBasePresenter<ChatMessagesView> 
 
 
     public void updateMessageStatuses(List<String> messageIds) {
-        sendRequest(ChatApiClient.getApi().updateMessagesStatuses(MarkMessagesRequest.of(conversation.getId(), messageIds)), ApiAction.UPDATE_MESSAGES_STATUSES);
+        sendRequest(ChatApiClient.getApi().getMessageStatuses(MarkMessagesRequest.of(conversation.getId(), messageIds)), ApiAction.UPDATE_MESSAGES_STATUSES);
     }
 
     protected void setCallback(ApiCallback callback) {
@@ -344,7 +344,7 @@ public class ChatMessagesPresenter extends OfferBasePresenter<ChatMessagesView> 
     }
 
     public void loadMessagesBefore(long fromDate) {
-        sendRequestWithCallbacks(ChatApiClient.getApi().getMessages(conversation.getId(), fromDate, smallPageSize),
+        sendRequestWithCallbacks(ChatApiClient.getApi().getMessagesFromDate(conversation.getId(), fromDate, smallPageSize),
                 ApiAction.GET_MESSAGES_FROM_DATE, callback, listCallback);
     }
 
@@ -352,27 +352,27 @@ public class ChatMessagesPresenter extends OfferBasePresenter<ChatMessagesView> 
      * The result is added one by one at the newest end by GET_MESSAGES_AFTER_CONNECTED.
      */
     public void loadMessagesBetween(long startDate, long endDate) {
-        sendRequest(ChatApiClient.getApi().getMessagesBetween(conversation.getId(), startDate, endDate),
+        sendRequest(ChatApiClient.getApi().getMessagesByDate(conversation.getId(), startDate, endDate),
                 ApiAction.GET_MESSAGES_AFTER_CONNECTED);
     }
 
     public void toggleMarkAsPending() {
-        sendRequestWithCallbacks(ChatApiClient.getApi().markAsPending(conversation.getId(), !conversation.isActionRequired()),
+        sendRequestWithCallbacks(ChatApiClient.getApi().setActionRequired(conversation.getId(), !conversation.isActionRequired()),
                 ApiAction.MARK_UNMARK_AS_PENDING, detailsCallback, listCallback);
     }
 
     public void deleteGroup(String id) {
-        sendRequestWithCallbacks(ChatApiClient.getApi().deleteGroup(id), ApiAction.DELETE_GROUP,
+        sendRequestWithCallbacks(ChatApiClient.getApi().deleteConversation(id), ApiAction.DELETE_GROUP,
                 detailsCallback, listCallback);
     }
 
     public void deletePersonal(String id) {
-        sendRequestWithCallbacks(ChatApiClient.getApi().deletePersonal(id), ApiAction.DELETE_PERSONAL,
+        sendRequestWithCallbacks(ChatApiClient.getApi().hideConversation(id), ApiAction.DELETE_PERSONAL,
                 detailsCallback, listCallback);
     }
 
     public void leaveGroup(String id) {
-        sendRequestWithCallbacks(ChatApiClient.getApi().leaveGroup(id), ApiAction.LEAVE_GROUP,
+        sendRequestWithCallbacks(ChatApiClient.getApi().removeConversationUsers(id), ApiAction.LEAVE_GROUP,
                 detailsCallback, listCallback);
     }
 
@@ -400,7 +400,7 @@ public class ChatMessagesPresenter extends OfferBasePresenter<ChatMessagesView> 
                 RequestBody requestBody = RequestBody.create(MediaType.parse(type), file);
                 MultipartBody.Part attachmentPart =
                         MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-                sendRequestWithCallbacks(ChatApiClient.getApi().sendAttachment(conversation.getId(), attachmentPart), ApiAction.SEND_ATTACHMENT,
+                sendRequestWithCallbacks(ChatApiClient.getApi().uploadAttachment(conversation.getId(), attachmentPart), ApiAction.SEND_ATTACHMENT,
                         detailsCallback, listCallback);
             }
         }

@@ -26,6 +26,6 @@ public class ChatApiClient extends AuthenticatedApiClient<ChatEndpoints> {
 
     @Override
     protected String getBaseUrl() {
-        return "https://chat.service.example/api/V2/";
+        return System.getProperty("mapp.url.chat", "https://chat.service.example/api/V2/");
     }
 }

@@ -5,9 +5,9 @@ import java.util.List;
 import app.presenter.OfferBasePresenter;
 
 import sg.solsavo.mapp.api.ApiAction;
-import sg.solsavo.mapp.api.callbacks.impl.ApiCallbackImpl;
-import sg.solsavo.mapp.api.callbacks.listeners.ApiCallback;
-import sg.solsavo.mapp.api.callbacks.listeners.ErrorListener;
+import sg.solsavo.mapp.api.request.impl.ApiCallbackImpl;
+import sg.solsavo.mapp.api.request.listeners.ApiCallback;
+import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.chat.network.ChatApiClient;
 import sg.solsavo.mapp.chat.events.RxBus;
@@ -87,14 +87,14 @@ public class OfferPresenter
   
   public void loadMoreOffers(int nextPage)
   {
-    sendRequestWithCallbacks(ChatApiClient.getApi().searchOffers(keyword, nextPage, 20), ApiAction.GET_MORE_OFFERS, 
+    sendRequestWithCallbacks(ChatApiClient.getApi().searchOffersByFilter(keyword, nextPage, 20), ApiAction.GET_MORE_OFFERS, 
       new ApiCallbackImpl(), listCallback);
   }
   
   public void searchOffers(String keyword)
   {
     this.keyword = keyword;
-    sendRequestWithCallbacks(ChatApiClient.getApi().searchOffers(keyword, 1, 20), ApiAction.GET_OFFERS, 
+    sendRequestWithCallbacks(ChatApiClient.getApi().searchOffersByFilter(keyword, 1, 20), ApiAction.GET_OFFERS, 
       new ApiCallbackImpl(), listCallback);
   }
   

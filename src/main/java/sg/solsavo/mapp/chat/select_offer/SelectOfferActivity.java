@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sg.solsavo.mapp.R;
-import sg.solsavo.mapp.api.callbacks.activity.ActivityApiView;
-import sg.solsavo.mapp.api.callbacks.activity.ApiErrorHandler;
+import sg.solsavo.mapp.api.request.handlers.ActivityApiView;
+import sg.solsavo.mapp.api.request.handlers.ApiErrorHandler;
 import sg.solsavo.mapp.api.request.ui.ViewVisibilityController;
 import sg.solsavo.mapp.chat.PageScrollListener;
 import sg.solsavo.mapp.chat.conversation.ConversationOffer;

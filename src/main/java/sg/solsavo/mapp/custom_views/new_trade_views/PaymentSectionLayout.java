@@ -54,7 +54,7 @@ public class PaymentSectionLayout extends SectionFrameLayout<PaymentData> {
         }
 
         var request = MobileClient.getInstance().buildPaymentTemplateRequest(dropDownOption.getValue());
-        getApiClient().execute(request, ApiAction.GET_PAYMENT_TEMPLATE_BY_ID, new PaymentTemplateCallback(this));
+        getApiClient().enqueue(request, ApiAction.GET_PAYMENT_TEMPLATE_BY_ID, new PaymentTemplateCallback(this));
     }
 
     private void init(){

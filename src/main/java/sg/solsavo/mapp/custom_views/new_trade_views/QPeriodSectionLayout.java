@@ -62,7 +62,7 @@ public class QPeriodSectionLayout extends SectionFrameLayout<QuotationalPeriodDa
         }
 
         var request = MobileClient.getInstance().buildQpTemplateRequest(dropDownOption.getValue());
-        getApiClient().execute(request, ApiAction.GET_QP_TEMPLATE_BY_ID, new QPeriodTemplateCallback(this));
+        getApiClient().enqueue(request, ApiAction.GET_QP_TEMPLATE_BY_ID, new QPeriodTemplateCallback(this));
     }
 
     /**

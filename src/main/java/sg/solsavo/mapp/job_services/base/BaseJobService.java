@@ -7,11 +7,11 @@ import retrofit2.Call;
 import sg.solsavo.mapp.api.ApiAction;
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.api.request.RequestManager;
-import sg.solsavo.mapp.api.request.callbacks.ApiCallbackImpl;
-import sg.solsavo.mapp.api.request.callbacks.DefaultRequestListener;
+import sg.solsavo.mapp.api.request.impl.ApiCallbackImpl;
+import sg.solsavo.mapp.api.request.impl.DefaultRequestListener;
 import sg.solsavo.mapp.api.request.listeners.ApiCallback;
-import sg.solsavo.mapp.api.request.listeners.ErrorListener;
-import sg.solsavo.mapp.api.request.listeners.PagingController;
+import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
+import sg.solsavo.mapp.api.request.listener.PagingController;
 
 /**
  * Base for job services that send API requests through one RequestManager.
@@ -43,7 +43,7 @@ public abstract class BaseJobService extends JobService implements PagingControl
   }
 
   @Override
-  public void onResponse(long requestId, ApiAction action, ApiResponse<?> data) throws Throwable {
+  public void onData(long requestId, ApiAction action, ApiResponse<?> data) throws Throwable {
     // do nothing
   }
 

@@ -9,7 +9,7 @@ import org.parceler.Parcels;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.api.ApiAction;
-import sg.solsavo.mapp.api.request.listeners.ApiRequest;
+import sg.solsavo.mapp.api.handlers.interfaces.ApiRequest;
 import sg.solsavo.mapp.chat.events.RxBus;
 import sg.solsavo.mapp.custom_views.app_toolbar.AppToolbar;
 import sg.solsavo.mapp.custom_views.dialog.AppDialog;

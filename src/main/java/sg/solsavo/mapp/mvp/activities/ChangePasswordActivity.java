@@ -11,7 +11,7 @@ import trade.views.ModalView;
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.api.request.handlers.ActivityApiView;
 import sg.solsavo.mapp.api.request.handlers.ApiErrorHandler;
-import sg.solsavo.mapp.api.request.listeners.ApiRequest;
+import sg.solsavo.mapp.api.handlers.interfaces.ApiRequest;
 import sg.solsavo.mapp.custom_views.app_toolbar.ToolbarBuilder;
 import sg.solsavo.mapp.mvp.view_delegates.ChangePasswordViewDelegate;
 import sg.solsavo.mapp.pojos.edit_profile.ChangePasswordRequestBody;

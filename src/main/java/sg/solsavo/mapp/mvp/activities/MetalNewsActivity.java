@@ -18,8 +18,8 @@ import trade.views.NewsListView;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.api.request.ui.ViewVisibilityController;
-import sg.solsavo.mapp.api.handling.errors.ApiErrorHandler;
-import sg.solsavo.mapp.api.handling.callbacks.ApiCallback;
+import sg.solsavo.mapp.api.request.handlers.ApiErrorHandler;
+import sg.solsavo.mapp.api.request.listeners.ApiCallback;
 import sg.solsavo.mapp.custom_views.EndlessRecyclerScrollListener;
 import sg.solsavo.mapp.custom_views.app_multyrow_trigger_tab.MultiRowTriggerTab;
 import sg.solsavo.mapp.custom_views.app_multyrow_trigger_tab.TabManager;

@@ -18,7 +18,7 @@ import app.presenter.MetalNewsDetailPresenter;
 import trade.views.NewsDetailView;
 
 import sg.solsavo.mapp.R;
-import sg.solsavo.mapp.api.handling.errors.ApiErrorHandler;
+import sg.solsavo.mapp.api.request.handlers.ApiErrorHandler;
 import sg.solsavo.mapp.custom_views.app_toolbar.AppToolbar;
 import sg.solsavo.mapp.custom_views.app_toolbar.ToolbarBuilder;
 import sg.solsavo.mapp.pojos.medal_news_data.MetalNewsData;

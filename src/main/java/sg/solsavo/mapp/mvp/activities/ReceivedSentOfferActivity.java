@@ -28,7 +28,7 @@ import sg.solsavo.mapp.application.App;
 import sg.solsavo.mapp.chat.chat_messages.ChatMessagesActivity;
 import sg.solsavo.mapp.chat.events.RxBus;
 import sg.solsavo.mapp.chat.rx.EventData;
-import sg.solsavo.mapp.api.request.callbacks.ApiRequest;
+import sg.solsavo.mapp.api.handlers.interfaces.ApiRequest;
 import sg.solsavo.mapp.api.request.ui.ViewVisibilityController;
 import sg.solsavo.mapp.custom_views.app_commission_layout.CommissionSectionLayout;
 import sg.solsavo.mapp.custom_views.app_dynamic_linear_layout.DeliveryDataDeletedSeparator;

@@ -27,7 +27,7 @@ import lombok.Data;
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.adapters.view_holder.TcSimpleChooserViewHolder;
 import sg.solsavo.mapp.api.ApiAction;
-import sg.solsavo.mapp.api.request.callbacks.ApiCallback;
+import sg.solsavo.mapp.api.request.listeners.ApiCallback;
 import sg.solsavo.mapp.api.request.ui.ViewVisibilityController;
 import sg.solsavo.mapp.chat.events.RxBus;
 import sg.solsavo.mapp.custom_views.EndlessRecyclerScrollListener;

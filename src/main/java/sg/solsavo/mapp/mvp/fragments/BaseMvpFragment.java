@@ -1,10 +1,10 @@
 package sg.solsavo.mapp.mvp.fragments;
 
-import sg.solsavo.mapp.api.request.contract.ApiCallback;
-import sg.solsavo.mapp.api.request.contract.ApiRequest;
-import sg.solsavo.mapp.api.request.contract.ErrorListener;
-import sg.solsavo.mapp.api.request.impl.ActivityApiView;
-import sg.solsavo.mapp.api.request.impl.ApiErrorHandler;
+import sg.solsavo.mapp.api.request.listeners.ApiCallback;
+import sg.solsavo.mapp.api.handlers.interfaces.ApiRequest;
+import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
+import sg.solsavo.mapp.api.request.handlers.ActivityApiView;
+import sg.solsavo.mapp.api.request.handlers.ApiErrorHandler;
 import sg.solsavo.mapp.api.request.impl.ApiRequestsImpl;
 
 import app.presenter.OfferBasePresenter;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sg.solsavo.mapp.R;
-import sg.solsavo.mapp.api.request.impl.ApiErrorHandler;
+import sg.solsavo.mapp.api.request.handlers.ApiErrorHandler;
 import sg.solsavo.mapp.pojos.DropDownOption;
 import sg.solsavo.mapp.pojos.item_trade.ItemTrade;
 

@@ -7,7 +7,7 @@ import app.presenter.ReceivedOffersPresenter;
 import trade.views.ItemPagedView;
 
 import sg.solsavo.mapp.R;
-import sg.solsavo.mapp.api.request.error.ApiErrorHandler;
+import sg.solsavo.mapp.api.request.handlers.ApiErrorHandler;
 import sg.solsavo.mapp.pojos.DropDownOption;
 import sg.solsavo.mapp.pojos.notifications.NotificationAlert;
 

@@ -5,7 +5,7 @@ import retrofit2.Response;
 import okhttp3.Request;
 
 import sg.solsavo.mapp.api.ApiAction;
-import sg.solsavo.mapp.api.request.controller.PagingController;
+import sg.solsavo.mapp.api.request.listener.PagingController;
 
 /**
  * Callback that carries the controller, response and request of a failed call, for

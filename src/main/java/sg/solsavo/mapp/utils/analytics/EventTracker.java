@@ -13,7 +13,7 @@ import okhttp3.Response;
 
 import sg.solsavo.mapp.api.ApiAction;
 import sg.solsavo.mapp.api.model.ApiResponse;
-import sg.solsavo.mapp.api.request.controller.PagingController;
+import sg.solsavo.mapp.api.request.listener.PagingController;
 import sg.solsavo.mapp.utils.CrashReporter;
 import sg.solsavo.mapp.utils.analytics.appcenter.AnalyticsListener;
 import sg.solsavo.mapp.utils.auth.TokenStore;

@@ -1,8 +1,8 @@
 package sg.solsavo.mapp.utils.paging_helper;
 
 import sg.solsavo.mapp.api.ApiAction;
-import sg.solsavo.mapp.api.request.listener.ApiCallback;
-import sg.solsavo.mapp.api.request.listener.ErrorListener;
+import sg.solsavo.mapp.api.request.listeners.ApiCallback;
+import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 
 /**
  * Called to start each network request; the result must come back through onApiResult with the

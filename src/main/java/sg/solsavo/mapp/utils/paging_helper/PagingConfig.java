@@ -11,8 +11,8 @@ import app.presenter.BasePresenter;
 import lombok.Data;
 
 import sg.solsavo.mapp.api.request.impl.ApiCallbackImpl;
-import sg.solsavo.mapp.api.request.listener.ApiCallback;
-import sg.solsavo.mapp.api.request.listener.ErrorListener;
+import sg.solsavo.mapp.api.request.listeners.ApiCallback;
+import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.api.request.ui.ViewVisibilityController;
 
 /**

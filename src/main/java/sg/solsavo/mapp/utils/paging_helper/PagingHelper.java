@@ -18,8 +18,8 @@ import app.presenter.BasePresenter;
 
 import sg.solsavo.mapp.api.ApiAction;
 import sg.solsavo.mapp.api.request.impl.DefaultRequestListener;
-import sg.solsavo.mapp.api.request.listener.ApiCallback;
-import sg.solsavo.mapp.api.request.listener.ErrorListener;
+import sg.solsavo.mapp.api.request.listeners.ApiCallback;
+import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.api.request.listener.PagingController;
 import sg.solsavo.mapp.api.request.ui.ViewVisibilityController;
 import sg.solsavo.mapp.api.model.ApiResponse;
@@ -227,7 +227,7 @@ public class PagingHelper<T extends PagingModel, R> implements PagingController,
 
     @SuppressLint("CheckResult")
     @Override
-    public void onApiResult(long requestId, ApiAction action, ApiResponse<?> response) throws Throwable {
+    public void onData(long requestId, ApiAction action, ApiResponse<?> response) throws Throwable {
 
         // Late replies from superseded requests end here without changing state.
         if (!stateHolder.confirmRequest(requestId)) {
@@ -269,7 +269,7 @@ public class PagingHelper<T extends PagingModel, R> implements PagingController,
     }
 
     @Override
-    public void onResult(ApiAction action, ApiResponse<?> response) throws Throwable {
+    public void onSuccess(ApiAction action, ApiResponse<?> response) throws Throwable {
 
     }
 
@@ -379,7 +379,7 @@ public class PagingHelper<T extends PagingModel, R> implements PagingController,
     }
 
     @Override
-    public void release() {
+    public void onAllFinished() {
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import sg.solsavo.mapp.api.RequestType;
+import sg.solsavo.mapp.api.ApiAction;
 import sg.solsavo.mapp.api.client.MobileClient;
 import sg.solsavo.mapp.api.client.PublicClient;
 import sg.solsavo.mapp.api.request.RequestManager;
@@ -24,7 +24,7 @@ public class FirebaseTokenManager {
             if (result != null) {
                 String token = result.getToken();
                 AuthRequest authRequest = new AuthRequest(token, 1);
-                apiExecutor.execute(MobileClient.getApi().updateToken(authRequest), RequestType.UPDATE_FIREBASE_TOKEN);
+                apiExecutor.enqueue(MobileClient.getInstance().updateToken(authRequest), ApiAction.UPDATE_FIREBASE_TOKEN);
             }
         }
     };
@@ -58,9 +58,9 @@ public class FirebaseTokenManager {
                 .getToken();
         AuthRequest authRequest = new AuthRequest(userId, token, 1);
         // This call goes through the public client, not the mobile one used for updates.
-        apiExecutor.execute(PublicClient.getApi()
+        apiExecutor.enqueue(PublicClient.getInstance()
                         .deleteToken(authRequest),
-                RequestType.DELETE_FIREBASE_TOKEN);
+                ApiAction.DELETE_FIREBASE_TOKEN);
     }
 
 }

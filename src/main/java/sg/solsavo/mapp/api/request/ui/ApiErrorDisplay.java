@@ -2,7 +2,7 @@ package sg.solsavo.mapp.api.request.ui;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.api.ApiAction;
-import sg.solsavo.mapp.api.request.listener.ErrorListener;
+import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.utils.UiUtils;
 
 /**

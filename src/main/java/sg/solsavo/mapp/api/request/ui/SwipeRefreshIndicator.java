@@ -3,13 +3,13 @@ package sg.solsavo.mapp.api.request.ui;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import sg.solsavo.mapp.api.ApiAction;
-import sg.solsavo.mapp.api.request.listener.ProgressIndicator;
+import sg.solsavo.mapp.api.request.listeners.ApiCallback;
 
 /**
  * Drives the pull-to-refresh spinner for a batch of requests. A null layout makes show and hide do
  * nothing.
  */
-public class SwipeRefreshIndicator implements ProgressIndicator {
+public class SwipeRefreshIndicator implements ApiCallback {
     private SwipeRefreshLayout refreshLayout;
 
     public SwipeRefreshIndicator(SwipeRefreshLayout refreshLayout) {

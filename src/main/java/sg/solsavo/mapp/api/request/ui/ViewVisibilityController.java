@@ -5,13 +5,13 @@ import android.view.View;
 import io.reactivex.disposables.Disposable;
 
 import sg.solsavo.mapp.api.ApiAction;
-import sg.solsavo.mapp.api.request.listener.ProgressIndicator;
+import sg.solsavo.mapp.api.request.listeners.ApiCallback;
 
 /**
  * Shows and hides one view for the whole batch. Once the view is disposed, show and hide do
  * nothing.
  */
-public class ViewVisibilityController implements ProgressIndicator, Disposable {
+public class ViewVisibilityController implements ApiCallback, Disposable {
     private View view;
 
     public ViewVisibilityController() {

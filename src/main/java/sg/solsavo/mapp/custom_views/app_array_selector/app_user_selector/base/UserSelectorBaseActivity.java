@@ -17,7 +17,7 @@ import net.yslibrary.android.keyboardvisibilityevent.util.UIUtil;
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import app.adapters.list.BaseUserSelectorAdapter;
 import sg.solsavo.mapp.R;
-import sg.solsavo.mapp.api.request.callbacks.ApiCallback;
+import sg.solsavo.mapp.api.request.listeners.ApiCallback;
 import sg.solsavo.mapp.api.request.impl.ApiCallbackImpl;
 import sg.solsavo.mapp.application.App;
 import sg.solsavo.mapp.chat.events.RxBus;

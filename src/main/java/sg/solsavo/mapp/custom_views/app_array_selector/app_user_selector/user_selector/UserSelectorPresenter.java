@@ -3,7 +3,7 @@ package sg.solsavo.mapp.custom_views.app_array_selector.app_user_selector.user_s
 import sg.solsavo.mapp.api.ApiAction;
 import sg.solsavo.mapp.api.client.MobileClient;
 import sg.solsavo.mapp.api.request.listeners.ApiCallback;
-import sg.solsavo.mapp.api.request.listeners.ErrorListener;
+import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.custom_views.app_array_selector.app_user_selector.base.BaseUserSelectorPresenter;
 import sg.solsavo.mapp.pojos.d.ChooserRequestBody;
 

@@ -1,0 +1,863 @@
+// Backend stand-in for the app's servers (token server, mobile/chat APIs, SignalR hub): not a real server.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * The mobile API (base ".../api/V4/"): OfferApi (bearer token) and AppApi (public). As in the
+ * app's interfaces, a path is the method name; one id goes in the path ("name/{id}"), a request
+ * object in the body.
+ */
+final class MobileApi {
+
+    private static final int DEFAULT_PAGE_SIZE = 20;
+
+    private final Store store;
+    private final ChatApi chat;
+
+    MobileApi(Store store, ChatApi chat) {
+        this.store = store;
+        this.chat = chat;
+    }
+
+    /** AppApi methods: no bearer token needed. */
+    boolean isPublic(Http.Req r) {
+        String name = r.seg(0);
+        return "getConfigurations".equals(name) || "deleteToken".equals(name) || "getUpdateInfo".equals(name);
+    }
+
+    MockResponse handle(Http.Req r) {
+        String name = r.seg(0);
+        if (name == null) return notFound(r);
+        boolean get = "GET".equals(r.method), post = "POST".equals(r.method);
+        int n = r.seg.size();
+        if (n == 1 && get) {
+            switch (name) {
+                case "getConfigurations": return Http.ok(Json.objOf(store.seed, "features"));
+                case "getUpdateInfo": return Http.ok(Json.objOf(store.seed, "appVersion"));
+                case "getService":
+                case "getUser": return Http.ok(store.userJson(me(r)));
+                case "getDropdownItems": return dropdownItems(r);
+                case "getCompanies": return companies();
+                case "getSearchesCount": return searchesCount(r);
+                case "getNotificationsCount": return notificationsCount(r);
+                case "getApiRequest": return badge(r);
+                case "getUserDetails": return userDetails(r);
+                case "getCommodities": return Http.ok(Json.arrOf(store.seed, "commodities").deepCopy());
+                default: break;
+            }
+        }
+        if (n == 1 && post) {
+            switch (name) {
+                case "deleteToken": return deleteToken(r);
+                case "updateToken": return updateToken(r);
+                case "changePassword": return changePassword(r);
+                case "updateUserDetails": return updateUserDetails(r);
+                case "uploadProfileImage": return uploadProfileImage(r);
+                case "uploadTemplateImages": return uploadTemplateImages(r);
+                case "createTemplate": return createTemplate(r);
+                case "addTemplateToPrivate": return addTemplateToPrivate(r);
+                case "deleteTemplate": return deleteTemplate(r);
+                case "getQualityTemplates": return qualityTemplates(r, false);
+                case "getAllQualityTemplates": return qualityTemplates(r, true);
+                case "getTradeTemplates": return tradeTemplates(r);
+                case "getAllPaymentTemplates": return clauseTemplates(r, store.paymentTemplates);
+                case "getAllQpTemplates": return clauseTemplates(r, store.qpTemplates);
+                case "getAllGtcTemplates": return clauseTemplates(r, store.gtcTemplates);
+                case "getAllOfferToTemplates": return offerToTemplates(r);
+                case "createCounter": return createCounter(r);
+                case "searchDrafts": return searchDrafts(r);
+                case "deleteDraft": return deleteDraft(r);
+                case "searchUsers": return searchUsers(r, false);
+                case "searchTraders": return searchUsers(r, true);
+                default: break;
+            }
+        }
+        if (n == 2 && get) {
+            long id = r.segLong(1);
+            switch (name) {
+                case "getTemplate": return Http.ok(templateJson(visibleTemplate(r, id)));
+                case "getOfferTemplate": return Http.ok(templateJson(template(id)));
+                case "buildPaymentTemplateRequest": return clauseTemplate(r, store.paymentTemplates, id);
+                case "buildQpTemplateRequest": return clauseTemplate(r, store.qpTemplates, id);
+                case "getReceivedRequest": return receivedRequest(r, id);
+                case "setReceivedSearchRead": return setReceivedRead(r, id);
+                case "approveInvitation": return answerInvitation(r, id, 2);
+                case "declineInvitation": return answerInvitation(r, id, 3);
+                case "blockInvitation": return answerInvitation(r, id, 4);
+                case "getSentRequest": return sentRequest(r, id);
+                case "deleteNotification": return deleteSentRequest(r, id);
+                default: break;
+            }
+        }
+        return notFound(r);
+    }
+
+    private static MockResponse notFound(Http.Req r) {
+        return Http.error(404, "No mobile API endpoint " + r.method + " /" + String.join("/", r.seg));
+    }
+
+    private Store.User me(Http.Req r) {
+        return store.user(r.userId);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Paging
+
+    /** ChooserResponseModel {list, totalCount} of one page; pageNumber is 1-based. */
+    private static JsonObject page(List<JsonObject> all, JsonObject request) {
+        int number = Math.max(1, Json.integer(request, "pageNumber", 1));
+        int size = Json.integer(request, "pageSize", DEFAULT_PAGE_SIZE);
+        if (size <= 0) size = DEFAULT_PAGE_SIZE;
+        JsonArray list = new JsonArray();
+        for (int i = (number - 1) * size; i < all.size() && list.size() < size; i++) list.add(all.get(i));
+        JsonObject o = new JsonObject();
+        o.addProperty("totalCount", all.size());
+        o.add("list", list);
+        return o;
+    }
+
+    private static String keyword(JsonObject request) {
+        String k = Json.str(request, "keyword");
+        return k == null || k.isEmpty() ? Json.str(request, "name") : k;
+    }
+
+    private static JsonObject option(long value, String label) {
+        return Json.obj("value", value, "label", label);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Start-up and counters
+
+    private MockResponse dropdownItems(Http.Req r) {
+        Store.User u = me(r);
+        JsonObject d = Json.objOf(store.seed, "dropdowns");
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"units", "currencies", "incoterms", "priceRelativityTypes",
+                "notificationStatuses", "notificationTypes", "tradeTypes"}) {
+            o.add(k, d == null ? new JsonArray() : Json.arrOf(d, k).deepCopy());
+        }
+        JsonArray zones = new JsonArray();
+        for (JsonElement e : Json.arrOf(store.seed, "timeZones")) {
+            JsonObject z = e.getAsJsonObject();
+            zones.add(option(Json.lng(z, "id", 0), Json.str(z, "offsetName", "") + " " + Json.str(z, "name", "")));
+        }
+        o.add("timeZones", zones);
+        JsonArray companies = new JsonArray();
+        for (long cid : u.companyIds) companies.add(option(cid, store.companyName(cid)));
+        o.add("companies", companies);
+        o.add("commodities", Json.arrOf(store.seed, "commodities").deepCopy());
+        o.addProperty("defaultSelectedUnitID", firstValue(o, "units"));
+        o.addProperty("defaultSelectedCurrencyID", firstValue(o, "currencies"));
+        o.addProperty("defaultSelectedTimeZoneID", firstValue(o, "timeZones"));
+        o.addProperty("defaultSelectedIncotermID", firstValue(o, "incoterms"));
+        o.addProperty("defaultSelectedPriceRelativityTypeID", firstValue(o, "priceRelativityTypes"));
+        o.addProperty("defaultSelectedCompanyID", u.companyId);
+        return Http.ok(o);
+    }
+
+    private static Long firstValue(JsonObject o, String list) {
+        JsonArray a = Json.arrOf(o, list);
+        return a.size() == 0 ? null : Json.lng(a.get(0).getAsJsonObject(), "value", 0);
+    }
+
+    private MockResponse companies() {
+        JsonArray out = new JsonArray();
+        for (Map.Entry<Long, JsonObject> e : store.companies.entrySet()) {
+            JsonObject o = option(e.getKey(), Json.str(e.getValue(), "name"));
+            o.addProperty("companyCommission", Json.integer(e.getValue(), "commission", 0));
+            out.add(o);
+        }
+        return Http.ok(out);
+    }
+
+    private MockResponse searchesCount(Http.Req r) {
+        int sent = 0, received = 0;
+        for (Store.Invitation i : store.invitations.values()) {
+            if (i.ownerId == r.userId && !i.readByOwner) received++;
+            if (i.requesterId == r.userId && !i.readByRequester && !i.deletedByRequester) sent++;
+        }
+        return Http.ok(Json.obj("unreadSentCount", sent, "unreadReceivedCount", received));
+    }
+
+    private MockResponse notificationsCount(Http.Req r) {
+        int[] c = alertCounts(r.userId);
+        return Http.ok(Json.obj("unreadCount", c[1], "pendingCount", c[2], "readCount", c[3]));
+    }
+
+    private int[] alertCounts(long userId) {
+        int[] c = new int[4];
+        for (Store.Alert a : store.alerts.values()) {
+            if (a.userId == userId && a.status >= 1 && a.status <= 3) c[a.status]++;
+        }
+        return c;
+    }
+
+    /** Launcher badge: unread deal alerts + unread received requests + unread chat messages. */
+    private MockResponse badge(Http.Req r) {
+        int n = alertCounts(r.userId)[1];
+        for (Store.Invitation i : store.invitations.values()) if (i.ownerId == r.userId && !i.readByOwner) n++;
+        for (Store.Conv c : store.convs.values()) if (c.members.contains(r.userId)) n += chat.unread(c, r.userId);
+        return Http.ok(Json.obj("badge", String.valueOf(n)));
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Push tokens
+
+    private MockResponse updateToken(Http.Req r) {
+        JsonObject b = r.obj();
+        String token = Json.str(b, "token");
+        if (token == null || token.isEmpty()) return Http.fail("The token is missing");
+        long claimed = Json.lng(b, "userID", r.userId);
+        if (claimed != r.userId) return Http.fail("The token belongs to another user");
+        for (Store.User u : store.users.values()) u.deviceTokens.remove(token);
+        me(r).deviceTokens.add(token);
+        return Http.ok(null);
+    }
+
+    private MockResponse deleteToken(Http.Req r) {
+        JsonObject b = r.obj();
+        String token = Json.str(b, "token");
+        long userId = Json.lng(b, "userID", 0);
+        boolean removed = false;
+        synchronized (store) {
+            for (Store.User u : store.users.values()) {
+                if ((userId == 0 || u.id == userId) && token != null && u.deviceTokens.remove(token)) removed = true;
+            }
+        }
+        return Http.ok(removed);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Profile
+
+    private MockResponse userDetails(Http.Req r) {
+        Store.User u = me(r);
+        JsonObject full = store.userJson(u);
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"email", "landlinePhone", "mobilePhone", "typeID", "userTypeName",
+                "passwordExpirationDate", "securityStamp", "createdDate", "modifiedData", "status", "statusName",
+                "lockoutEnabled", "accessFailedCount", "lastLoginDate", "termsAndConditionsID", "id", "permission",
+                "picture", "fullName", "title", "receiveEmailForNewDealsAndRelplies", "associatedCompanies",
+                "mainCompany"}) {
+            if (full.has(k)) o.add(k, full.get(k));
+        }
+        o.addProperty("linkedin", u.linkedin);
+        return Http.ok(o);
+    }
+
+    private MockResponse updateUserDetails(Http.Req r) {
+        JsonObject b = r.obj();
+        Store.User u = me(r);
+        long id = Json.lng(b, "id", u.id);
+        if (id != u.id) return Http.fail("You can only change your own profile");
+        String email = Json.str(b, "email");
+        if (email != null && !email.trim().isEmpty() && !email.equalsIgnoreCase(u.email)) {
+            if (!email.contains("@")) return Http.fail("The e-mail address is not valid");
+            Store.User other = store.userByLogin(email);
+            if (other != null && other.id != u.id) return Http.fail("The e-mail address is already used");
+            u.email = email.trim();
+        }
+        if (b.has("landlinePhone")) u.landlinePhone = Json.str(b, "landlinePhone");
+        if (b.has("mobilePhone")) u.mobilePhone = Json.str(b, "mobilePhone");
+        if (b.has("title")) u.title = Json.str(b, "title");
+        if (b.has("linkedin")) u.linkedin = Json.str(b, "linkedin");
+        if (b.has("receiveEmailForNewDealsAndRelplies")) u.receiveEmail = Json.bool(b, "receiveEmailForNewDealsAndRelplies", true);
+        if (Json.bool(b, "IsProfilePictureRemoved", false)) u.pictureFileId = null;
+        u.modifiedDate = store.now();
+        return Http.ok(null);
+    }
+
+    private MockResponse changePassword(Http.Req r) {
+        JsonObject b = r.obj();
+        Store.User u = me(r);
+        String current = Json.str(b, "currentPassword");
+        String password = Json.str(b, "password");
+        String confirm = Json.str(b, "confirmPassword");
+        if (current == null || !current.equals(u.password)) return Http.fail("The current password is not correct");
+        if (password == null || password.isEmpty()) return Http.fail("The new password is empty");
+        if (!password.equals(confirm)) return Http.fail("The new passwords do not match");
+        u.password = password;
+        u.passwordChanged = store.now();
+        return Http.ok(null);
+    }
+
+    private MockResponse uploadProfileImage(Http.Req r) {
+        Http.Part image = null;
+        for (Http.Part p : r.parts()) if (p.fileName != null) image = p;
+        if (image == null || image.bytes.length == 0) return Http.fail("No picture was sent");
+        Store.User u = me(r);
+        u.pictureFileId = store.saveFile(image.fileName, image.contentType, image.bytes, u.id).id;
+        u.modifiedDate = store.now();
+        return Http.ok(store.fileUrl(u.pictureFileId));
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Quality templates
+
+    private static String privacyName(long privacy) {
+        return privacy == 1 ? "Public" : privacy == 2 ? "Company" : "Private";
+    }
+
+    private Store.Tmpl template(long id) {
+        Store.Tmpl t = store.templates.get(id);
+        if (t == null) throw new Http.Reply(Http.fail("The template was not found"));
+        return t;
+    }
+
+    private boolean visible(Store.Tmpl t, Store.User u) {
+        long privacy = Json.lng(t.body, "privacyID", 3);
+        return t.ownerId == u.id || privacy == 1 || (privacy == 2 && u.companyIds.contains(t.companyId));
+    }
+
+    private Store.Tmpl visibleTemplate(Http.Req r, long id) {
+        Store.Tmpl t = template(id);
+        if (!visible(t, me(r))) throw new Http.Reply(Http.fail("The template was not found"));
+        return t;
+    }
+
+    private JsonObject templateJson(Store.Tmpl t) {
+        JsonObject o = t.body.deepCopy();
+        long privacy = Json.lng(o, "privacyID", 3);
+        o.addProperty("id", t.id);
+        o.addProperty("privacyID", privacy);
+        o.addProperty("privacyDisplayName", privacyName(privacy));
+        JsonArray pics = new JsonArray();
+        for (JsonObject p : t.pictures) pics.add(p.deepCopy());
+        o.add("pictures", pics);
+        o.addProperty("createdDate", Json.date(t.created));
+        o.addProperty("modifiedDate", Json.date(t.modified));
+        o.addProperty("modifiedByID", t.ownerId);
+        o.add("createdBy", store.userBrief(t.ownerId));
+        Store.User owner = store.user(t.ownerId);
+        o.addProperty("fullName", owner == null ? "" : owner.fullName);
+        if (Json.str(o, "generatedName", "").isEmpty()) o.addProperty("generatedName", generatedName(o));
+        return o;
+    }
+
+    /** "<commodity names> - <name>" as the template's display name. */
+    private static String generatedName(JsonObject t) {
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : Json.arrOf(t, "commodities")) {
+            if (e.isJsonObject()) {
+                String n = Json.str(e.getAsJsonObject(), "name");
+                if (n != null) names.add(n);
+            }
+        }
+        String name = Json.str(t, "name", "");
+        return names.isEmpty() ? name : String.join(", ", names) + " - " + name;
+    }
+
+    private Store.Tmpl newTemplate(JsonObject body, Store.User owner) {
+        Store.Tmpl t = new Store.Tmpl();
+        t.id = store.newId();
+        t.ownerId = owner.id;
+        t.companyId = owner.companyId;
+        t.body = body;
+        body.remove("id");
+        body.remove("pictures");
+        body.remove("createdBy");
+        if (!body.has("privacyID")) body.addProperty("privacyID", 3);
+        t.created = store.now();
+        t.modified = t.created;
+        store.templates.put(t.id, t);
+        return t;
+    }
+
+    private MockResponse createTemplate(Http.Req r) {
+        JsonObject b = r.obj();
+        String name = Json.str(b, "name");
+        if (name == null || name.trim().isEmpty()) return Http.fail("The template needs a name");
+        Store.Tmpl t = newTemplate(b.deepCopy(), me(r));
+        return Http.ok(t.id);
+    }
+
+    private MockResponse addTemplateToPrivate(Http.Req r) {
+        JsonObject b = r.obj();
+        Store.Tmpl src = visibleTemplate(r, Json.lng(b, "id", 0));
+        JsonObject body = src.body.deepCopy();
+        body.addProperty("privacyID", 3);
+        Store.Tmpl t = newTemplate(body, me(r));
+        for (JsonObject p : src.pictures) t.pictures.add(p.deepCopy());
+        return Http.ok(templateJson(t));
+    }
+
+    private MockResponse deleteTemplate(Http.Req r) {
+        Store.Tmpl t = visibleTemplate(r, Json.lng(r.obj(), "id", 0));
+        if (t.ownerId != r.userId) return Http.fail("Only the template's creator can delete it");
+        store.templates.remove(t.id);
+        return Http.ok(null);
+    }
+
+    private MockResponse uploadTemplateImages(Http.Req r) {
+        List<Http.Part> parts = r.parts();
+        long id = -1;
+        List<Http.Part> images = new ArrayList<>();
+        for (Http.Part p : parts) {
+            if ("id".equals(p.name) && p.fileName == null) {
+                try {
+                    id = Long.parseLong(p.text().trim());
+                } catch (NumberFormatException e) {
+                    return Http.fail("Bad template id");
+                }
+            } else if (p.fileName != null) {
+                images.add(p);
+            }
+        }
+        Store.Tmpl t = template(id);
+        if (t.ownerId != r.userId) return Http.fail("Only the template's creator can add pictures");
+        for (Http.Part p : images) {
+            Store.StoredFile f = store.saveFile(p.fileName, p.contentType, p.bytes, r.userId);
+            t.pictures.add(store.picture(f, store.newId()));
+        }
+        t.modified = store.now();
+        return Http.ok(null);
+    }
+
+    private List<Store.Tmpl> visibleTemplates(Store.User u, JsonObject request) {
+        String keyword = keyword(request);
+        long sellerCompany = Json.lng(request, "sellerCompanyID", 0);
+        List<Store.Tmpl> out = new ArrayList<>();
+        for (Store.Tmpl t : store.templates.values()) {
+            if (!visible(t, u)) continue;
+            if (sellerCompany > 0 && t.companyId != sellerCompany && Json.lng(t.body, "privacyID", 3) != 1) continue;
+            if (!Json.matches(keyword, Json.str(t.body, "name"), Json.str(t.body, "generatedName"))) continue;
+            out.add(t);
+        }
+        out.sort(Comparator.comparingLong((Store.Tmpl t) -> t.modified).reversed());
+        return out;
+    }
+
+    /** getAllQualityTemplates: PrivacyItem rows; getQualityTemplates: DropDownOption rows. */
+    private MockResponse qualityTemplates(Http.Req r, boolean withPrivacy) {
+        JsonObject b = r.obj();
+        List<JsonObject> rows = new ArrayList<>();
+        for (Store.Tmpl t : visibleTemplates(me(r), b)) {
+            JsonObject j = templateJson(t);
+            JsonObject o = option(t.id, Json.str(j, "generatedName", Json.str(j, "name")));
+            if (withPrivacy) {
+                o.addProperty("privacyID", Json.lng(j, "privacyID", 3));
+                o.addProperty("privacyDisplayName", Json.str(j, "privacyDisplayName"));
+            }
+            rows.add(o);
+        }
+        return Http.ok(page(rows, b));
+    }
+
+    /** Offers saved as templates (isTemplate) by the user's company, by negotiation type. */
+    private MockResponse tradeTemplates(Http.Req r) {
+        JsonObject b = r.obj();
+        Store.User u = me(r);
+        long negotiation = Json.lng(b, "negotiationTypeID", 0);
+        String keyword = keyword(b);
+        List<JsonObject> rows = new ArrayList<>();
+        for (Store.Offer o : newestFirst(x -> Json.bool(x.body, "isTemplate", false) && u.companyIds.contains(x.companyId))) {
+            if (negotiation != 0 && Json.lng(o.body, "negotiationTypeID", 0) != negotiation) continue;
+            if (!Json.matches(keyword, Json.str(o.body, "name"))) continue;
+            rows.add(option(o.id, Json.str(o.body, "name")));
+        }
+        return Http.ok(page(rows, b));
+    }
+
+    private boolean visibleClause(JsonObject t, Store.User u) {
+        return Json.lng(t, "privacyID", 1) == 1 || u.companyIds.contains(Json.lng(t, "companyId", 0));
+    }
+
+    private MockResponse clauseTemplates(Http.Req r, Map<Long, JsonObject> source) {
+        JsonObject b = r.obj();
+        Store.User u = me(r);
+        String keyword = keyword(b);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject t : source.values()) {
+            if (!visibleClause(t, u) || !Json.matches(keyword, Json.str(t, "name"))) continue;
+            rows.add(option(Json.lng(t, "id", 0), Json.str(t, "name")));
+        }
+        return Http.ok(page(rows, b));
+    }
+
+    private MockResponse clauseTemplate(Http.Req r, Map<Long, JsonObject> source, long id) {
+        JsonObject t = source.get(id);
+        Store.User u = me(r);
+        if (t == null || !visibleClause(t, u)) return Http.fail("The template was not found");
+        long privacy = Json.lng(t, "privacyID", 1);
+        long company = Json.lng(t, "companyId", 0);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", Json.str(t, "name"));
+        o.addProperty("privacyID", privacy);
+        o.addProperty("clause", Json.str(t, "clause"));
+        o.addProperty("isEditable", u.companyIds.contains(company));
+        o.addProperty("privacyDisplayName", privacyName(privacy));
+        o.addProperty("fullName", store.companyName(company));
+        return Http.ok(o);
+    }
+
+    /** "Offer to" lists: the recipients of the user's company's sent offers, one row per offer. */
+    private MockResponse offerToTemplates(Http.Req r) {
+        JsonObject b = r.obj();
+        Store.User u = me(r);
+        String keyword = keyword(b);
+        List<JsonObject> rows = new ArrayList<>();
+        for (Store.Offer o : newestFirst(x -> !x.draft && x.parentId == 0 && !x.recipients.isEmpty()
+                && u.companyIds.contains(x.companyId))) {
+            if (!Json.matches(keyword, Json.str(o.body, "name"))) continue;
+            rows.add(option(o.id, Json.str(o.body, "name")));
+        }
+        return Http.ok(page(rows, b));
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Offers, counters and drafts
+
+    private List<Store.Offer> newestFirst(Predicate<Store.Offer> keep) {
+        List<Store.Offer> out = new ArrayList<>();
+        for (Store.Offer o : store.offers.values()) if (keep.test(o)) out.add(o);
+        out.sort(Comparator.comparingLong((Store.Offer o) -> o.modified).reversed());
+        return out;
+    }
+
+    /** Stores a posted offer / request / counter / draft and returns it. */
+    Store.Offer saveOffer(JsonObject body, Store.User owner, long parentId, boolean draft) {
+        Store.Offer o = new Store.Offer();
+        o.id = store.newId();
+        o.ownerId = owner.id;
+        o.companyId = Json.lng(Json.objOf(body, "company"), "id", owner.companyId);
+        o.parentId = parentId;
+        o.draft = draft;
+        o.created = store.now();
+        o.modified = o.created;
+        o.body = body.deepCopy();
+        o.body.addProperty("id", o.id);
+        o.body.addProperty("offerID", parentId == 0 ? o.id : parentId);
+        if (parentId != 0) o.body.addProperty("parentID", parentId);
+        o.body.addProperty("isDraft", draft);
+        o.body.add("createdBy", store.userBrief(owner.id));
+        o.body.addProperty("createdDate", Json.date(o.created));
+        o.body.addProperty("modifiedDate", Json.date(o.created));
+        o.body.addProperty("modifiedByID", owner.id);
+        o.body.addProperty("status", o.status);
+        for (JsonElement e : Json.arrOf(body, "users")) {
+            if (e.isJsonObject()) {
+                long id = Json.lng(e.getAsJsonObject(), "id", 0);
+                if (id != 0 && id != owner.id && store.user(id) != null) o.recipients.add(id);
+            }
+        }
+        store.offers.put(o.id, o);
+        return o;
+    }
+
+    void alert(long userId, Store.Offer about) {
+        Store.Alert a = new Store.Alert();
+        a.id = store.newId();
+        a.userId = userId;
+        a.offerId = about.id;
+        a.typeId = Json.integer(about.body, "typeID", 0);
+        a.created = store.now();
+        store.alerts.put(a.id, a);
+    }
+
+    private MockResponse createCounter(Http.Req r) {
+        JsonObject b = r.obj();
+        Store.User u = me(r);
+        Store.Offer root = store.offers.get(Json.lng(b, "offerID", 0));
+        if (root == null) root = store.offers.get(Json.lng(b, "parentID", 0));
+        while (root != null && root.parentId != 0) root = store.offers.get(root.parentId);
+        if (root == null || root.draft) return Http.fail("The offer was not found");
+        if (root.ownerId != u.id && !root.recipients.contains(u.id)) return Http.fail("This offer was not sent to you");
+        long counterpart = root.ownerId;
+        if (counterpart == u.id) {
+            // the owner answers the latest counter of someone else
+            counterpart = 0;
+            final long rootId = root.id;
+            for (Store.Offer c : newestFirst(x -> x.parentId == rootId)) {
+                if (c.ownerId != u.id) {
+                    counterpart = c.ownerId;
+                    break;
+                }
+            }
+            if (counterpart == 0) return Http.fail("There is no counter to reply to");
+        }
+        Store.Offer c = saveOffer(b, u, root.id, false);
+        c.recipients.clear();
+        c.recipients.add(counterpart);
+        root.modified = c.created;
+        alert(counterpart, c);
+        return Http.ok(c.id);
+    }
+
+    private JsonObject itemTrade(Store.Offer o) {
+        JsonObject b = o.body;
+        JsonObject it = new JsonObject();
+        it.addProperty("id", o.id);
+        it.addProperty("name", Json.str(b, "name"));
+        it.addProperty("typeID", Json.integer(b, "typeID", 0));
+        long negotiation = Json.lng(b, "negotiationTypeID", 1);
+        Store.User owner = store.user(o.ownerId);
+        JsonObject seller = Json.objOf(b, "seller");
+        JsonObject buyer = Json.objOf(b, "buyer");
+        long sellerId = seller != null ? Json.lng(seller, "id", 0) : negotiation == 1 ? o.ownerId : 0;
+        long buyerId = buyer != null ? Json.lng(buyer, "id", 0) : negotiation == 2 ? o.ownerId : 0;
+        Store.User s = store.user(sellerId), bu = store.user(buyerId);
+        if (s != null) {
+            it.addProperty("sellerID", s.id);
+            it.addProperty("sellerName", s.fullName);
+            it.addProperty("sellerPicture", store.fileUrl(s.pictureFileId));
+            it.addProperty("sellerCompanyName", store.companyName(s.companyId));
+        }
+        if (bu != null) {
+            it.addProperty("buyerID", bu.id);
+            it.addProperty("buyerName", bu.fullName);
+            it.addProperty("buyerCompanyName", store.companyName(bu.companyId));
+        }
+        JsonArray qualities = Json.arrOf(b, "qualityItems");
+        if (qualities.size() > 0 && qualities.get(0).isJsonObject()) {
+            JsonObject q = qualities.get(0).getAsJsonObject();
+            it.addProperty("firstQualityName", Json.str(q, "generatedName", Json.str(q, "name")));
+        }
+        it.addProperty("hasMoreQualities", qualities.size() > 1);
+        it.addProperty("qualityClarification", Json.str(b, "qualityClarification"));
+        it.add("quantityFrom", Json.get(b, "quantityFrom"));
+        it.add("quantityTo", Json.get(b, "quantityTo"));
+        JsonObject unit = Json.objOf(b, "quantityUnit");
+        it.addProperty("quantityUnitName", unit == null ? null : Json.str(unit, "name"));
+        it.addProperty("quantityClarification", Json.str(b, "quantityClarification"));
+        it.add("basesTypeID", Json.get(b, "basesTypeID"));
+        it.add("basesDateFrom", Json.get(b, "basesDateFrom"));
+        it.add("basesDateTo", Json.get(b, "basesDateTo"));
+        it.addProperty("basesClarification", Json.str(b, "basesClarification"));
+        List<String> members = new ArrayList<>();
+        for (long id : o.recipients) {
+            Store.User m = store.user(id);
+            if (m != null) members.add(m.fullName);
+        }
+        for (JsonElement e : Json.arrOf(b, "inviteMembers")) {
+            if (e.isJsonObject() && Json.str(e.getAsJsonObject(), "email") != null) members.add(Json.str(e.getAsJsonObject(), "email"));
+        }
+        it.addProperty("firstMember", members.isEmpty() ? null : members.get(0));
+        it.addProperty("hasMoreMembers", members.size() > 1);
+        it.addProperty("inviteMemberInfo", members.isEmpty() ? null : String.join(", ", members));
+        it.add("validityDate", Json.get(b, "validityDate"));
+        long tzId = Json.lng(b, "validityTimeZoneID", 0);
+        it.addProperty("validityTimeZoneID", tzId);
+        JsonObject tz = store.timeZone(tzId);
+        it.addProperty("validityTimeZoneName", tz == null ? null : Json.str(tz, "name"));
+        it.addProperty("validityTimeZoneOffsetName", tz == null ? null : Json.str(tz, "offsetName"));
+        it.addProperty("createdByName", owner == null ? null : owner.fullName);
+        it.addProperty("createdByID", o.ownerId);
+        it.addProperty("createdByPicture", owner == null ? null : store.fileUrl(owner.pictureFileId));
+        it.addProperty("createdDate", Json.date(o.created));
+        long indication = 0, firm = 0;
+        for (Store.Offer c : store.offers.values()) {
+            if (c.parentId != o.id) continue;
+            int t = Json.integer(c.body, "typeID", 0);
+            if (t == 6 || t == 8) firm++; else indication++;
+        }
+        it.addProperty("indicationCounterCount", indication);
+        it.addProperty("firmCounterCount", firm);
+        return it;
+    }
+
+    private static boolean inList(List<Long> wanted, long value) {
+        return wanted.isEmpty() || wanted.contains(value);
+    }
+
+    private MockResponse searchDrafts(Http.Req r) {
+        JsonObject b = r.obj();
+        Store.User u = me(r);
+        String keyword = Json.str(b, "keyword");
+        List<Long> createdBy = Json.longs(b, "createdByIDs");
+        List<Long> negotiation = Json.longs(b, "negotiationTypeIDs");
+        List<Long> types = Json.longs(b, "offerTypeIDs");
+        List<Long> buyers = Json.longs(b, "buyerIDs");
+        List<Long> sellers = Json.longs(b, "sellerIDs");
+        List<JsonObject> rows = new ArrayList<>();
+        for (Store.Offer o : newestFirst(x -> x.draft && (x.ownerId == u.id || u.companyIds.contains(x.companyId)))) {
+            JsonObject it = itemTrade(o);
+            if (!inList(createdBy, o.ownerId)) continue;
+            if (!inList(negotiation, Json.lng(o.body, "negotiationTypeID", 0))) continue;
+            if (!inList(types, Json.lng(o.body, "typeID", 0))) continue;
+            if (!inList(buyers, Json.lng(it, "buyerID", 0))) continue;
+            if (!inList(sellers, Json.lng(it, "sellerID", 0))) continue;
+            if (!Json.matches(keyword, Json.str(it, "name"), Json.str(it, "firstQualityName"),
+                    Json.str(it, "sellerCompanyName"), Json.str(it, "buyerCompanyName"))) continue;
+            rows.add(it);
+        }
+        return Http.ok(page(rows, b));
+    }
+
+    private MockResponse deleteDraft(Http.Req r) {
+        List<Long> ids = Json.longs(r.obj(), "IDs");
+        if (ids.isEmpty()) return Http.fail("No draft was given");
+        for (long id : ids) {
+            Store.Offer o = store.offers.get(id);
+            if (o == null || !o.draft) return Http.fail("The draft was not found");
+            if (o.ownerId != r.userId) return Http.fail("Only the draft's creator can delete it");
+        }
+        for (long id : ids) store.offers.remove(id);
+        return Http.ok(null);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // "Ask to be invited" requests (searches tab)
+
+    private static String invitationStatusName(int s) {
+        switch (s) {
+            case 1: return "Pending";
+            case 2: return "Approved";
+            case 3: return "Declined";
+            case 4: return "Blocked";
+            case 5: return "Cancelled";
+            default: return "";
+        }
+    }
+
+    private Store.Invitation invitation(long id) {
+        Store.Invitation i = store.invitations.get(id);
+        if (i == null) throw new Http.Reply(Http.fail("The request was not found"));
+        return i;
+    }
+
+    private Store.Invitation received(Http.Req r, long id) {
+        Store.Invitation i = invitation(id);
+        if (i.ownerId != r.userId) throw new Http.Reply(Http.fail("The request was not found"));
+        return i;
+    }
+
+    private MockResponse receivedRequest(Http.Req r, long id) {
+        Store.Invitation i = received(r, id);
+        Store.Offer o = store.offers.get(i.offerId);
+        Store.User sender = store.user(i.requesterId);
+        JsonObject j = new JsonObject();
+        j.addProperty("id", i.id);
+        j.addProperty("notificationID", i.id);
+        j.addProperty("offerID", i.offerId);
+        j.addProperty("senderID", i.requesterId);
+        j.addProperty("senderName", sender == null ? null : sender.fullName);
+        j.add("senderPicture", sender == null || sender.pictureFileId == null ? null
+                : store.picture(store.files.get(sender.pictureFileId), sender.id));
+        j.addProperty("senderCompanyID", sender == null ? 0 : sender.companyId);
+        j.addProperty("senderCompanyName", sender == null ? null : store.companyName(sender.companyId));
+        addOfferFields(j, o);
+        j.addProperty("qualityName", i.qualityName != null ? i.qualityName : Json.str(j, "qualityName"));
+        j.addProperty("notificationStatus", i.status);
+        j.addProperty("notificationStatusDisplayName", invitationStatusName(i.status));
+        return Http.ok(j);
+    }
+
+    private void addOfferFields(JsonObject j, Store.Offer o) {
+        if (o == null) return;
+        JsonObject it = itemTrade(o);
+        int type = Json.integer(o.body, "typeID", 0);
+        j.addProperty("typeID", type);
+        long negotiation = Json.lng(o.body, "negotiationTypeID", 1);
+        j.addProperty("tradeTypeDisplayName", negotiation == 2 ? "Buy" : "Sale");
+        j.addProperty("dealName", Json.str(o.body, "name"));
+        j.addProperty("qualityName", Json.str(it, "firstQualityName"));
+        j.addProperty("hasMoreQuality", Json.bool(it, "hasMoreQualities", false));
+        j.add("validityDate", Json.get(o.body, "validityDate"));
+        j.add("validityTimeZoneName", Json.get(it, "validityTimeZoneName"));
+        j.add("validityTimeZoneOffsetName", Json.get(it, "validityTimeZoneOffsetName"));
+        j.addProperty("status", o.status);
+        j.addProperty("statusDisplayName", o.status == 1 ? "Open" : "Closed");
+    }
+
+    private MockResponse setReceivedRead(Http.Req r, long id) {
+        received(r, id).readByOwner = true;
+        return Http.ok(null);
+    }
+
+    private MockResponse answerInvitation(Http.Req r, long id, int status) {
+        Store.Invitation i = received(r, id);
+        if (i.status != 1) return Http.fail("The request was already " + invitationStatusName(i.status).toLowerCase());
+        i.status = status;
+        i.readByOwner = true;
+        i.readByRequester = false;
+        Store.Offer o = store.offers.get(i.offerId);
+        if (status == 2 && o != null) {
+            o.recipients.add(i.requesterId);
+            alert(i.requesterId, o);
+        }
+        if (status == 4) {
+            store.blockedByCompany.computeIfAbsent(me(r).companyId, k -> new java.util.HashSet<>()).add(i.requesterId);
+        }
+        return Http.ok(null);
+    }
+
+    private MockResponse sentRequest(Http.Req r, long id) {
+        Store.Invitation i = invitation(id);
+        if (i.requesterId != r.userId || i.deletedByRequester) return Http.fail("The request was not found");
+        i.readByRequester = true;
+        Store.Offer o = store.offers.get(i.offerId);
+        Store.User owner = store.user(i.ownerId);
+        JsonObject j = new JsonObject();
+        j.addProperty("id", i.id);
+        j.addProperty("notificationID", i.id);
+        j.addProperty("offerID", i.offerId);
+        j.addProperty("notificationStatus", i.status);
+        j.addProperty("statusDisplayName", invitationStatusName(i.status));
+        j.addProperty("companyName", owner == null ? null : store.companyName(owner.companyId));
+        j.addProperty("userName", owner == null ? null : owner.fullName);
+        if (o != null) {
+            JsonObject it = itemTrade(o);
+            long negotiation = Json.lng(o.body, "negotiationTypeID", 1);
+            j.addProperty("typeID", Json.integer(o.body, "typeID", 0));
+            j.addProperty("selfNegotiationTypeID", negotiation == 2 ? 1 : 2);
+            j.addProperty("negotiationTypeDisplayName", negotiation == 2 ? "Buy" : "Sale");
+            j.addProperty("tradeTypeDisplayName", negotiation == 2 ? "Buy" : "Sale");
+            j.add("validityDate", Json.get(o.body, "validityDate"));
+            j.add("validityTimeZoneName", Json.get(it, "validityTimeZoneName"));
+            j.add("validityTimeZoneOffsetName", Json.get(it, "validityTimeZoneOffsetName"));
+            j.addProperty("dealName", Json.str(o.body, "name"));
+            j.addProperty("offerQualityName", i.qualityName != null ? i.qualityName : Json.str(it, "firstQualityName"));
+            j.addProperty("hasMoreQuality", Json.bool(it, "hasMoreQualities", false));
+            String from = Json.str(it, "quantityFrom"), to = Json.str(it, "quantityTo");
+            if (from != null || to != null) {
+                j.addProperty("tonnageRange", (from == null ? "" : from) + " - " + (to == null ? "" : to)
+                        + (Json.str(it, "quantityUnitName") == null ? "" : " " + Json.str(it, "quantityUnitName")));
+            }
+            String df = Json.str(o.body, "basesDateFrom"), dt = Json.str(o.body, "basesDateTo");
+            if (df != null || dt != null) j.addProperty("timing", (df == null ? "" : df) + " - " + (dt == null ? "" : dt));
+            j.addProperty("status", o.status);
+        }
+        return Http.ok(j);
+    }
+
+    private MockResponse deleteSentRequest(Http.Req r, long id) {
+        Store.Invitation i = invitation(id);
+        if (i.requesterId != r.userId || i.deletedByRequester) return Http.fail("The request was not found");
+        if (i.status == 1) i.status = 5;
+        i.deletedByRequester = true;
+        return Http.ok(null);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // User pickers
+
+    /** searchUsers: people of other companies; searchTraders: people of the user's companies. */
+    private MockResponse searchUsers(Http.Req r, boolean ownCompany) {
+        JsonObject b = r.obj();
+        Store.User me = me(r);
+        String keyword = keyword(b);
+        List<JsonObject> rows = new ArrayList<>();
+        for (Store.User u : store.users.values()) {
+            if (!u.active || u.helpDesk) continue;
+            boolean same = me.companyIds.contains(u.companyId);
+            if (ownCompany != same) continue;
+            if (!ownCompany && (u.id == me.id || store.isBlocked(u.id, me.companyId))) continue;
+            if (!Json.matches(keyword, u.fullName, u.email, store.companyName(u.companyId))) continue;
+            rows.add(store.userBrief(u.id));
+        }
+        rows.sort(Comparator.comparing((JsonObject j) -> Json.str(j, "fullName", "")));
+        return Http.ok(page(rows, b));
+    }
+}
