@@ -16,5 +16,6 @@ done
 python3 .ci/jetify.py target/classes "$1"
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+  $([ -d src/main/assets ] && echo -A src/main/assets) \
   -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r \
   ${extra:+--extra-packages "$extra"} -F target/resources.ap_

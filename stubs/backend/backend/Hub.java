@@ -88,7 +88,7 @@ final class Hub {
         if (r.seg.size() == 2 && "negotiate".equals(r.seg(1))) {
             if (!"POST".equals(r.method)) return Http.error(405, "Negotiate is a POST");
             long user = authUser(r);
-            if (user < 0 && r.header("Authorization") != null) return Http.unauthorized(Tokens.why(user));
+            if (user < 0) return Http.unauthorized(Tokens.why(user));
             String id = Store.newKey();
             negotiated.put(id, Math.max(user, 0));
             JsonObject transport = Json.obj("transport", "WebSockets", "transferFormats", Json.arr(List.of("Text", "Binary")));
@@ -102,20 +102,22 @@ final class Hub {
             Long known = id == null ? null : negotiated.remove(id);
             if (known == null) return Http.error(404, "Unknown connection id");
             long user = authUser(r);
-            if (user < 0 && (r.header("Authorization") != null || r.q("access_token") != null)) {
-                return Http.unauthorized(Tokens.why(user));
-            }
+            if (user < 0) return Http.unauthorized(Tokens.why(user));
             Conn conn = new Conn(id, user > 0 ? user : known);
             return new MockResponse().withWebSocketUpgrade(conn);
         }
         return Http.error(404, "No hub endpoint /" + String.join("/", r.seg));
     }
 
+    /**
+     * User of the bearer token sent on negotiate / the WebSocket (header, or access_token query
+     * parameter): 0 when none is sent (anonymous; envelopes authenticate), negative when invalid.
+     */
     private long authUser(Http.Req r) {
         String h = r.header("Authorization");
-        if (h == null && r.q("access_token") != null) h = "Bearer " + r.q("access_token");
-        if (h == null) return 0;
-        return tokens.userOf(h);
+        String token = h == null ? r.q("access_token") : h.replaceFirst("(?i)^\\s*Bearer", "").trim();
+        if (token == null || token.isEmpty()) return 0;
+        return tokens.userOf(token);
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -247,17 +249,20 @@ final class Hub {
             String invocationId = Json.str(msg, "invocationId");
             JsonArray args = Json.arrOf(msg, "arguments");
             JsonElement arg = args.size() > 0 ? args.get(0) : null;
-            JsonObject result;
+            JsonObject result = null;
             String error = null;
-            synchronized (store) {
-                long user = resolveUser(arg);
-                if (user <= 0) {
-                    error = "Unauthorized: " + Tokens.why(user);
-                    result = null;
-                } else {
-                    result = dispatch(target == null ? "" : target, user, data(arg), arg);
-                    if (result == null) error = "Unknown hub method '" + target + "'";
+            try {
+                synchronized (store) {
+                    long user = resolveUser(arg);
+                    if (user <= 0) {
+                        error = "Unauthorized: " + Tokens.why(user);
+                    } else {
+                        result = dispatch(target == null ? "" : target, user, data(arg), arg);
+                        if (result == null) error = "Unknown hub method '" + target + "'";
+                    }
                 }
+            } catch (RuntimeException e) {
+                error = "Hub method '" + target + "' failed: " + e;
             }
             if (invocationId == null) return;
             JsonObject completion = new JsonObject();
@@ -317,6 +322,8 @@ final class Hub {
                     for (long member : c.members) if (member != user) sendToUser(member, "TypingNotification", envelope(cu), null);
                     return Json.obj("result", envelope(null));
                 }
+                case "GetNewsCategories":
+                    return Json.obj("result", Json.arrOf(store.seed, "newsCategories").deepCopy());
                 case "GetNews":
                 case "GetMetalNews":
                 case "GetNewsList":

@@ -33,7 +33,8 @@ final class MobileApi {
     /** AppApi methods: no bearer token needed. */
     boolean isPublic(Http.Req r) {
         String name = r.seg(0);
-        return "getConfigurations".equals(name) || "deleteToken".equals(name) || "getUpdateInfo".equals(name);
+        return "getConfigurations".equals(name) || "deleteToken".equals(name) || "getUpdateInfo".equals(name)
+                || "forgotPassword".equals(name);
     }
 
     MockResponse handle(Http.Req r) {
@@ -60,6 +61,7 @@ final class MobileApi {
         if (n == 1 && post) {
             switch (name) {
                 case "deleteToken": return deleteToken(r);
+                case "forgotPassword": return forgotPassword(r);
                 case "updateToken": return updateToken(r);
                 case "changePassword": return changePassword(r);
                 case "updateUserDetails": return updateUserDetails(r);
@@ -236,6 +238,16 @@ final class MobileApi {
             }
         }
         return Http.ok(removed);
+    }
+
+    /** Records a password reset mail for a known address (nothing is mailed). */
+    private MockResponse forgotPassword(Http.Req r) {
+        String email = Json.str(r.obj(), "email");
+        if (email == null || !email.contains("@")) return Http.fail("Please enter a valid e-mail address");
+        Store.User u = store.userByLogin(email);
+        if (u == null) return Http.fail("There is no account with this e-mail address");
+        u.passwordResetRequested = store.now();
+        return Http.ok(null);
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -58,6 +58,7 @@ final class Store {
         long modifiedDate;
         long lastLogin;
         long passwordChanged;
+        long passwordResetRequested;
         final Set<String> deviceTokens = new LinkedHashSet<>();
     }
 

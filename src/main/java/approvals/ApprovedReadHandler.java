@@ -43,7 +43,7 @@ public class ApprovedReadHandler implements PagingController, Disposable {
         this.apiClient = apiClient;
         // Listens for approval push clicks, which onApprovePushClick posts under the event id
         // 1502.
-        eventBus.getEventHandler().subscribe(EventData.class, rxEvent ->
+        eventBus.getEventHandler().subscribeWithOptions(EventData.class, rxEvent ->
                 EventData.dispatchAny(
                         1502L,
                         rxEvent,
@@ -59,7 +59,7 @@ public class ApprovedReadHandler implements PagingController, Disposable {
         getPendingPushData().put(dealId, pushNotData);
         // The deal id is used as the event id because onReadEvent posts offer statuses under their
         // offer id.
-        eventBus.getEventHandler().subscribe(EventData.class, rxEvent ->
+        eventBus.getEventHandler().subscribeWithOptions(EventData.class, rxEvent ->
                 EventData.dispatchAny(
                         dealId,
                         rxEvent,
@@ -125,7 +125,7 @@ public class ApprovedReadHandler implements PagingController, Disposable {
     private static ApprovedReadListener buildListener(RxEventHandlerProvider eventBus) {
         return (Action action) -> {
             // Run the client's 'action' once the read success event arrives.
-            eventBus.getEventHandler().subscribe(EventData.class, rxEvent ->
+            eventBus.getEventHandler().subscribeWithOptions(EventData.class, rxEvent ->
                     EventData.dispatchAny(
                             1503L,
                             rxEvent,

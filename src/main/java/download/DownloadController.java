@@ -182,17 +182,17 @@ public class DownloadController implements DownloadHandler {
 
     private void showStoragePermissionDialog() {
         AlertDialogBuilder builder = AppDialog.simpleBuilder();
-        builder.setMessage(R.string.external_storage_permission_explination);
-        builder.setPositiveText(R.string.allow);
-        builder.setNegativeText(R.string.cancel);
-        builder.setOnPositiveClick((dialog, which) -> {
+        builder.setMessageRes(R.string.external_storage_permission_explination);
+        builder.setPositiveButtonRes(R.string.allow);
+        builder.setNegativeButtonRes(R.string.cancel);
+        builder.setPositiveButton((dialog, which) -> {
             // The code 169 must match the check in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(config.activity,
                     new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     169);
             dialog.cancel();
         });
-        builder.setOnNegativeClick((dialog, which) -> {
+        builder.setNegativeButton((dialog, which) -> {
             dialog.cancel();
             // Declining the permission closes the calling activity, if it is still alive.
             if (config.activity!=null && !config.activity.isFinishing() && !config.activity.isDestroyed()) {

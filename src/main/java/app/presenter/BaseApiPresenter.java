@@ -29,7 +29,7 @@ public abstract class BaseApiPresenter<V extends MenuBaseView> extends OfferBase
     }
 
     @Override
-    public void onApiResponse(ApiAction apiAction, ApiResponse response) throws Throwable {
+    public void onResult(ApiAction apiAction, ApiResponse response) throws Throwable {
 
     }
 }

@@ -43,7 +43,7 @@ public abstract class CommodityPresenter<V extends CommodityView> extends OfferB
 
                 // The view update is queued once for every commodity, so the same full list is set
                 // that many times; an empty list sets nothing.
-                IterableOps.iterationOf(list).forEach(c -> runOnUiThread(v -> v.setCommodities(list)));
+                IterableOps.iterationOf(list).forEachIndexed((c, i) -> runOnUiThread(v -> v.setCommodities(list)));
         }
     }
 

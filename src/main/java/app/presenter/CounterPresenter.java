@@ -34,11 +34,11 @@ public class CounterPresenter extends OfferBasePresenter<SelectionView> {
     }
 
     @Override
-    public void onRequest(ApiAction action, Response error) {
+    public void onError(ApiAction action, Response error) {
         if (action == CREATE_COUNTER && isViewAttached()) {
             getView().onCounterCreated(offerId);
         }
-        super.onRequest(action, error);
+        super.onError(action, error);
     }
 
     @Override

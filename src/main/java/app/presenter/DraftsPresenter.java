@@ -27,9 +27,9 @@ public class DraftsPresenter extends AbstractPagedPresenter<RefreshableView> {
     ///////////////////////////////////////Actions////////////////////////////////////////////////////
     public void deleteDraft(Long id) {
         // The delete goes through forUpdate on responseCallback; DefaultRequestListener is passed
-        // to callOrDefault as the fallback.
+        // to mapOrDefault as the fallback.
         sendRequestWithCallbacks(MobileClient.getInstance().deleteDraft(IdFilter.create(id)), ApiAction.DELETE_DRAFT,
-                requestCallback, SafeExecutor.callOrDefault(responseCallback, new DefaultRequestListener(), ErrorListener::forUpdate));
+                requestCallback, SafeExecutor.mapOrDefault(responseCallback, new DefaultRequestListener(), ErrorListener::forUpdate));
     }
 
     /////////////////////////////////AbstractPagedPresenter///////////////////////////////////////////
@@ -37,12 +37,12 @@ public class DraftsPresenter extends AbstractPagedPresenter<RefreshableView> {
     public void onPageLoaded(String keyword, long fillter, List<Long> offers) {
         // Each page search is rebuilt from the keyword and the filter; the offers list is not
         // used.
-        getPager().setRequestBody(OfferSearchRequest.createByKeyword(keyword, fillter));
+        getPager().search(OfferSearchRequest.createByKeyword(keyword, fillter));
     }
 
     @Override
-    public void onApiResponse(ApiAction key, ApiResponse response) throws Throwable {
-        super.onApiResponse(key, response);
+    public void onResult(ApiAction key, ApiResponse response) throws Throwable {
+        super.onResult(key, response);
         // The paging base handles the response first; the view hook runs only while a view is
         // attached.
         if(!isViewAttached()) return;

@@ -25,7 +25,7 @@ public class EditProfilePresenter extends OfferBasePresenter<ProfileEditView> {
 
     ////////////////////////API//////////////////////////////////////
     @Override
-    public void onApiResponse(ApiAction actionType, ApiResponse response) throws Throwable {
+    public void onResult(ApiAction actionType, ApiResponse response) throws Throwable {
         // Responses are dropped when no view is attached, and actions other than these two are
         // ignored.
         if(!isViewAttached()) return;

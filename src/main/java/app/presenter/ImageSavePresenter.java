@@ -62,7 +62,7 @@ public class ImageSavePresenter extends BasePresenter<ActionView> {
                     } finally {
                         // The stream is closed only if it opened, whether the write succeeded or
                         // not.
-                        SafeExecutor.runIfNonNull(outStream, FileOutputStream::close);
+                        SafeExecutor.acceptIfNonNull(outStream, FileOutputStream::close);
                     }
                 },
                 (result) -> {
@@ -87,6 +87,6 @@ public class ImageSavePresenter extends BasePresenter<ActionView> {
     public void onDestroy() {
         super.onDestroy();
         // The background thread is stopped with the presenter so no save outlives it.
-        SafeExecutor.runIfNonNull(handlerThread, HandlerThread::quit);
+        SafeExecutor.acceptIfNonNull(handlerThread, HandlerThread::quit);
     }
 }

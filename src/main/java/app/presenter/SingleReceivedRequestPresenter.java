@@ -117,7 +117,7 @@ public class SingleReceivedRequestPresenter extends OfferBasePresenter<NewTradeN
         super.onStart();
         // Status events are handled from start so a request shown on screen can be marked read
         // when its offer changes.
-        getEventHelper().subscribe(OfferStatus.class, this::onRequestUpdate, false, false, false);
+        getEventHandler().subscribeWithLifecycle(OfferStatus.class, this::onRequestUpdate, false, false, false);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class SingleReceivedRequestPresenter extends OfferBasePresenter<NewTradeN
      * pending it does nothing.
      */
     public void runPendingAction() {
-        SafeExecutor.runIfNonNull(pendingAction, Action::apply);
+        SafeExecutor.acceptIfNonNull(pendingAction, Action::apply);
     }
 
 

@@ -99,7 +99,7 @@ public class StartupPresenter extends OfferBasePresenter<DialogView> {
     private void reLogin() {
         if(CredentialStore.hasCredentials()){
             sendRequestWithCallbacks(AuthClient.getInstance().requestToken(
-                    TokenStore.passwordParams(CredentialStore.getPassword(), CredentialStore.getUserName())
+                    TokenStore.passwordParams(CredentialStore.getUserName(), CredentialStore.getPassword())
             ), ApiAction.FORCE_RELOGIN, new ApiCallbackImpl(), errorDisplay);
         }else{
             if(isViewAttached()) getView().openLogin();
@@ -136,7 +136,7 @@ public class StartupPresenter extends OfferBasePresenter<DialogView> {
 
     /////////////////////////////////////CallbacksMethods///////////////////////////////////////////
     @Override
-    public void onApiResponse(ApiAction action, ApiResponse response) throws Throwable {
+    public void onResult(ApiAction action, ApiResponse response) throws Throwable {
         // A user response finishes the chain; a re-login or refresh response loops back into
         // getUser.
         if(action == ApiAction.GET_USER) handleUser((User) response.data);
@@ -150,8 +150,8 @@ public class StartupPresenter extends OfferBasePresenter<DialogView> {
     }
 
     @Override
-    public void onApiSuccess(ApiAction action, Response rModel) {
-        super.onApiSuccess(action, rModel);
+    public void onError(ApiAction action, Response rModel) {
+        super.onError(action, rModel);
         if(action == ApiAction.GET_USER){
             EventTracker.logResponseFailure("StartupActivityPresenter", rModel);
         }
@@ -170,10 +170,10 @@ public class StartupPresenter extends OfferBasePresenter<DialogView> {
         // next start does not reuse them.
         if (u.needToShowTcWebTermsDialog()) {
             //not accepted terms
-            SafeExecutor.runSafely((Action) TokenStore::clearTokens);
+            SafeExecutor.runQuietly((Action) TokenStore::clearTokens);
             applyToView(DialogView::showWebTermsDialog);
         } else if (!u.isTCConditionsAcceptedInMobile) {
-            SafeExecutor.runSafely((Action) TokenStore::clearTokens);
+            SafeExecutor.runQuietly((Action) TokenStore::clearTokens);
             applyToView(DialogView::openLogin);
         } else {
             //save user

@@ -87,7 +87,7 @@ public class TabChatPresenter extends BaseApiPresenter<ChatView> {
 	}
 
 	@Override
-	public void onApiResponse(ApiAction key, ApiResponse response) throws Throwable {
+	public void onResult(ApiAction key, ApiResponse response) throws Throwable {
 		// Null data is ignored, so the cached lists keep their last values.
 		if (response == null || response.getData() == null) return;
 		switch (key) {

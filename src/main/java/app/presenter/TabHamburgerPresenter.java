@@ -14,8 +14,8 @@ public class TabHamburgerPresenter extends BaseApiPresenter<MenuView> {
 
     ////////////////////////////////////////CallbacksMethods////////////////////////////////////////
     @Override
-    public void onApiResponse(ApiAction action, ApiResponse response) throws Throwable {
-        super.onApiResponse(action, response);
+    public void onResult(ApiAction action, ApiResponse response) throws Throwable {
+        super.onResult(action, response);
     }
 
     @Override

@@ -42,4 +42,14 @@ public interface TradeActionView extends BaseView {
     void handleBackPress();
 
     void onLogout();
+
+    /**
+     * Opens what a menu item of a tab stands for; an item the user may not use shows why.
+     */
+    void openMenuItem(MenuItem menuItem);
+
+    /**
+     * Opens the conversations with the help desk.
+     */
+    void openHelpDesk();
 }

@@ -13,6 +13,8 @@ import android.provider.Settings;
 
 import androidx.multidex.MultiDex;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.orhanobut.hawk.Hawk;
 
 import com.squareup.leakcanary.LeakCanary;
@@ -143,6 +145,9 @@ public class App extends Application {
         LeakCanary.install(this);
 
         Foreground.init(this);
+        // Placeholder Firebase settings (no real project): the messaging and token calls run, a real token never comes.
+        if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this, new FirebaseOptions.Builder().setProjectId("placeholder-project")
+                .setApplicationId("1:000000000000:android:0000000000000000").setApiKey("A-placeholder-api-key-not-a-real-key-00").build());
 
         mainHandler = new Handler(Looper.getMainLooper());
 

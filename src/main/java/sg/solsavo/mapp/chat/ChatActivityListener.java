@@ -16,14 +16,14 @@ class ChatActivityListener extends Foreground.TypedActivityListener<ChatMessages
     }
 
     @Override
-    public void onResume(ChatMessagesActivity activity) {
-        // Set on resume and cleared on pause, so conversationId is non-null only while a chat
+    public void onStarted(ChatMessagesActivity activity) {
+        // Set on start and cleared on stop, so conversationId is non-null only while a chat
         // screen is in the foreground.
         chatManager.conversationId = activity.getGroupId();
     }
 
     @Override
-    public void onPause(ChatMessagesActivity activity) {
+    public void onStopped(ChatMessagesActivity activity) {
         chatManager.conversationId = null;
     }
 }

@@ -28,7 +28,7 @@ public class ChatManager {
         apiClient = new RequestManager();
 
         ChatActivityListener chatActivityListener = new ChatActivityListener(this, ChatMessagesActivity.class);
-        Foreground.getInstance().addListener(chatActivityListener);
+        Foreground.getInstance().addActivityListener(chatActivityListener);
     }
 
     public static ChatManager getInstance() {

@@ -19,7 +19,7 @@ class SendMessageCallback implements SignalRManager.ResultCallback<ApiResponse<C
     public void onFailure(Throwable error) {
       error.printStackTrace();
         // A failed send is queued again with the same text, sender and conversation.
-        subscription.service.queueMessage(subscription.text, subscription.senderId, subscription.conversationId);
+        subscription.service.queueMessage(subscription.message, subscription.creatorId, subscription.conversationId);
     }
 
     @Override
@@ -28,7 +28,7 @@ class SendMessageCallback implements SignalRManager.ResultCallback<ApiResponse<C
         // UI learns of both outcomes.
         MessageNotification message = data.isSuccess() ?
                 MessageNotification.createForMessage(data.getData(), subscription.conversationId) :
-                MessageNotification.createForMessage(data.getError().getDisplayMessage(), subscription.conversationId);
+                MessageNotification.createTitled(data.getError().getDisplayMessage(), subscription.conversationId);
 
         RxBus.getInstance().post(message);
     }

@@ -311,6 +311,7 @@ public class SignalRService extends Service implements ChatApi, SignalRManager.C
 
 
     class SendMessageTask implements Runnable {
+        final SignalRService service = SignalRService.this;
         String message;
         String creatorId;
         String conversationId;

@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import lombok.ToString;
-import app.recycler.filter.g_2;
+import app.recycler.filter.FilterableItem;
 
 @ToString
-public class LmePriceData implements g_2 {
+public class LmePriceData implements FilterableItem {
     // priceAskDifference is not part of equality or the hash code
     @Override
     public boolean equals(Object obj) {

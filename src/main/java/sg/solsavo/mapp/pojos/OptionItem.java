@@ -3,9 +3,9 @@ package sg.solsavo.mapp.pojos;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import app.recycler.filter.g_2;
+import app.recycler.filter.FilterableItem;
 
-public abstract class OptionItem implements Serializable, g_2 {
+public abstract class OptionItem implements Serializable, FilterableItem {
 
     /**
      * A fixed serialVersionUID keeps serialized forms readable while fields stay compatible.

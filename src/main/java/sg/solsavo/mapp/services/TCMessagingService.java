@@ -48,7 +48,7 @@ public class TCMessagingService extends FirebaseMessagingService {
     public void onNewToken(String refreshedToken) {
         super.onNewToken(refreshedToken);
         // A new token is registered and the topic subscriptions are renewed.
-        FirebaseTokenManager.registerToken();
-        FirebaseTokenManager.subscribeAllTopic();
+        FirebaseTokenManager.sendToken();
+        FirebaseTokenManager.subscribeToAll();
     }
 }

@@ -173,8 +173,8 @@ public class DialogHelper {
         builder.setMessageText(message);
         builder.setPositiveButtonRes(R.string.ok);
         // The user must tap OK; back and outside taps do not close it.
-        builder.setCancelable(false);
-        builder.setCanceledOnTouchOutside(false);
+        builder.setCancelable3(false);
+        builder.setCanceledOnTouchOutside2(false);
         builder.setPositiveButton(listener);
         return builder.build(context);
     }
@@ -234,8 +234,8 @@ public class DialogHelper {
         appDialogBuilder.setIconRes(R.string.cancel);
         // The user must choose agree or the negative button; the dialog cannot be dismissed
         // otherwise.
-        appDialogBuilder.setCancelable(false);
-        appDialogBuilder.setCanceledOnTouchOutside(false);
+        appDialogBuilder.setCancelable3(false);
+        appDialogBuilder.setCanceledOnTouchOutside2(false);
         appDialogBuilder.setNegativeButton(notAccept);
         appDialogBuilder.setPositiveButton(accept);
 

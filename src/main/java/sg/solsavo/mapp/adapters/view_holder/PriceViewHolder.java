@@ -3,7 +3,7 @@ package sg.solsavo.mapp.adapters.view_holder;
 import android.view.View;
 import android.widget.TextView;
 
-import app.recycler.filter.f_2;
+import app.recycler.filter.SimpleViewHolder;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.pojos.LmePriceData;
@@ -14,7 +14,7 @@ import sg.solsavo.mapp.utils.ViewUtils;
  * Binds one LmePriceData row into four groups: the contract label, then cash, months and diff
  * bid/ask pairs.
  */
-public class PriceViewHolder extends f_2<LmePriceData> {
+public class PriceViewHolder extends SimpleViewHolder<LmePriceData> {
 
   View bidAskContainer;
   TextView bidAskTv;
@@ -64,7 +64,7 @@ public class PriceViewHolder extends f_2<LmePriceData> {
   }
 
   @Override
-  public void a(LmePriceData lmePriceData) {
+  public void bind(LmePriceData lmePriceData) {
     bidAskTv.setText(lmePriceData.contract);
     cashBidValueTv.setText(NumberUtils.formatDouble(lmePriceData.currentPrice, 0.0d));
     cashAskValueTv.setText(NumberUtils.formatDouble(lmePriceData.currentAskPrice, 0.0d));

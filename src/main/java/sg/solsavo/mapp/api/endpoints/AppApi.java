@@ -8,6 +8,9 @@ import retrofit2.http.POST;
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.api.model.AuthRequest;
 import sg.solsavo.mapp.pojos.FeatureFlags;
+import sg.solsavo.mapp.pojos.d.ForgotPasswordBody;
+
+import app.update.api.UpdateInfo;
 
 /**
  * Public endpoints of the mobile API (no bearer token), resolved against PublicClient's base URL.
@@ -20,5 +23,17 @@ public interface AppApi {
 
     @POST("deleteToken")
     Call<ApiResponse<Object>> deleteToken(@Body AuthRequest request);
+
+    /**
+     * The newest and the oldest still supported version of the app; asked on every start.
+     */
+    @GET("getUpdateInfo")
+    Call<ApiResponse<UpdateInfo>> getUpdateInfo();
+
+    /**
+     * Asks the server to send a password reset mail to the given address.
+     */
+    @POST("forgotPassword")
+    Call<ApiResponse<Object>> forgotPassword(@Body ForgotPasswordBody body);
 
 }

@@ -57,7 +57,7 @@ public class ConversationAttachmentsActivity extends BaseApiActivity<Conversatio
         // tb is assigned by the generated view binding, which must have run by this point or this
         // call fails on null.
         tb.getToolbarBuilder()
-                .onNavigationClick(v -> finish());
+                .setNavigationIconClickListener(v -> finish());
 
         // Created before the adapter so row clicks can reach it through getAttachmentOpener.
         this.attachmentOpener = AttachmentOpener.create(this);

@@ -23,7 +23,7 @@ public class ConversationAttachmentsPresenter extends OfferBasePresenter<Convers
     }
 
     @Override
-    public void handleResponse(ApiAction apiAction, ApiResponse<?> response) throws Throwable {
+    public void onResult(ApiAction apiAction, ApiResponse<?> response) throws Throwable {
         // Empty or failed responses produce no view update.
         if (response == null || response.getData() == null) return;
 

@@ -23,7 +23,7 @@ class AttachmentContentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (imageHolder.adapter.items.get(imageHolder.getAdapterPosition()).getMessage() != null
-                && imageHolder.adapter.items.get(imageHolder.getAdapterPosition()).getMessage().getType() == 4) {
+                && imageHolder.adapter.items.get(imageHolder.getAdapterPosition()).getMessage().getMessageType() == 4) {
             imageHolder.adapter.activity
                     .getNavigator()
                     .open(imageHolder.adapter.items.get(imageHolder.getAdapterPosition()).getMessage().getAttachment());

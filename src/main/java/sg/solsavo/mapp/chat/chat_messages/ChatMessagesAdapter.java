@@ -137,7 +137,7 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * room's member objects, and only members the tracker has selected are kept. Users no longer
      * in the room are dropped.
      */
-    private void showRecipientsDialog(ChatMessage item, boolean isReceivedList)
+    void showRecipientsDialog(ChatMessage item, boolean isReceivedList)
     {
         List<ChatMember> deliveredUsers = new ArrayList<>();
         List<ChatMember> readUsers = new ArrayList<>();
@@ -883,7 +883,7 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             message.getStatusValue().resetStatus();
 
             ChatMember member = new ChatMember();
-            member.setUserIdValue(UserCache.getCurrentUser().getId());
+            member.setUserIdValue(UserCache.getUser().getId());
             addRecipientIfAbsent(message.getStatusValue().getDeliveredUsers(), member);
             addRecipientIfAbsent(message.getStatusValue().getReadUsers(), member);
         }
@@ -1160,6 +1160,8 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public class UnsentMessageHolder extends RecyclerView.ViewHolder
     {
+        /** The adapter that created this holder, for the click listeners. */
+        final ChatMessagesAdapter adapter = ChatMessagesAdapter.this;
         public TextView time;
         public TextView text;
 
@@ -1187,6 +1189,8 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public class IncomingMessageHolder extends RecyclerView.ViewHolder
     {
+        /** The adapter that created this holder, for the click listeners. */
+        final ChatMessagesAdapter adapter = ChatMessagesAdapter.this;
         public TextView time;
         public TextView text;
         public TextView creatorInfo;
@@ -1230,6 +1234,8 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public class OutgoingMessageHolder extends RecyclerView.ViewHolder
     {
+        /** The adapter that created this holder, for the click listeners. */
+        final ChatMessagesAdapter adapter = ChatMessagesAdapter.this;
         public TextView time;
         public TextView text;
         public ImageView attachmentThumbnail;

@@ -153,7 +153,7 @@ public class ChatMessagesPresenter extends OfferBasePresenter<ChatMessagesView> 
      * before the switch.
      */
     @Override
-    public void onResponse(ApiAction action, ApiResponse<?> response) throws Throwable {
+    public void onResult(ApiAction action, ApiResponse<?> response) throws Throwable {
         if (response == null) {
             return;
         }

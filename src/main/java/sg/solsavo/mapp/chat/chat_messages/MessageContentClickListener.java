@@ -21,7 +21,7 @@ class MessageContentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (viewHolder.adapter.items.get(viewHolder.getAdapterPosition()).getMessage() != null
-                && viewHolder.adapter.items.get(viewHolder.getAdapterPosition()).getMessage().getType() == 4) {
+                && viewHolder.adapter.items.get(viewHolder.getAdapterPosition()).getMessage().getMessageType() == 4) {
             viewHolder.adapter.activity
                     .getNavigator()
                     .open(viewHolder.adapter.items.get(viewHolder.getAdapterPosition()).getMessage().getAttachment());

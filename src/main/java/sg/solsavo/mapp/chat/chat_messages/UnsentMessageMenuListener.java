@@ -25,13 +25,13 @@ class UnsentMessageMenuListener implements PopupMenu.OnMenuItemClickListener {
         switch (item.getItemId()) {
             case R.id.menu_unsent_message_resend:
                 // The item is read before removal because afterwards this position no longer holds
-                // it. Its uuid is needed for the resend.
+                // it. Its text is sent again.
                 ChatMessageItem messageItem = (ChatMessageItem) owner.viewHolder.adapter.items.get(owner.viewHolder.getAdapterPosition());
                 owner.viewHolder.adapter.items.remove(owner.viewHolder.getAdapterPosition());
                 owner.viewHolder.adapter.notifyItemRemoved(owner.viewHolder.getAdapterPosition());
 
                 ((ChatMessagesPresenter) owner.viewHolder.adapter.activity.getPresenter())
-                        .sendMessage(messageItem.getMessage().getUuid());
+                        .sendMessage(messageItem.getMessage().getData());
 
                 break;
             // Delete only drops the row from the adapter list. No presenter call is made here.

@@ -53,7 +53,7 @@ public class OfferPresenter
   }
   
   @Override
-  public void onResponse(ApiAction action, ApiResponse<?> response)
+  public void onResult(ApiAction action, ApiResponse<?> response)
     throws Throwable
   {
     // A response without data updates neither the view nor the bus.

@@ -91,10 +91,10 @@ public class SelectOfferActivity
     });
     
     // The confirm menu starts hidden and is shown only once an offer is selected.
-    tb.getToolbarViews().getMenuView().setVisibility(8);
+    tb.getToolbarViews().getNavigationMenuText().setVisibility(8);
     // Queries are debounced by 500 ms; a query that normalizes to empty but is not itself empty
     // triggers no request.
-    sv.getSearchController().setOnQueryChangeListener((query, ignored) -> {
+    sv.getSearchController().setFilterListenerWithDelay((query, ignored) -> {
       if (ResourceUtils.normalize(query).length() > 0) {
         getPresenter().searchOffers(ResourceUtils.normalize(query));
       } else if (query.length() == 0) {

@@ -16,6 +16,6 @@ class SelectionToolbarListener
   @Override
   public void onOfferSelected()
   {
-    activity.tb.getToolbarViews().getMenuView().setVisibility(0);
+    activity.tb.getToolbarViews().getNavigationMenuText().setVisibility(0);
   }
 }

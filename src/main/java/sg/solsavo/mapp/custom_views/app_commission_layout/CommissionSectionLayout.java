@@ -296,14 +296,14 @@ public class CommissionSectionLayout extends SectionFrameLayout<CommissionData> 
         builder.show();
         // The builder is both shown and shown on the host; the context must be an Activity or the
         // cast throws.
-        builder.showOn((Activity)this.getContext());
+        builder.build((Activity)this.getContext());
     }
 
     public void onSpecialHintInfoClick() {
         AlertDialogBuilder builder = AppDialog.simpleBuilder();
         builder.setMessageRes(R.string.commission_special_hint_info_text);
         builder.show();
-        builder.showOn((Activity)this.getContext());
+        builder.build((Activity)this.getContext());
     }
 
     @Override

@@ -63,7 +63,7 @@ public class DeliveryItemView extends DynamicLinearLayoutItem<DeliveryData> {
         // A fresh model is made before the callbacks below capture it, so edits land in this
         // object.
         data = new DeliveryData();
-        spinner.initSpinner(DropDownOption.class, CommodityCache.getSegments(), CommodityCache.loadCommodityTree().getRegions(), dropDownOption -> {
+        spinner.initSpinner(DropDownOption.class, CommodityCache.getSegments(), CommodityCache.loadCommodityTree().getDefaultSelectedIncotermID(), dropDownOption -> {
             data.setType(dropDownOption);
             notifyDataChanged(getId(), data);
         });

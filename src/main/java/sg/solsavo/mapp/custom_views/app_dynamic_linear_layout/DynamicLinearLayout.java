@@ -476,7 +476,7 @@ public class DynamicLinearLayout<M extends SectionItem, V extends DynamicLinearL
 				addNewItem();
 				dialog.dismiss();
 			});
-			alertDialogBuilder.show((Activity) getContext());
+			alertDialogBuilder.build((Activity) getContext());
 		} else {
 			addNewItem();
 		}

@@ -77,15 +77,15 @@ public class FixedPriceItemView extends DynamicLinearLayoutItem<PriceData.PriceI
         // Placeholder data so that spinner and text callbacks have a target before any setData.
         data = new PriceData.PriceItem();
 
-        currencySp.initSpinner(DropDownOption.class, CommodityCache.getCurrencies(),
-                CommodityCache.getInstance().getDefaultCurrency(), selectedItem -> {
+        currencySp.initSpinner(DropDownOption.class, CommodityCache.getCategories(),
+                CommodityCache.loadCommodityTree().getDefaultSelectedCurrencyID(), selectedItem -> {
                     data.setCurrency(selectedItem);
                     // Listeners get the view id, not the data id.
                     notifyDataChanged(getId(), data);
                 });
 
-        unitSp.initSpinner(DropDownOption.class, CommodityCache.getUnits(),
-                CommodityCache.getInstance().getDefaultUnit(), selectedItem -> {
+        unitSp.initSpinner(DropDownOption.class, CommodityCache.getLabeledItems(),
+                CommodityCache.loadCommodityTree().getDefaultSelectedUnitID(), selectedItem -> {
                     data.setUnit(selectedItem);
                     notifyDataChanged(getId(), data);
                 });

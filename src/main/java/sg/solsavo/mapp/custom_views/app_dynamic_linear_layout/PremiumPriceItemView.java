@@ -76,20 +76,20 @@ public class PremiumPriceItemView extends DynamicLinearLayoutItem<PriceData.Pric
         data = new PriceData.PriceItem();
 
         // Each spinner callback writes straight into data and notifies listeners with the view id.
-        typeSp.initSpinner(DropDownOption.class, CommodityCache.getRelativityTypes(),
-                CommodityCache.getInstance().getDefaultRelativityType(), selectedItem -> {
+        typeSp.initSpinner(DropDownOption.class, CommodityCache.getRegions(),
+                CommodityCache.loadCommodityTree().getDefaultSelectedPriceRelativityTypeID(), selectedItem -> {
                     data.setRelativityType(selectedItem);
                     notifyDataChanged(getId(), data);
                 });
 
-        currencySp.initSpinner(DropDownOption.class, CommodityCache.getCurrencies(),
-                CommodityCache.getInstance().getDefaultCurrency(), selectedItem -> {
+        currencySp.initSpinner(DropDownOption.class, CommodityCache.getCategories(),
+                CommodityCache.loadCommodityTree().getDefaultSelectedCurrencyID(), selectedItem -> {
                     data.setCurrency(selectedItem);
                     notifyDataChanged(getId(), data);
                 });
 
-        unitSp.initSpinner(DropDownOption.class, CommodityCache.getUnits(),
-                CommodityCache.getInstance().getDefaultUnit(), selectedItem -> {
+        unitSp.initSpinner(DropDownOption.class, CommodityCache.getLabeledItems(),
+                CommodityCache.loadCommodityTree().getDefaultSelectedUnitID(), selectedItem -> {
                     data.setUnit(selectedItem);
                     notifyDataChanged(getId(), data);
                 });

@@ -232,7 +232,7 @@ public class PriceSectionView extends SectionFrameLayout<PriceData> implements P
   @Override
   public void setData(PriceData data) {
     super.setData(data);
-    triggerTab.addItem(data.getPriceType());
+    triggerTab.selectItem(data.getPriceType());
     OrderedItems<PriceData.PriceItem> priceItem = getPricesItemData(data);
 
     // Key 2 is premium, 1 fixed and 3 free text, matching the branches in getDataItem.

@@ -82,7 +82,7 @@ public class AppDialog extends DialogFragment implements DialogInterface {
 		}
 
 		@Override
-		public AlertDialogBuilder setMessage(int resId) {
+		public AlertDialogBuilder setMessageRes(int resId) {
 			setMessageText(UiUtils.getString2(resId));
 			return this;
 		}

@@ -107,8 +107,8 @@ public class BasisSectionLayout extends SectionFrameLayout<BasisData> {
     @Override
     public void setData(BasisData data) {
         super.setData(data);
-        // Adds the stored basis type as a tab item rather than selecting an existing one.
-        tab.addItem(data.getBasisType());
+        // Selects the tab of the stored basis type among the ones added in init.
+        tab.selectItem(data.getBasisType());
         updateDateText();
         freeTextInputLayout.setData(FreeTextData.of(data.getFreeText()));
     }

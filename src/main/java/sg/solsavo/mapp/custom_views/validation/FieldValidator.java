@@ -448,7 +448,7 @@ class FieldValidator {
 
         public FieldValidatorBuilder addTextCondition(String regex, String message) {
             addCondition(
-                    () -> RegexUtils.matches2(
+                    () -> RegexUtils.matches(
                             validatedField.getTextVl(),
                             regex
                     ), message
@@ -498,7 +498,7 @@ class FieldValidator {
          */
         public FieldValidatorBuilder requireText(String regex, String message) {
             this.conditions.clear();
-            this.condition = () -> RegexUtils.matches2(
+            this.condition = () -> RegexUtils.matches(
                     validatedField.getTextVl(),
                     regex
             );

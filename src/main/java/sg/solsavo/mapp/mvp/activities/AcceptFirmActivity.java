@@ -40,11 +40,11 @@ public class AcceptFirmActivity
 
   private void setAttentionMessage() {
     // For a counter, the section comes from the creator's data. Otherwise it is the first cached
-    // commodity, and an empty list throws here.
+    // company other than the counterpart's, and an empty list throws here.
     if (offer.isCounter()) {
-      companySection = DropDownOption.create(offer.getCreatorCompanySectionData().getFirst(), offer.getCreatorCompanySectionData().getSecond());
+      companySection = DropDownOption.create(offer.getCreatorCompanySectionData().getCompanyId(), offer.getCreatorCompanySectionData().getCompanyName());
     } else {
-      companySection = (DropDownOption) CommodityCache.saveCommodities(offer.getCounterCompanySectionData().getFirst()).get(0);
+      companySection = (DropDownOption) CommodityCache.excludeValue(offer.getCounterCompanySectionData().getCompanyId()).get(0);
     }
     // The message is filled with the chosen section's label.
     attentionMsgTv.setText(String.format(ResourceUtils.getString(R.string.msg_firm_accept), companySection.getLabel()));
@@ -100,14 +100,14 @@ public class AcceptFirmActivity
     // Tells the caller the offer was accepted, posts the offer id under 1500L, then clears the
     // pending mark.
     setResult(RESULT_FIRST_USER);
-    RxBus.getInstance().post(1500L, offer.getTheOfferId());
+    RxBus.getInstance().postEventWithData(1500L, offer.getTheOfferId());
     offer.unmarkPendingIfNeeded();
   }
 
   @Override
   public void onOfferAccepted() {
     setResult(RESULT_FIRST_USER);
-    RxBus.getInstance().post(1500L, offer.getTheOfferId());
+    RxBus.getInstance().postEventWithData(1500L, offer.getTheOfferId());
     offer.unmarkPendingIfNeeded();
   }
 
@@ -133,8 +133,8 @@ public class AcceptFirmActivity
   public void showAcceptConfirm(String msg) {
     AlertDialogBuilder builder = AppDialog.simpleBuilder();
     builder.setMessageText(msg);
-    builder.setCanceledOnTouchOutside(false);
-    builder.setCancelable(false);
+    builder.setCanceledOnTouchOutside2(false);
+    builder.setCancelable3(false);
     builder.setPositiveButtonRes(R.string.ok);
     builder.setPositiveButton((dialog, which) -> {
       presenter.acceptCounterAmount(offer.getId(), 1);
@@ -152,8 +152,8 @@ public class AcceptFirmActivity
   public void showDeclineDialog(final String msg) {
     AlertDialogBuilder builder = AppDialog.simpleBuilder();
     builder.setMessageText(msg);
-    builder.setCanceledOnTouchOutside(false);
-    builder.setCancelable(false);
+    builder.setCanceledOnTouchOutside2(false);
+    builder.setCancelable3(false);
     builder.setPositiveButtonRes(R.string.title_leave_open);
     builder.setPositiveButton((dialog, which) -> {
       presenter.acceptCounterDelta(offer.getId(), 0);

@@ -49,13 +49,13 @@ public class BlockedUsersActivity
     // A full load or refresh resets paging state before the list is replaced. Later pages are
     // appended through addUsers.
     resetPagination();
-    adapter.replaceUsers(users);
+    adapter.replaceItems(users);
   }
 
   @Override
   public void onUsersRefreshed(List<User> users) {
     resetPagination();
-    adapter.replaceUsers(users);
+    adapter.replaceItems(users);
   }
 
   @Override
@@ -64,7 +64,7 @@ public class BlockedUsersActivity
 
   @Override
   public void addUsers(List<User> users) {
-    adapter.appendUsers(users);
+    adapter.appendItems(users);
   }
 
   @Override
@@ -75,7 +75,7 @@ public class BlockedUsersActivity
   @Override
   public void showContent(List<User> users) {
     viewDelegate.rootLayout.setVisibility(View.VISIBLE);
-    adapter.replaceUsers(users);
+    adapter.replaceItems(users);
   }
 
   @Override

@@ -25,7 +25,7 @@ class ChooserPaginationListener extends EndlessRecyclerScrollListener {
     }
     // Created on the first page load and reused for later pages.
     if (activity.extraParams == null) {
-      activity.extraParams = new ViewVisibilityController(activity.adapter.getRootView());
+      activity.extraParams = new ViewVisibilityController(activity.adapter.getFooterView());
     }
     // Each page reuses the current search text.
     activity.presenter.searchPage(activity.requestType, page, activity.sv.getSearchText(), activity.extraParams);

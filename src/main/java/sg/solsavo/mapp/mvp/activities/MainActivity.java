@@ -8,9 +8,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import approvals.ApprovedReadHandler;
 import app.presenter.MainPresenter;
 import app.tabs.TabRouter;
+import trade.views.MenuView;
 import trade.views.TradeActionView;
 import ui.bottomnav.BottomNavController;
 
@@ -169,7 +172,7 @@ public class MainActivity extends BaseApiActivity<TradeActionView, MainPresenter
             presenter.loadConfigurations();
             presenter.loadCounts();
 
-            FirebaseTokenManager.registerTokens();
+            FirebaseTokenManager.sendToken();
         }, 500);
 
         NotificationHelper.getInstance().setActivity(this);
@@ -206,6 +209,27 @@ public class MainActivity extends BaseApiActivity<TradeActionView, MainPresenter
             presenter.loadCompanies();
             presenter.loadUser();
         }, 500);
+    }
+
+    /**
+     * Menu availability is checked here for every item: a disabled one only shows the no-access
+     * message; the others go to the profile tab's menu, which opens their screens.
+     */
+    @Override
+    public void openMenuItem(MenuItem menuItem) {
+        if (!menuItem.isTabEnabled()) {
+            onNoAccess(menuItem);
+            return;
+        }
+        Fragment menu = getSupportFragmentManager().findFragmentByTag(MenuItem.KEY_TAB_HAMBURGER);
+        if (menu instanceof MenuView) {
+            ((MenuView) menu).onMenuItemSelected(menuItem);
+        }
+    }
+
+    @Override
+    public void openHelpDesk() {
+        bottomNavBar.selectItem(MenuItem.getItemById(UserCache.getUser().getMenuItems(), MenuItem.KEY_TAB_CHAT));
     }
 
     @Override

@@ -260,19 +260,19 @@ public class ReceivedSentOfferActivity extends BaseApiActivity<OfferSummaryView,
     }
 
     private void applyStatusColors(Offer offer2) {
-        this.tb.getViews().getSubtitleView().setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.red));
+        this.tb.getToolbarViews().getSubtitleView().setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.red));
         if (offer2.getIsExpired() && Offer.isFirmType(offer2.getTypeID())) {
-            this.tb.getBuilder().setSubtitleRes(R.string.status_expired);
+            this.tb.getToolbarBuilder().setSubtitleRes(R.string.status_expired);
         }
         if (offer2.getOfferStatus() == 4) {
-            this.tb.getBuilder().setSubtitleRes(R.string.status_declined);
+            this.tb.getToolbarBuilder().setSubtitleRes(R.string.status_declined);
         }
         if (offer2.getOfferStatus() == 5) {
-            this.tb.getBuilder().setSubtitleRes(R.string.status_canceled);
+            this.tb.getToolbarBuilder().setSubtitleRes(R.string.status_canceled);
         }
         if (offer2.getOfferStatus() == 3) {
-            this.tb.getViews().getSubtitleView().setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.green));
-            this.tb.getBuilder().setSubtitleRes(R.string.status_accepted);
+            this.tb.getToolbarViews().getSubtitleView().setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.green));
+            this.tb.getToolbarBuilder().setSubtitleRes(R.string.status_accepted);
         }
     }
 
@@ -284,16 +284,16 @@ public class ReceivedSentOfferActivity extends BaseApiActivity<OfferSummaryView,
     }
 
     private void setupToolbar(Offer offer2) {
-        this.tb.getBuilder().setTitleText(offer2.getName());
+        this.tb.getToolbarBuilder().setTitleText(offer2.getName());
         if (this.buttonConfig.isHasTradesBtn()) {
-            ToolbarBuilder toolbarBuilder = this.tb.getBuilder();
+            ToolbarBuilder toolbarBuilder = this.tb.getToolbarBuilder();
             toolbarBuilder.setNavigationMenuText(R.string.rs_offer_toolbar_action_btn);
             toolbarBuilder.setNavigationMenuClickListener(view -> CounterActivity.openOffer(this, offer2));
         }
     }
 
     private void showCommissionSection(Offer offer2, CounterDiff diff) {
-        if (!offer2.getCommissionsData().hasCommissions()) {
+        if (!offer2.getCommissionsData().isEnabled()) {
             this.commissionSectionLayout.setVisibility(View.GONE);
             return;
         }
@@ -480,7 +480,7 @@ public class ReceivedSentOfferActivity extends BaseApiActivity<OfferSummaryView,
             this.presenter.declineByType(offer.isCounter(), offer.getId(), request);
         });
         builder.setNegativeButton((dialog, which) -> dialog.dismiss());
-        builder.show(this);
+        builder.build(this);
     }
 
     @Override
@@ -507,7 +507,7 @@ public class ReceivedSentOfferActivity extends BaseApiActivity<OfferSummaryView,
             this.presenter.cancelOffer(offer.getId(), request);
         });
         builder.setNegativeButton((dialog, which) -> dialog.dismiss());
-        builder.show(this);
+        builder.build(this);
     }
 
     void onActionBtn1Click() {
@@ -555,12 +555,12 @@ public class ReceivedSentOfferActivity extends BaseApiActivity<OfferSummaryView,
         this.counterPartCompanyId = Long.valueOf(getIntent().getLongExtra(KEY_COUNTER_PART_COMPANY_ID, -1));
         this.ownerId = Long.valueOf(getIntent().getLongExtra(KEY_OWNER_ID, UserCache.getUser().getId()));
         // Close the screen when an event carrying this offer's id arrives
-        this.presenter.getEventBus().subscribe(EventData.class, eventData -> EventData.dispatch(1500L, Long.class, eventData, event -> {
+        this.presenter.getEventHandler().subscribe(EventData.class, eventData -> EventData.dispatch(1500L, Long.class, eventData, event -> {
             if (Objects.equals(event.getPayload(), this.offerId)) {
                 finish();
             }
         }));
-        this.tb.getBuilder().setNavigationIconClickListener(view -> ReceivedSentOfferActivity.this.finish());
+        this.tb.getToolbarBuilder().setNavigationIconClickListener(view -> ReceivedSentOfferActivity.this.finish());
         this.presenter.fetchDetailsByType(this.isCounter, this.openedFromNotifications, this.offerId, this.ownerId, new ViewVisibilityController(this.progress), requestWindowTransitions());
     }
 

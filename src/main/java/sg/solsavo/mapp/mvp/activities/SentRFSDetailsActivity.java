@@ -39,7 +39,7 @@ public class SentRFSDetailsActivity extends TradeDetailsListContentActivity<Trad
      * when the item or the lookup cannot provide one.
      */
     @Override public LastAction getPrimaryAction(TradeListDetailsItem item) {
-        return SafeExecutor.callOrNull(item, () -> item.getCounterpartLastAction(R.string.seller_s_last_action));
+        return SafeExecutor.callOrNull(item, () -> item.buildCounterPartAction(R.string.seller_s_last_action));
     }
 
     /**
@@ -54,7 +54,7 @@ public class SentRFSDetailsActivity extends TradeDetailsListContentActivity<Trad
      * primary action.
      */
     @Override public LastAction getSecondaryAction(TradeListDetailsItem item) {
-        return SafeExecutor.callOrNull(item, () -> item.getOwnLastAction(R.string.my_last_action));
+        return SafeExecutor.callOrNull(item, () -> item.buildTraderAction(R.string.my_last_action));
     }
 
     /**

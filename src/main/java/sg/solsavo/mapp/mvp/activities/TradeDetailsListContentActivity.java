@@ -190,7 +190,7 @@ public abstract class TradeDetailsListContentActivity<M extends FilterableItem, 
         tbBuilder.setTitleText(tradeName);
         // This replaces the finish listener set two lines up, so the navigation icon expands the
         // app bar and does not close the screen.
-        tb.getToolbarViews().getNavigationView().setOnClickListener(v -> {
+        tb.getToolbarViews().getNavigationIcon().setOnClickListener(v -> {
             if (abl != null) {
                 abl.setExpanded(true, true);
             }
@@ -278,7 +278,7 @@ public abstract class TradeDetailsListContentActivity<M extends FilterableItem, 
     @Override
     public void onDetailSelected(TradeListDetailsItem details)  {
         // Needs an offer bound in the header first.
-        ChatMessagesActivity.startForOffer(this, details.getCounterPart().getId(), headerViewHolder.getOffer().offerId);
+        ChatMessagesActivity.startForOffer(this, details.getTrader().getId(), headerViewHolder.getOffer().offerId);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class DraftsFragment extends TradesBaseFragment<RefreshableView, DraftsPr
     public void onItemAction(ItemTrade tradeItem, int clickType) {
         // click type 0 requests deletion of the draft
         if (clickType == 0) {
-            presenter.deleteDraft(tradeItem.getTradeId());
+            presenter.deleteDraft(tradeItem.getId());
         }
     }
 

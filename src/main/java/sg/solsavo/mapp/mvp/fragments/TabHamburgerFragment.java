@@ -128,9 +128,9 @@ public class TabHamburgerFragment extends TabBaseFragment<MenuView, TabHamburger
         ListDialogBuilder dialogBuilder = AppDialog.listBuilder();
         dialogBuilder.setTitleRes(R.layout.dialog_item_menu_item);
         dialogBuilder.setCanceledOnTouchOutside(true);
-        dialogBuilder.setCancelable(true);
+        dialogBuilder.setCancelable2(true);
         dialogBuilder.setItemList(itemList);
-        dialogBuilder.setTitle(item.getName().toUpperCase());
+        dialogBuilder.setTitle2(item.getName().toUpperCase());
         dialogBuilder.setViewHolderFactory(view -> new DialogMenuItemViewHolder(
                 view, itemList.size(), listener
         ));
@@ -181,6 +181,19 @@ public class TabHamburgerFragment extends TabBaseFragment<MenuView, TabHamburger
     @Override
     public void onMenuItemSelected(MenuItem item) {
         presenter.onMenuItemSelected(item);
+    }
+
+    @Override
+    public void showTabDisabled(MenuItem item) {
+        mainActivityView.onNoAccess(item);
+    }
+
+    /**
+     * The main screen ends the session and goes back to login.
+     */
+    @Override
+    public void exitApp(MenuItem item) {
+        mainActivityView.onLogout();
     }
 
     void openMetalNews(MenuItem item) {

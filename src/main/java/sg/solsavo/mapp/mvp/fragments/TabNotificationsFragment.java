@@ -125,7 +125,7 @@ public class TabNotificationsFragment extends TabBaseFragment<ListTypedView, Tab
         setupRecyclerView();
 
         SearchController controller = sv.getSearchController();
-        controller.setItems(CommodityCache.loadCommodityTree().getItems());
+        controller.setItems(CommodityCache.loadCommodityTree().getNotificationStatuses());
         controller.attachRecyclerView(rv);
         // Filter changes are debounced by 500 ms, so typing fast yields one request.
         controller.setFilterListenerWithDelay((text, filter) -> {
@@ -142,7 +142,7 @@ public class TabNotificationsFragment extends TabBaseFragment<ListTypedView, Tab
         presenter.reloadList();
         TabRouter.forPresenter(presenter).subscribe(o -> refreshIfFiltered());
 
-        presenter.getEventBus().subscribe(OfferStatus.class, s -> {
+        presenter.getEventHandler().subscribe(OfferStatus.class, s -> {
             // Events arriving when the check _a() holds are dropped.
             if (_a())
                 return;

@@ -167,7 +167,7 @@ public abstract class TradesBaseFragment<V extends ItemPagedView, P extends Abst
         presenter.addSubscription(new ViewVisibilityController(pb));
         // A push notification event is forwarded to onItemSelected with its type as an int, so
         // subclasses can react to it.
-        presenter.getEventBus().subscribe(PushNotData.class, event -> {
+        presenter.getEventHandler().subscribe(PushNotData.class, event -> {
             onItemSelected(event.getNotificationTypeAsInt());
         });
     }
@@ -230,7 +230,7 @@ public abstract class TradesBaseFragment<V extends ItemPagedView, P extends Abst
         setupSearchFilters();
         // The trailing 500 is passed as the listener delay, so typing triggers a load only after
         // the input pauses.
-        sv.getSearchController().setOnSearchListener((search, filters) -> {
+        sv.getSearchController().setFilterListenerWithDelay((search, filters) -> {
             Animations.beginDelayedTransition(vg); //start animate state transitions
             presenter.loadPage(
                     search,

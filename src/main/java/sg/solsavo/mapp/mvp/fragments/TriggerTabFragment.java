@@ -100,7 +100,7 @@ public abstract class TriggerTabFragment<F extends Fragment> extends PresenterHo
         tabManager.addItems(createTabItems());
         tabManager.commit();
 
-        triggerTab.getTabManager().setTabFilter(tabFilter);
+        triggerTab.getTabManager().setInterceptor(tabFilter);
         viewPager.setPagingEnabled(false); //disable default viewPager swipe
         viewPager.setAdapter(new FragmentListAdapter<F>(getTabFragments(), getChildFragmentManager()));
         // Keeps every page alive by setting the limit to the page count minus one. For example, 3

@@ -26,4 +26,11 @@ public class DeliveryData extends SectionItem {
         return "".equals(location) ? null : location;
     }
 
+    /**
+     * A row with no type, no country and no location text is blank and is not sent.
+     */
+    public boolean isEmpty() {
+        return type == null && country == null && (location == null || location.trim().isEmpty());
+    }
+
 }

@@ -33,7 +33,7 @@ public class GTCSectionData {
         final List<Specification> spList = new ArrayList<>();
         final Specification specification = new Specification();
         specification.setName("GTC.pdf");
-        specification.setPath(CommodityCache.loadCommodityTree().getGtcPath());
+        specification.setPath(CommodityCache.loadCommodityTree().getLastGTCPath());
         spList.add(specification);
         return spList;
     }

@@ -31,6 +31,13 @@ public class PriceData {
         private boolean priceChanged;
 
         /**
+         * A row without a price figure is blank and is not sent.
+         */
+        public boolean isEmpty() {
+            return price == null || price.trim().isEmpty();
+        }
+
+        /**
          * A null price yields an empty item with no id, the changed flag unset and no dropdowns.
          * withoutId leaves the id null so the item is treated as new.
          */

@@ -8,6 +8,10 @@ public abstract class SectionItem implements Comparable<SectionItem> {
     @Getter private Long id;
     @Getter @Setter private int sortOrder;
     @Setter private boolean changed;
+    /**
+     * Set on items the counterpart removed; they stay in the list and are shown read-only.
+     */
+    @Getter @Setter private boolean deleted;
 
     /**
      * Subtraction keeps the sign right only while the difference fits in an int; extreme sortOrder

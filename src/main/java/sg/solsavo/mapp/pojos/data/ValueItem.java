@@ -20,6 +20,20 @@ public class ValueItem extends SectionItem {
     }
 
     /**
+     * A row without a chosen value is blank and is not sent.
+     */
+    public boolean isEmpty() {
+        return item == null || item.getValue() == null;
+    }
+
+    /**
+     * A row the counterpart deleted is locked: it is shown but cannot be edited.
+     */
+    public boolean isBlocked() {
+        return isDeleted();
+    }
+
+    /**
      * Equality rests only on the dropdown value. An item with a null value is never equal to
      * anything, not even to itself.
      */

@@ -10,12 +10,12 @@ import java.util.List;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.ToString;
-import app.recycler.filter.g_2;
+import app.recycler.filter.FilterableItem;
 
 @Getter
 @EqualsAndHashCode
 @ToString
-public class ItemTrade implements g_2 {
+public class ItemTrade implements FilterableItem {
     // general
     @Expose
     @SerializedName("id")

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.recycler.filter.g_2;
+import app.recycler.filter.FilterableItem;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.utils.DateUtils;
@@ -15,7 +15,7 @@ import sg.solsavo.mapp.utils.display.CommentText;
 import sg.solsavo.mapp.utils.Maybe;
 import sg.solsavo.mapp.utils.ResourceUtils;
 
-public class NotificationItem implements g_2 {
+public class NotificationItem implements FilterableItem {
 
     @Expose
     @SerializedName("id")

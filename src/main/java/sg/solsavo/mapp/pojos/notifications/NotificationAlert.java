@@ -184,6 +184,14 @@ public class NotificationAlert implements FilterableItem {
 		return false;
 	}
 
+	/**
+	 * Type 25 is the push about an approved request that opens its offer; its notification is
+	 * marked read once that offer has been read.
+	 */
+	public static boolean isApprovalType(int typeId) {
+		return typeId == 25;
+	}
+
 	public static boolean isTypeFiveOrSix(int typeId) {
 		switch (typeId) {
 			case 5:

@@ -506,7 +506,7 @@ public class ImageChooser {
             press.cancel();
             UiUtils.openAppSettings(getContext());
         });
-        dialog.show(getActivity());
+        dialog.build(getActivity());
     }
 
     public interface ResultListener {
@@ -533,7 +533,7 @@ public class ImageChooser {
                     getContext().getResources().getStringArray(R.array.image_chooser_edit_remove);
 
             final ListDialogBuilder dialog = AppDialog.listBuilder();
-            dialog.setItemLayout(R.layout.chooser_dialog_row);
+            dialog.setTitleRes(R.layout.chooser_dialog_row);
             dialog.setItems(stringArray);
             dialog.setViewHolderFactory(view -> new ImageChooserViewHolder(
                     view,
@@ -550,10 +550,10 @@ public class ImageChooser {
                                 break;
                         }
                     }));
-            dialog.setCancelable(true);
+            dialog.setCancelable2(true);
             dialog.setCanceledOnTouchOutside(true);
-            dialog.setTitleRes(R.string.choose_action);
-            dialog.show(activity);
+            dialog.setMaxHeight(R.string.choose_action);
+            dialog.build(activity);
         }
     }
 

@@ -200,7 +200,7 @@ public class PagingHelper<T extends PagingModel, R> implements PagingController,
     private void notifyEmptyListIfNeeded() {
         if (getCurrentState().isEmptyList()) {
             SafeExecutor.runOnMainThread(() ->
-                    SafeExecutor.callOrNull(config.onEmptyResultListListener, Action::run));
+                    SafeExecutor.acceptIfNonNull(config.onEmptyResultListListener, Action::run));
 
         }
     }

@@ -68,6 +68,12 @@ public class ListenerDispatcher implements
         }
     }
 
+    /**
+     * No listener is registered for this event; the controller shows the limit message itself.
+     */
+    public void onLimitReached() {
+    }
+
     @Override
     public void onDismiss() {
         if (config.getDismissListener() != null) config.getDismissListener().onDismiss();

@@ -19,17 +19,15 @@ public interface TokenBuilder {
 
     TokenBuilder withLabel(String label);
 
-    /**
-     * The minimum and maximum limits are given as separate values; nothing here checks that they
-     * agree.
-     */
-    TokenBuilder withMinTokens(int count);
+    TokenBuilder withLabel(int labelRes);
+
+    TokenBuilder withHint(String hint);
 
     TokenBuilder withMaxTokens(int count);
 
     TokenBuilder withReadOnly(boolean readOnly);
 
-    TokenBuilder withTokenItem(TokenAddListener listener);
+    TokenBuilder withAddListener(TokenAddListener listener);
 
     /**
      * The separator is a single char that divides the typed text into tokens.

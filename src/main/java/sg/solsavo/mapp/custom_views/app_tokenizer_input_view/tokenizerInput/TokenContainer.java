@@ -12,9 +12,9 @@ import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.a.To
 public interface TokenContainer {
 
     /**
-     * The view goes to the container that holds the token views.
+     * Removes the given token view from the container that holds the token views.
      */
-    void attachView(View view);
+    void removeTokenView(View view);
 
     /**
      * Adds a given token to this container.

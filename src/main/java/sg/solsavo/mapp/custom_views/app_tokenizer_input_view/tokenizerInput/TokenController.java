@@ -124,7 +124,7 @@ public abstract class TokenController<H extends TokenItem>
      */
     @Override
     public TokenBuilder withLabel(int labelRes) {
-        setLabel(UiUtils.getString(labelRes));
+        withLabel(UiUtils.getString(labelRes));
         return this;
     }
 
@@ -148,7 +148,7 @@ public abstract class TokenController<H extends TokenItem>
      */
     @Override
     public TokenBuilder withAddListener(TokenAddListener listener) {
-        config.setAddListener(listener);
+        config.setTokenItem(listener);
         return this;
     }
 
@@ -259,7 +259,7 @@ public abstract class TokenController<H extends TokenItem>
         rowLayout.removeView(view);
         removeTokenFor(view);
         updateHint();
-        callback.onTokenViewRemoved();
+        callback.onDismiss();
     }
 
     /**
@@ -283,7 +283,7 @@ public abstract class TokenController<H extends TokenItem>
             rowLayout.addView(viewHolder.getView(), getInsertIndex());
             // The text is cleared whether or not the token is accepted.
             editText.setText("");
-            callback.onTokenInserted(token);
+            callback.onTokenInserted(token, this);
             updateHint();
             scrollToBottom();
         } else {
@@ -457,7 +457,7 @@ public abstract class TokenController<H extends TokenItem>
                             }
                         }
                         callback.onTokenRemoved(tokens.getLast()
-                            .getToken(), this);
+                            .getToken());
                         return true;
                     }
                 // Falls through from the DEL case when its condition fails; either way it returns
@@ -621,7 +621,8 @@ public abstract class TokenController<H extends TokenItem>
         return bottomLine;
     }
 
-    public TokenBuilder setLabel(String label) {
+    @Override
+    public TokenBuilder withLabel(String label) {
         this.config.setLabel(label);
         labelTextView.setText(label);
 

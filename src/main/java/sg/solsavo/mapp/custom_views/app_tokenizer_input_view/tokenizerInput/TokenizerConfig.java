@@ -89,6 +89,13 @@ public class TokenizerConfig {
         return hint;
     }
 
+    /**
+     * The label doubles as the message shown when the token limit is reached.
+     */
+    public String getLimitMessage() {
+        return label;
+    }
+
     public int getMaxTokens() {
         return maxTokens;
     }

@@ -95,8 +95,8 @@ public class TriggerTabLabeled extends SectionFrameLayout<TabItemData> {
     @Override
     public void setData(TabItemData data) {
         super.setData(data);
-        // Besides storing the data, setData adds it to the tab as another item.
-        viewHolder.getTriggerTab().addItem(data);
+        // Besides storing the data, setData selects its tab.
+        viewHolder.getTriggerTab().selectItem(data);
     }
 
     @Override

@@ -27,10 +27,10 @@ interface AlertDialogBuilder extends DialogFactory {
     AlertDialogBuilder setMessageText(CharSequence messageMessage);
 
     /**
-     * @param messageMessage String to use for the message.
+     * @param title String to use for the title.
      * @return Returns the Dialog's builder for chaining.
      */
-    AlertDialogBuilder setMessage(String messageMessage);
+    AlertDialogBuilder setTitle(String title);
 
     /**
      * @param value Flag to set dialog cancelable.

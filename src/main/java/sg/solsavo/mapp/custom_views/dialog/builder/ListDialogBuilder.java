@@ -50,7 +50,7 @@ interface ListDialogBuilder extends DialogFactory {
      * @param items  List of items to use in the adapter.
      * @return Returns the Dialog's builder for chaining.
      */
-    ListDialogBuilder setItemList(List items);
+    ListDialogBuilder setItemList(List<?> items);
 
     /**
      * @param factory ViewHolderFactory to be used by the adapter for the items.

@@ -40,7 +40,7 @@ public class DialogListAdapter extends RecyclerView.Adapter<DialogViewHolder> {
         DialogViewHolder dialogViewHolder = config
                 .getViewHolderFactory()
                 .create(
-                        LayoutInflater.from(config.getContext()).inflate(config.getItemLayoutRes(), parent, false)
+                        LayoutInflater.from(config.getContext()).inflate(config.getItemLayoutId(), parent, false)
                 );
 
         // Each holder gets the dialog so it can close or query it on click.

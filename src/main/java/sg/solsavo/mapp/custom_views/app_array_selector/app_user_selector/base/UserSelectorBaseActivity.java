@@ -121,7 +121,7 @@ public abstract class UserSelectorBaseActivity<P extends UserSelectorPresenter>
         });
 
         tbb.setTitle(getTitleRes());
-        tb.getToolbarViews().getMenuIconView().setVisibility(View.GONE);
+        tb.getToolbarViews().getNavigationMenuIcon().setVisibility(View.GONE);
 
         // Started last so that the controller sees a fully built tokenizer and toolbar.
         tc.start();
@@ -165,15 +165,15 @@ public abstract class UserSelectorBaseActivity<P extends UserSelectorPresenter>
             // A typed token is added only when the input passes validation right away.
             if (ti.validateNow()) {
                 container.addToken(Token.ofString(text));
-                tb.getToolbarViews().getMenuIconView().setVisibility(View.VISIBLE);
+                tb.getToolbarViews().getNavigationMenuIcon().setVisibility(View.VISIBLE);
             }
         });
 
-        builder.withInsertListener((TokenInsertListener<Object>) (o, container) -> {
+        builder.withInsertListener((TokenInsertListener) (o, container) -> {
             // Inserting a token clears the container and lets refreshTokens rebuild it from the
             // presenter's selection.
             container.clear();
-            tb.getToolbarViews().getMenuIconView().setVisibility(View.VISIBLE);
+            tb.getToolbarViews().getNavigationMenuIcon().setVisibility(View.VISIBLE);
             presenter.removeSelected((UserTokenItem) o);
             refreshTokens();
         });
@@ -181,13 +181,13 @@ public abstract class UserSelectorBaseActivity<P extends UserSelectorPresenter>
         builder.withClickListener((o, v, container) -> {
             // skip the search triggered by the text change that follows a token click
             ignoreNextChange = true;
-            container.attachView(v);
+            container.removeTokenView(v);
 
-            tb.getToolbarViews().getMenuIconView().setVisibility(View.VISIBLE);
+            tb.getToolbarViews().getNavigationMenuIcon().setVisibility(View.VISIBLE);
 
             UserTokenItem rtti = (UserTokenItem) o;
             presenter.removeSelected(rtti);
-            adapter.setUserSelected(rtti.getUser(), false);
+            adapter.setUserSelected(rtti.getValue(), false);
             App.getInstance().getMainHandler().postDelayed(() -> ignoreNextChange = false, 400);
 
             refreshTokens();
@@ -196,8 +196,7 @@ public abstract class UserSelectorBaseActivity<P extends UserSelectorPresenter>
         builder.build();
         builder.withClearEnabled(true);
         builder.withLabel(maxTokenError);
-        // maxTokenCount is passed to withMinTokens.
-        builder.withMinTokens(maxTokenCount);
+        builder.withMaxTokens(maxTokenCount);
 
         // Must follow presenter setup, because buildTokens calls addSubscription on it.
         builder.withTokens(buildTokens());
@@ -268,14 +267,14 @@ public abstract class UserSelectorBaseActivity<P extends UserSelectorPresenter>
     // MVP Impl
     @Override
     public void addUser(User user) {
-        tb.getToolbarViews().getMenuIconView().setVisibility(View.VISIBLE);
+        tb.getToolbarViews().getNavigationMenuIcon().setVisibility(View.VISIBLE);
 
         ti.getTokenContainer().addToken(UserTokenItem.of(user));
     }
 
     @Override
     public void removeUser(User user) {
-        tb.getToolbarViews().getMenuIconView().setVisibility(View.VISIBLE);
+        tb.getToolbarViews().getNavigationMenuIcon().setVisibility(View.VISIBLE);
 
         ti.getTokenContainer().removeToken(UserTokenItem.of(user));
     }

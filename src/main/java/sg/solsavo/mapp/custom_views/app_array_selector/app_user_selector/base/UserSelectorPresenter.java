@@ -73,7 +73,7 @@ public abstract class UserSelectorPresenter
 
     // ApiCallbacksImpl
     @Override
-    public void onApiResult(ApiAction action, ApiResponse<?> response) throws Throwable {
+    public void onResult(ApiAction action, ApiResponse<?> response) throws Throwable {
         if(!isViewAttached()) return;
 
         switch (action) {
@@ -109,12 +109,12 @@ public abstract class UserSelectorPresenter
     // Public Methods
     public void addSubscription(UserTokenItem tti) {
         // Duplicates are not checked; adding the same user twice keeps two entries.
-        selectedUsers.add(tti.getUser());
+        selectedUsers.add(tti.getValue());
     }
 
     public void removeSelected(UserTokenItem tti) {
         // Removes only the first equal entry.
-        selectedUsers.remove(tti.getUser());
+        selectedUsers.remove(tti.getValue());
     }
 
     public List<User> getSelectedUsers() {

@@ -1,0 +1,88 @@
+package app.presenter;
+
+import io.reactivex.functions.Action;
+
+import trade.views.LoginView;
+
+import sg.solsavo.mapp.api.ApiAction;
+import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
+import sg.solsavo.mapp.api.client.AuthClient;
+import sg.solsavo.mapp.api.client.MobileClient;
+import sg.solsavo.mapp.api.client.PublicClient;
+import sg.solsavo.mapp.api.model.ApiResponse;
+import sg.solsavo.mapp.api.request.listeners.ApiCallback;
+import sg.solsavo.mapp.application.App;
+import sg.solsavo.mapp.pojos.User;
+import sg.solsavo.mapp.pojos.d.ForgotPasswordBody;
+import sg.solsavo.mapp.utils.AppPreferences;
+import sg.solsavo.mapp.utils.SafeExecutor;
+import sg.solsavo.mapp.utils.analytics.EventTracker;
+import sg.solsavo.mapp.utils.auth.TokenStore;
+import sg.solsavo.mapp.utils.cache.helpers.UserCache;
+import sg.solsavo.mapp.utils.credentials.CredentialStore;
+
+/**
+ * Login with email and password: the password grant gives the tokens (AuthClient stores them),
+ * then the user is loaded and main opens, unless the user still has to accept the terms.
+ */
+public class LoginPresenter extends OfferBasePresenter<LoginView> {
+
+    private String email;
+    private String password;
+    private String resetEmail;
+
+    public LoginPresenter(ApiCallback requestCallback, ErrorListener responseCallback) {
+        super(requestCallback, responseCallback);
+    }
+
+    public void login(String email, String password) {
+        this.email = email;
+        this.password = password;
+        sendRequestWithCallbacks(AuthClient.getInstance().requestToken(TokenStore.passwordParams(email, password)),
+                ApiAction.LOGIN_REFRESH_TOKEN, requestCallback, responseCallback);
+    }
+
+    public void forgotPassword(String email) {
+        resetEmail = email;
+        sendRequestWithCallbacks(PublicClient.getInstance().forgotPassword(ForgotPasswordBody.create(email)),
+                ApiAction.FORGOT_PASSWORD, requestCallback, responseCallback);
+    }
+
+    @Override
+    public void onApiResponse(ApiAction action, ApiResponse response) throws Throwable {
+        if (action == ApiAction.LOGIN_REFRESH_TOKEN) {
+            // A fresh password login: the forced re-login of the next start is not needed, and the
+            // credentials are kept for a silent login when the refresh token stops working.
+            AppPreferences preferences = App.getInstance().getAppManager();
+            preferences.setLoginEmail(email);
+            preferences.setNeedForceRelogin(false);
+            CredentialStore.savePasswordAction(password).run();
+            password = null;
+            EventTracker.logLogin();
+            sendRequestWithCallbacks(MobileClient.getInstance().getUser(), ApiAction.GET_USER, requestCallback, responseCallback);
+        } else if (action == ApiAction.GET_USER) {
+            handleUser((User) response.getData());
+        } else if (action == ApiAction.FORGOT_PASSWORD) {
+            String sentTo = resetEmail;
+            applyToView(v -> v.showPasswordResetSent(sentTo));
+        }
+    }
+
+    /**
+     * Same rule as on start: a user who has not accepted the terms gets no session.
+     */
+    private void handleUser(User user) {
+        if (user.needToShowTcWebTermsDialog() || !user.isTCConditionsAcceptedInMobile) {
+            SafeExecutor.runSafely((Action) TokenStore::clearTokens);
+            applyToView(LoginView::showWebTermsDialog);
+        } else {
+            UserCache.saveUser(user);
+            applyToView(LoginView::openMain);
+        }
+    }
+
+    @Override
+    public String getPresenterName() {
+        return "LoginPresenter";
+    }
+}
