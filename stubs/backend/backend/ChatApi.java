@@ -272,10 +272,13 @@ final class ChatApi {
         return o;
     }
 
+    /** The creator heads both lists: a message counts as delivered to and read by its sender. */
     JsonObject receiptsJson(Store.Msg m, long viewer) {
         JsonArray delivered = new JsonArray();
+        delivered.add(store.chatMember(m.creatorId, viewer));
         for (long id : m.delivered.keySet()) delivered.add(store.chatMember(id, viewer));
         JsonArray read = new JsonArray();
+        read.add(store.chatMember(m.creatorId, viewer));
         for (long id : m.read.keySet()) read.add(store.chatMember(id, viewer));
         JsonObject o = new JsonObject();
         o.add("delivered", delivered);

@@ -55,6 +55,8 @@ final class MobileApi {
                 case "getApiRequest": return badge(r);
                 case "getUserDetails": return userDetails(r);
                 case "getCommodities": return Http.ok(Json.arrOf(store.seed, "commodities").deepCopy());
+                case "getSearchLookups": return searchLookups();
+                case "getTimingRange": return timingRanges();
                 default: break;
             }
         }
@@ -66,6 +68,7 @@ final class MobileApi {
                 case "changePassword": return changePassword(r);
                 case "updateUserDetails": return updateUserDetails(r);
                 case "uploadProfileImage": return uploadProfileImage(r);
+                case "getBlockedUsers": return blockedUsers(r);
                 case "uploadTemplateImages": return uploadTemplateImages(r);
                 case "createTemplate": return createTemplate(r);
                 case "addTemplateToPrivate": return addTemplateToPrivate(r);
@@ -78,6 +81,13 @@ final class MobileApi {
                 case "getAllGtcTemplates": return clauseTemplates(r, store.gtcTemplates);
                 case "getAllOfferToTemplates": return offerToTemplates(r);
                 case "createCounter": return createCounter(r);
+                case "createOffer": return createOffer(r, false);
+                case "saveOfferDraft": return createOffer(r, true);
+                case "getNotifications": return notifications(r);
+                case "askToBeInvited": return askToBeInvited(r);
+                case "offerSearch": return offerSearch(r);
+                case "getSentRequests": return sentRequests(r);
+                case "getReceivedRequests": return receivedRequests(r);
                 case "searchDrafts": return searchDrafts(r);
                 case "deleteDraft": return deleteDraft(r);
                 case "searchUsers": return searchUsers(r, false);
@@ -98,6 +108,9 @@ final class MobileApi {
                 case "declineInvitation": return answerInvitation(r, id, 3);
                 case "blockInvitation": return answerInvitation(r, id, 4);
                 case "getSentRequest": return sentRequest(r, id);
+                case "deleteAlert": return deleteAlert(r, id);
+                case "ignoreSearchResult": return ignoreSearchResult(r, id);
+                case "cancelRequest": return cancelRequest(r, id);
                 case "deleteNotification": return deleteSentRequest(r, id);
                 default: break;
             }
@@ -312,6 +325,20 @@ final class MobileApi {
         u.pictureFileId = store.saveFile(image.fileName, image.contentType, image.bytes, u.id).id;
         u.modifiedDate = store.now();
         return Http.ok(store.fileUrl(u.pictureFileId));
+    }
+
+    /** One page (BlockedUsersRequestBody paging) of the users that the user's company blocked, by name. */
+    private MockResponse blockedUsers(Http.Req r) {
+        java.util.Set<Long> blocked = store.blockedByCompany.get(me(r).companyId);
+        List<JsonObject> rows = new ArrayList<>();
+        if (blocked != null) {
+            for (long id : blocked) {
+                JsonObject u = store.userBrief(id);
+                if (u != null) rows.add(u);
+            }
+        }
+        rows.sort(Comparator.comparing((JsonObject j) -> Json.str(j, "fullName", "")));
+        return Http.ok(page(rows, r.obj()));
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -607,6 +634,108 @@ final class MobileApi {
         return Http.ok(c.id);
     }
 
+    /**
+     * Not in OfferApi yet (served ahead, names per the path convention): createOffer sends an
+     * offer / request for sale to its "users" (each gets a deal alert); saveOfferDraft keeps it
+     * as a draft, replacing the user's own draft with the same id.
+     */
+    private MockResponse createOffer(Http.Req r, boolean draft) {
+        JsonObject b = r.obj();
+        Store.User u = me(r);
+        String name = Json.str(b, "name");
+        if (!draft && (name == null || name.trim().isEmpty())) return Http.fail("The offer needs a name");
+        long oldId = Json.lng(b, "id", 0);
+        Store.Offer old = store.offers.get(oldId);
+        if (old != null && old.draft && old.ownerId == u.id) store.offers.remove(oldId);
+        Store.Offer o = saveOffer(b, u, 0, draft);
+        if (!draft) {
+            if (o.recipients.isEmpty() && Json.arrOf(b, "inviteMembers").size() == 0) {
+                store.offers.remove(o.id);
+                return Http.fail("Choose at least one recipient");
+            }
+            for (long id : o.recipients) alert(id, o);
+        }
+        return Http.ok(o.id);
+    }
+
+    /** Deal alerts of the user (NotificationFilter: keyword, statuses, orderDir, paging). */
+    private MockResponse notifications(Http.Req r) {
+        JsonObject b = r.obj();
+        String keyword = Json.str(b, "keyword");
+        List<Long> statuses = Json.longs(b, "statuses");
+        boolean ascending = Json.integer(b, "orderDir", 0) == 1;
+        List<Store.Alert> alerts = new ArrayList<>();
+        for (Store.Alert a : store.alerts.values()) {
+            if (a.userId == r.userId && inList(statuses, a.status) && store.offers.containsKey(a.offerId)) alerts.add(a);
+        }
+        alerts.sort(Comparator.comparingLong((Store.Alert a) -> a.created));
+        if (!ascending) java.util.Collections.reverse(alerts);
+        List<JsonObject> rows = new ArrayList<>();
+        for (Store.Alert a : alerts) {
+            JsonObject j = alertJson(a);
+            if (Json.matches(keyword, Json.str(j, "dealName"), Json.str(j, "companyName"),
+                    Json.str(j, "createdByUserName"), Json.str(j, "firstQualityName"))) rows.add(j);
+        }
+        return Http.ok(page(rows, b));
+    }
+
+    private JsonObject alertJson(Store.Alert a) {
+        Store.Offer o = store.offers.get(a.offerId);
+        Store.Offer root = o.parentId == 0 ? o : store.offers.getOrDefault(o.parentId, o);
+        Store.User creator = store.user(o.ownerId);
+        Store.User owner = store.user(root.ownerId);
+        JsonObject it = itemTrade(o);
+        JsonObject j = new JsonObject();
+        j.addProperty("id", a.id);
+        j.addProperty("dealID", root.id);
+        j.addProperty("dealName", Json.str(root.body, "name"));
+        j.addProperty("ownerUserName", owner == null ? null : owner.fullName);
+        j.addProperty("createdByUserName", creator == null ? null : creator.fullName);
+        j.addProperty("companyName", creator == null ? null : store.companyName(creator.companyId));
+        j.addProperty("status", a.status);
+        j.addProperty("typeID", a.typeId);
+        j.add("firstQualityName", Json.get(it, "firstQualityName"));
+        j.add("validityDate", Json.get(o.body, "validityDate"));
+        j.add("validityTimeZoneName", Json.get(it, "validityTimeZoneName"));
+        j.add("validityTimeZoneOffsetName", Json.get(it, "validityTimeZoneOffsetName"));
+        String[] types = {"", "Indication offer", "Firm offer", "Indication RFS", "Firm RFS", "Indication reply",
+                "Firm counter", "Indication RFS reply", "Firm RFS counter"};
+        j.addProperty("notificationTypeDisplayName", a.typeId > 0 && a.typeId < types.length ? types[a.typeId] : "");
+        j.addProperty("createdDate", Json.date(a.created));
+        j.add("userPicture", creator == null || creator.pictureFileId == null ? null
+                : store.picture(store.files.get(creator.pictureFileId), creator.id));
+        return j;
+    }
+
+    private MockResponse deleteAlert(Http.Req r, long id) {
+        Store.Alert a = store.alerts.get(id);
+        if (a == null || a.userId != r.userId) return Http.fail("The notification was not found");
+        store.alerts.remove(id);
+        return Http.ok(null);
+    }
+
+    /** Not in OfferApi yet (served ahead): a searcher asks an offer's owner to be invited. */
+    private MockResponse askToBeInvited(Http.Req r) {
+        JsonObject b = r.obj();
+        Store.Offer o = store.offers.get(Json.lng(b, "OfferID", 0));
+        if (o == null || o.draft || o.parentId != 0) return Http.fail("The offer was not found");
+        if (o.ownerId == r.userId || o.recipients.contains(r.userId)) return Http.fail("You already have this offer");
+        Store.User owner = store.user(o.ownerId);
+        if (owner != null && store.isBlocked(r.userId, owner.companyId)) return Http.fail("You cannot ask for this offer");
+        for (Store.Invitation i : store.invitations.values()) {
+            if (i.offerId == o.id && i.requesterId == r.userId && i.status == 1) return Http.fail("You have already asked");
+        }
+        Store.Invitation i = new Store.Invitation();
+        i.id = store.newId();
+        i.offerId = o.id;
+        i.requesterId = r.userId;
+        i.ownerId = o.ownerId;
+        i.qualityName = Json.str(b, "OfferQualityName");
+        i.created = store.now();
+        store.invitations.put(i.id, i);
+        return Http.ok(i.id);
+    }
+
     private JsonObject itemTrade(Store.Offer o) {
         JsonObject b = o.body;
         JsonObject it = new JsonObject();
@@ -746,7 +875,10 @@ final class MobileApi {
     }
 
     private MockResponse receivedRequest(Http.Req r, long id) {
-        Store.Invitation i = received(r, id);
+        return Http.ok(receivedJson(received(r, id)));
+    }
+
+    private JsonObject receivedJson(Store.Invitation i) {
         Store.Offer o = store.offers.get(i.offerId);
         Store.User sender = store.user(i.requesterId);
         JsonObject j = new JsonObject();
@@ -763,7 +895,7 @@ final class MobileApi {
         j.addProperty("qualityName", i.qualityName != null ? i.qualityName : Json.str(j, "qualityName"));
         j.addProperty("notificationStatus", i.status);
         j.addProperty("notificationStatusDisplayName", invitationStatusName(i.status));
-        return Http.ok(j);
+        return j;
     }
 
     private void addOfferFields(JsonObject j, Store.Offer o) {
@@ -783,7 +915,13 @@ final class MobileApi {
         j.addProperty("statusDisplayName", o.status == 1 ? "Open" : "Closed");
     }
 
+    /** The owner reads a received request; the requester reads the answer to a sent one. */
     private MockResponse setReceivedRead(Http.Req r, long id) {
+        Store.Invitation i = invitation(id);
+        if (i.requesterId == r.userId && !i.deletedByRequester) {
+            i.readByRequester = true;
+            return Http.ok(null);
+        }
         received(r, id).readByOwner = true;
         return Http.ok(null);
     }
@@ -809,39 +947,7 @@ final class MobileApi {
         Store.Invitation i = invitation(id);
         if (i.requesterId != r.userId || i.deletedByRequester) return Http.fail("The request was not found");
         i.readByRequester = true;
-        Store.Offer o = store.offers.get(i.offerId);
-        Store.User owner = store.user(i.ownerId);
-        JsonObject j = new JsonObject();
-        j.addProperty("id", i.id);
-        j.addProperty("notificationID", i.id);
-        j.addProperty("offerID", i.offerId);
-        j.addProperty("notificationStatus", i.status);
-        j.addProperty("statusDisplayName", invitationStatusName(i.status));
-        j.addProperty("companyName", owner == null ? null : store.companyName(owner.companyId));
-        j.addProperty("userName", owner == null ? null : owner.fullName);
-        if (o != null) {
-            JsonObject it = itemTrade(o);
-            long negotiation = Json.lng(o.body, "negotiationTypeID", 1);
-            j.addProperty("typeID", Json.integer(o.body, "typeID", 0));
-            j.addProperty("selfNegotiationTypeID", negotiation == 2 ? 1 : 2);
-            j.addProperty("negotiationTypeDisplayName", negotiation == 2 ? "Buy" : "Sale");
-            j.addProperty("tradeTypeDisplayName", negotiation == 2 ? "Buy" : "Sale");
-            j.add("validityDate", Json.get(o.body, "validityDate"));
-            j.add("validityTimeZoneName", Json.get(it, "validityTimeZoneName"));
-            j.add("validityTimeZoneOffsetName", Json.get(it, "validityTimeZoneOffsetName"));
-            j.addProperty("dealName", Json.str(o.body, "name"));
-            j.addProperty("offerQualityName", i.qualityName != null ? i.qualityName : Json.str(it, "firstQualityName"));
-            j.addProperty("hasMoreQuality", Json.bool(it, "hasMoreQualities", false));
-            String from = Json.str(it, "quantityFrom"), to = Json.str(it, "quantityTo");
-            if (from != null || to != null) {
-                j.addProperty("tonnageRange", (from == null ? "" : from) + " - " + (to == null ? "" : to)
-                        + (Json.str(it, "quantityUnitName") == null ? "" : " " + Json.str(it, "quantityUnitName")));
-            }
-            String df = Json.str(o.body, "basesDateFrom"), dt = Json.str(o.body, "basesDateTo");
-            if (df != null || dt != null) j.addProperty("timing", (df == null ? "" : df) + " - " + (dt == null ? "" : dt));
-            j.addProperty("status", o.status);
-        }
-        return Http.ok(j);
+        return Http.ok(sentRow(i));
     }
 
     private MockResponse deleteSentRequest(Http.Req r, long id) {
@@ -849,6 +955,292 @@ final class MobileApi {
         if (i.requesterId != r.userId || i.deletedByRequester) return Http.fail("The request was not found");
         if (i.status == 1) i.status = 5;
         i.deletedByRequester = true;
+        return Http.ok(null);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Offer search and the searches tab (NotificationItem rows)
+
+    /**
+     * Row statuses of the app's search rows (OfferSearchViewHolder): 1 not asked, 2 pending,
+     * 3 approved, 4 declined, 5 cancelled, 6 offer gone, 7 ignored.
+     */
+    private static int rowStatus(Store.Invitation i, Store.Offer o) {
+        if (i == null) return 1;
+        switch (i.status) {
+            case 1: return o == null || o.status != 1 ? 6 : 2;
+            case 2: return 3;
+            case 3:
+            case 4: return 4;
+            case 5: return 5;
+            default: return 1;
+        }
+    }
+
+    private static String rowStatusName(int row) {
+        String[] names = {"", "Open", "Pending", "Approved", "Declined", "Cancelled", "Deleted", "Ignored"};
+        return row > 0 && row < names.length ? names[row] : "";
+    }
+
+    /** The offers each user ignored among search results, by user id. */
+    private final Map<Long, java.util.Set<Long>> ignoredOffers = new java.util.HashMap<>();
+
+    /** Regions (each standing for countries) and quantity ranges from the seed, commodities from the tree. */
+    private MockResponse searchLookups() {
+        JsonObject seed = Json.objOf(store.seed, "searchLookups");
+        JsonArray regions = new JsonArray();
+        for (JsonElement e : Json.arrOf(seed, "regions")) {
+            JsonObject region = e.getAsJsonObject();
+            regions.add(option(Json.lng(region, "value", 0), Json.str(region, "label")));
+        }
+        JsonObject o = new JsonObject();
+        o.add("regions", regions);
+        o.add("commodities", Json.arrOf(store.seed, "commodities").deepCopy());
+        o.add("unitRanges", Json.arrOf(seed, "unitRanges").deepCopy());
+        return Http.ok(o);
+    }
+
+    /** This month, next month and the next three months, from today. */
+    private MockResponse timingRanges() {
+        java.time.LocalDate first = java.time.Instant.ofEpochMilli(store.now()).atZone(java.time.ZoneId.systemDefault())
+                .toLocalDate().withDayOfMonth(1);
+        JsonArray out = new JsonArray();
+        out.add(timing("This month", first, first.plusMonths(1)));
+        out.add(timing("Next month", first.plusMonths(1), first.plusMonths(2)));
+        out.add(timing("Next 3 months", first.plusMonths(1), first.plusMonths(4)));
+        return Http.ok(out);
+    }
+
+    private static JsonObject timing(String label, java.time.LocalDate from, java.time.LocalDate until) {
+        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+        long start = from.atStartOfDay(zone).toInstant().toEpochMilli();
+        long end = until.atStartOfDay(zone).toInstant().toEpochMilli() - 1000;
+        return Json.obj("label", label, "value", Json.obj("start", Json.date(start), "end", Json.date(end)));
+    }
+
+    /**
+     * Open offers of other companies that the user has not received, matching every criterion
+     * given: a buyer (selfNegotiationTypeID 2) finds sale offers, a seller (1) requests for sale;
+     * regions by the offer's delivery countries, commodities by its qualities (a commodity covers
+     * its sub-types), quantity ranges by overlap with the offer's quantity, timing by overlap with
+     * its shipment dates. Offers the user ignored are left out.
+     */
+    private MockResponse offerSearch(Http.Req r) {
+        JsonObject b = r.obj();
+        Store.User me = me(r);
+        long self = Json.lng(b, "selfNegotiationTypeID", 0);
+        java.util.Set<Long> countries = regionCountries(Json.arrOf(b, "regions"));
+        java.util.Set<Long> commodities = new java.util.HashSet<>();
+        for (JsonElement e : Json.arrOf(b, "commodities")) {
+            if (e.isJsonObject()) addCommodity(commodities, e.getAsJsonObject());
+        }
+        JsonArray ranges = Json.arrOf(b, "unitRanges");
+        JsonObject timing = Json.objOf(Json.objOf(b, "timingRange"), "value");
+        java.util.Set<Long> ignored = ignoredOffers.getOrDefault(me.id, java.util.Collections.emptySet());
+        JsonArray out = new JsonArray();
+        for (Store.Offer o : newestFirst(x -> x.parentId == 0 && !x.draft && x.status == 1
+                && !Json.bool(x.body, "isTemplate", false))) {
+            if (o.ownerId == me.id || me.companyIds.contains(o.companyId) || o.recipients.contains(me.id)) continue;
+            Store.User owner = store.user(o.ownerId);
+            if (owner != null && store.isBlocked(me.id, owner.companyId)) continue;
+            if (ignored.contains(o.id)) continue;
+            if (self != 0 && Json.lng(o.body, "negotiationTypeID", 1) == self) continue;
+            if (!countries.isEmpty() && java.util.Collections.disjoint(countries, deliveryCountries(o))) continue;
+            if (!commodities.isEmpty() && java.util.Collections.disjoint(commodities, offerCommodities(o))) continue;
+            if (ranges.size() > 0 && !quantityInRanges(o, ranges)) continue;
+            if (timing != null && !overlaps(Json.parseDate(Json.str(o.body, "basesDateFrom")),
+                    Json.parseDate(Json.str(o.body, "basesDateTo")),
+                    Json.parseDate(Json.str(timing, "start")), Json.parseDate(Json.str(timing, "end")))) continue;
+            Store.Invitation asked = null;
+            for (Store.Invitation i : store.invitations.values()) {
+                if (i.offerId == o.id && i.requesterId == me.id && !i.deletedByRequester) asked = i;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("id", o.id);
+            row.addProperty("status", rowStatus(asked, o));
+            row.addProperty("notificationStatus", 2);
+            addSearchFields(row, o);
+            out.add(row);
+        }
+        return Http.ok(out);
+    }
+
+    private java.util.Set<Long> regionCountries(JsonArray chosen) {
+        java.util.Set<Long> out = new java.util.HashSet<>();
+        for (JsonElement c : chosen) {
+            if (!c.isJsonObject()) continue;
+            long id = Json.lng(c.getAsJsonObject(), "value", 0);
+            for (JsonElement e : Json.arrOf(Json.objOf(store.seed, "searchLookups"), "regions")) {
+                JsonObject region = e.getAsJsonObject();
+                if (Json.lng(region, "value", -1) == id) out.addAll(Json.longs(region, "countries"));
+            }
+        }
+        return out;
+    }
+
+    private String regionName(Store.Offer o) {
+        List<String> names = new ArrayList<>();
+        java.util.Set<Long> countries = deliveryCountries(o);
+        for (JsonElement e : Json.arrOf(Json.objOf(store.seed, "searchLookups"), "regions")) {
+            JsonObject region = e.getAsJsonObject();
+            for (long c : Json.longs(region, "countries")) {
+                if (countries.contains(c)) {
+                    names.add(Json.str(region, "label"));
+                    break;
+                }
+            }
+        }
+        return names.isEmpty() ? null : String.join(", ", names);
+    }
+
+    private static java.util.Set<Long> deliveryCountries(Store.Offer o) {
+        java.util.Set<Long> out = new java.util.HashSet<>();
+        for (JsonElement e : Json.arrOf(o.body, "deliveryItems")) {
+            if (!e.isJsonObject()) continue;
+            JsonObject country = Json.objOf(e.getAsJsonObject(), "country");
+            if (country != null) out.add(Json.lng(country, "id", 0));
+        }
+        return out;
+    }
+
+    /** The commodity and every sub-type under it in the commodity tree. */
+    private void addCommodity(java.util.Set<Long> out, JsonObject commodity) {
+        long id = Json.lng(commodity, "id", 0);
+        out.add(id);
+        for (JsonElement e : Json.arrOf(store.seed, "commodities")) {
+            JsonObject top = e.getAsJsonObject();
+            if (Json.lng(top, "id", 0) != id) continue;
+            for (JsonElement sub : Json.arrOf(top, "items")) out.add(Json.lng(sub.getAsJsonObject(), "id", 0));
+        }
+    }
+
+    private static java.util.Set<Long> offerCommodities(Store.Offer o) {
+        java.util.Set<Long> out = new java.util.HashSet<>();
+        for (JsonElement q : Json.arrOf(o.body, "qualityItems")) {
+            if (!q.isJsonObject()) continue;
+            for (JsonElement c : Json.arrOf(q.getAsJsonObject(), "commodities")) {
+                if (!c.isJsonObject()) continue;
+                out.add(Json.lng(c.getAsJsonObject(), "id", 0));
+                long parent = Json.lng(c.getAsJsonObject(), "parentID", 0);
+                if (parent != 0) out.add(parent);
+            }
+        }
+        return out;
+    }
+
+    private static boolean quantityInRanges(Store.Offer o, JsonArray ranges) {
+        JsonElement fromE = Json.get(o.body, "quantityFrom"), toE = Json.get(o.body, "quantityTo");
+        if (fromE == null && toE == null) return false;
+        double from = fromE != null ? fromE.getAsDouble() : toE.getAsDouble();
+        double to = toE != null ? toE.getAsDouble() : from;
+        for (JsonElement e : ranges) {
+            JsonObject value = Json.objOf(e.getAsJsonObject(), "value");
+            JsonElement start = Json.get(value, "start"), end = Json.get(value, "end");
+            if ((start == null || to >= start.getAsDouble()) && (end == null || from <= end.getAsDouble())) return true;
+        }
+        return false;
+    }
+
+    /** Whether [from, to] meets [start, end]; an offer without dates never matches. */
+    private static boolean overlaps(long from, long to, long start, long end) {
+        if (from < 0 && to < 0) return false;
+        if (from < 0) from = to;
+        if (to < 0) to = from;
+        return (start < 0 || to >= start) && (end < 0 || from <= end);
+    }
+
+    /** What a search row shows of an offer whose owner is not known to the searcher yet. */
+    private void addSearchFields(JsonObject j, Store.Offer o) {
+        JsonObject it = itemTrade(o);
+        long negotiation = Json.lng(o.body, "negotiationTypeID", 1);
+        j.addProperty("offerID", o.id);
+        j.addProperty("typeID", Json.integer(o.body, "typeID", 0));
+        j.addProperty("selfNegotiationTypeID", negotiation == 2 ? 1 : 2);
+        j.addProperty("negotiationTypeDisplayName", negotiation == 2 ? "Sell" : "Buy");
+        j.addProperty("tradeTypeDisplayName", negotiation == 2 ? "Buy" : "Sale");
+        j.addProperty("offerQualityName", Json.str(it, "firstQualityName"));
+        j.addProperty("hasMoreQuality", Json.bool(it, "hasMoreQualities", false));
+        String from = Json.str(it, "quantityFrom"), to = Json.str(it, "quantityTo");
+        if (from != null || to != null) {
+            j.addProperty("tonnageRange", (from == null ? "" : from) + " - " + (to == null ? "" : to)
+                    + (Json.str(it, "quantityUnitName") == null ? "" : " " + Json.str(it, "quantityUnitName")));
+        }
+        String df = Json.str(o.body, "basesDateFrom"), dt = Json.str(o.body, "basesDateTo");
+        if (df != null || dt != null) j.addProperty("timing", (df == null ? "" : df) + " - " + (dt == null ? "" : dt));
+        j.addProperty("regionName", regionName(o));
+        j.add("validityDate", Json.get(o.body, "validityDate"));
+        j.add("validityTimeZoneName", Json.get(it, "validityTimeZoneName"));
+        j.add("validityTimeZoneOffsetName", Json.get(it, "validityTimeZoneOffsetName"));
+    }
+
+    /** A sent request as its row: the offer's name and owner only once the request is approved. */
+    private JsonObject sentRow(Store.Invitation i) {
+        Store.Offer o = store.offers.get(i.offerId);
+        int row = rowStatus(i, o);
+        JsonObject j = new JsonObject();
+        j.addProperty("id", i.id);
+        j.addProperty("notificationID", i.id);
+        j.addProperty("offerID", i.offerId);
+        j.addProperty("status", row);
+        j.addProperty("statusDisplayName", rowStatusName(row));
+        j.addProperty("notificationStatus", i.readByRequester ? 2 : 1);
+        if (o != null) addSearchFields(j, o);
+        if (i.qualityName != null) j.addProperty("offerQualityName", i.qualityName);
+        if (row == 3 && o != null) {
+            Store.User owner = store.user(o.ownerId);
+            j.addProperty("dealName", Json.str(o.body, "name"));
+            j.addProperty("userName", owner == null ? null : owner.fullName);
+            j.addProperty("companyName", owner == null ? null : store.companyName(owner.companyId));
+        }
+        return j;
+    }
+
+    private MockResponse sentRequests(Http.Req r) {
+        JsonObject b = r.obj();
+        String keyword = keyword(b);
+        List<Store.Invitation> mine = new ArrayList<>();
+        for (Store.Invitation i : store.invitations.values()) {
+            if (i.requesterId == r.userId && !i.deletedByRequester) mine.add(i);
+        }
+        mine.sort(Comparator.comparingLong((Store.Invitation i) -> i.created).reversed());
+        List<JsonObject> rows = new ArrayList<>();
+        for (Store.Invitation i : mine) {
+            JsonObject j = sentRow(i);
+            if (Json.matches(keyword, Json.str(j, "offerQualityName"), Json.str(j, "dealName"))) rows.add(j);
+        }
+        return Http.ok(page(rows, b));
+    }
+
+    private MockResponse receivedRequests(Http.Req r) {
+        JsonObject b = r.obj();
+        String keyword = keyword(b);
+        List<Store.Invitation> mine = new ArrayList<>();
+        for (Store.Invitation i : store.invitations.values()) {
+            if (i.ownerId == r.userId) mine.add(i);
+        }
+        mine.sort(Comparator.comparingLong((Store.Invitation i) -> i.created).reversed());
+        List<JsonObject> rows = new ArrayList<>();
+        for (Store.Invitation i : mine) {
+            JsonObject j = receivedJson(i);
+            if (Json.matches(keyword, Json.str(j, "senderName"), Json.str(j, "dealName"), Json.str(j, "qualityName"))) rows.add(j);
+        }
+        return Http.ok(page(rows, b));
+    }
+
+    private MockResponse ignoreSearchResult(Http.Req r, long offerId) {
+        Store.Offer o = store.offers.get(offerId);
+        if (o == null || o.draft || o.parentId != 0) return Http.fail("The offer was not found");
+        ignoredOffers.computeIfAbsent(r.userId, k -> new java.util.HashSet<>()).add(offerId);
+        return Http.ok(null);
+    }
+
+    /** The requester withdraws a pending request; it stays on the list as cancelled. */
+    private MockResponse cancelRequest(Http.Req r, long id) {
+        Store.Invitation i = invitation(id);
+        if (i.requesterId != r.userId || i.deletedByRequester) return Http.fail("The request was not found");
+        if (i.status != 1) return Http.fail("The request was already " + invitationStatusName(i.status).toLowerCase());
+        i.status = 5;
+        i.readByOwner = true;
         return Http.ok(null);
     }
 

@@ -229,8 +229,10 @@ final class Store {
         String explicit = System.getProperty("backend.seed");
         try {
             if (explicit != null) return read(new File(explicit));
-            File f = new File(SEED_PATH);
-            if (f.isFile()) return read(f);
+            for (File dir = new File("").getAbsoluteFile(); dir != null; dir = dir.getParentFile()) {
+                File f = new File(dir, SEED_PATH);
+                if (f.isFile()) return read(f);
+            }
             for (String res : new String[]{"/seed.json", "/backend/seed.json"}) {
                 InputStream in = Store.class.getResourceAsStream(res);
                 if (in != null) {

@@ -130,7 +130,7 @@ public class ApprovedReadHandler implements PagingController, Disposable {
                             1503L,
                             rxEvent,
                             approveSuccessEvent -> SafeExecutor
-                                    .runWithErrorHandler(action, Action::apply)
+                                    .acceptIfNonNull(action, Action::apply)
                     ), false, false, false, true);
         };
     }

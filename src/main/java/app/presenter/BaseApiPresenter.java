@@ -11,7 +11,7 @@ import sg.solsavo.mapp.api.model.ApiResponse;
 
 /**
  * Presenter base that supplies request and response callbacks, and ignores responses unless a
- * subclass overrides onApiResponse.
+ * subclass overrides onResult.
  */
 public abstract class BaseApiPresenter<V extends MenuBaseView> extends OfferBasePresenter<V> {
 

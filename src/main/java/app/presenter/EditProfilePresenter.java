@@ -53,7 +53,7 @@ public class EditProfilePresenter extends OfferBasePresenter<ProfileEditView> {
     public void uploadProfileImage(String imagePathSent) {
         // A null path means no image was chosen, so nothing is uploaded.
         if(imagePathSent != null) {
-            ProfileImageUploadService.upload(imagePathSent);
+            ProfileImageUploadService.schedule(imagePathSent);
         }
     }
 

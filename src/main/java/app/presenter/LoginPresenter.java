@@ -49,7 +49,7 @@ public class LoginPresenter extends OfferBasePresenter<LoginView> {
     }
 
     @Override
-    public void onApiResponse(ApiAction action, ApiResponse response) throws Throwable {
+    public void onResult(ApiAction action, ApiResponse<?> response) throws Throwable {
         if (action == ApiAction.LOGIN_REFRESH_TOKEN) {
             // A fresh password login: the forced re-login of the next start is not needed, and the
             // credentials are kept for a silent login when the refresh token stops working.
@@ -73,7 +73,7 @@ public class LoginPresenter extends OfferBasePresenter<LoginView> {
      */
     private void handleUser(User user) {
         if (user.needToShowTcWebTermsDialog() || !user.isTCConditionsAcceptedInMobile) {
-            SafeExecutor.runSafely((Action) TokenStore::clearTokens);
+            SafeExecutor.runQuietly((Action) TokenStore::clearTokens);
             applyToView(LoginView::showWebTermsDialog);
         } else {
             UserCache.saveUser(user);

@@ -44,6 +44,11 @@ public class StartupPresenter extends OfferBasePresenter<DialogView> {
      */
     private boolean userReady = false;//user ready
     /**
+     * Set when the session check ends at login; like main, login waits for the update check, so a
+     * required update cannot be passed by logging in.
+     */
+    private boolean loginPending = false;
+    /**
      * Counts token refresh tries in this startup; reset by start and by getUser before the user
      * request.
      */
@@ -84,14 +89,14 @@ public class StartupPresenter extends OfferBasePresenter<DialogView> {
     //////////////////////////////////////////Logins////////////////////////////////////////////////
     private void checkLogin2(){
         if(!App.getInstance().hasSession()){
-            if(isViewAttached()) getView().openLogin();
+            openLoginWhenReady();
         }else
             reLogin();
     }
 
     private void checkLogin3(){
         if(!App.getInstance().hasSession()){
-            if(isViewAttached()) getView().openLogin();
+            openLoginWhenReady();
         }else
             getUser();
     }
@@ -102,7 +107,7 @@ public class StartupPresenter extends OfferBasePresenter<DialogView> {
                     TokenStore.passwordParams(CredentialStore.getUserName(), CredentialStore.getPassword())
             ), ApiAction.FORCE_RELOGIN, new ApiCallbackImpl(), errorDisplay);
         }else{
-            if(isViewAttached()) getView().openLogin();
+            openLoginWhenReady();
         }
     }
 
@@ -174,7 +179,7 @@ public class StartupPresenter extends OfferBasePresenter<DialogView> {
             applyToView(DialogView::showWebTermsDialog);
         } else if (!u.isTCConditionsAcceptedInMobile) {
             SafeExecutor.runQuietly((Action) TokenStore::clearTokens);
-            applyToView(DialogView::openLogin);
+            openLoginWhenReady();
         } else {
             //save user
             UserCache.saveUser(u);
@@ -183,11 +188,17 @@ public class StartupPresenter extends OfferBasePresenter<DialogView> {
         }
     }
 
+    private void openLoginWhenReady() {
+        loginPending = true;
+        checkReady();
+    }
+
     /**
-     * Called from both completion paths; whichever finishes second opens main.
+     * Called from both completion paths; whichever finishes second opens main or login.
      */
     private void checkReady() {
-        if(serviceReady && userReady) applyToView(DialogView::openMain);
+        if(serviceReady && loginPending) applyToView(DialogView::openLogin);
+        else if(serviceReady && userReady) applyToView(DialogView::openMain);
     }
 
     @Override

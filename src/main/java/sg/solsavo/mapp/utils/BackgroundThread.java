@@ -48,7 +48,7 @@ public class BackgroundThread extends HandlerThread {
             try {
                 runnable.run();
             } catch (Throwable ex) {
-                NullSafe.acceptIfNonNull(errorHandler, consumer -> consumer.accept(ex));
+                SafeExecutor.acceptIfNonNull(errorHandler, consumer -> consumer.accept(ex));
             }
         });
     }
@@ -67,15 +67,15 @@ public class BackgroundThread extends HandlerThread {
                     } catch (Exception e) {
                         // If the success callback throws, failureCallback is posted to the main
                         // thread.
-                        NullSafe.acceptIfNonNull(failureCallback, mainHandler::post);
+                        SafeExecutor.acceptIfNonNull(failureCallback, mainHandler::post);
                         e.printStackTrace();
                     }
                 };
             } catch (Exception e) {
-                NullSafe.acceptIfNonNull(finallyCall, mainHandler::post);
+                SafeExecutor.acceptIfNonNull(finallyCall, mainHandler::post);
                 e.printStackTrace();
             }
-            NullSafe.acceptIfNonNull(successAction, mainHandler::post);
+            SafeExecutor.acceptIfNonNull(successAction, mainHandler::post);
         });
     }
 }

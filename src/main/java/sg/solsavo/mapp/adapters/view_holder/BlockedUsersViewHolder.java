@@ -37,7 +37,7 @@ public class BlockedUsersViewHolder extends SimpleViewHolder<User> {
 
         nameTv.setText(user.getFullName());
         companyTv.setText(ResourceUtils.join(user.getCompanyName(), user.getTitle()));
-        ImageLoader.loadUserAndGroupPictures(user.getProfilePicture(), user.getCompanyPicture(), userIv, companyIv);
+        ImageLoader.loadUserAndGroupImages(user.getProfilePicture(), user.getCompanyPicture(), userIv, companyIv);
 
     }
 }

@@ -19,11 +19,15 @@ import sg.solsavo.mapp.pojos.ChooserResponseModel;
 import sg.solsavo.mapp.pojos.DropDownItems;
 import sg.solsavo.mapp.pojos.DropDownOption;
 import sg.solsavo.mapp.pojos.IdFilter;
+import sg.solsavo.mapp.pojos.LmePriceData;
 import sg.solsavo.mapp.pojos.PrivacyItem;
 import sg.solsavo.mapp.pojos.User;
+import sg.solsavo.mapp.pojos.d.BlockedUsersRequestBody;
 import sg.solsavo.mapp.pojos.d.ChooserRequestBody;
+import sg.solsavo.mapp.pojos.e.AskToBeInvitedBody;
 import sg.solsavo.mapp.pojos.e.UnreadCounts;
 import sg.solsavo.mapp.pojos.e.a.OfferNotification;
+import sg.solsavo.mapp.pojos.e.a.OfferSearchRequestBody;
 import sg.solsavo.mapp.pojos.edit_profile.ChangePasswordRequestBody;
 import sg.solsavo.mapp.pojos.edit_profile.UserProfile;
 import sg.solsavo.mapp.pojos.edit_profile.UserUpdateBody;
@@ -33,6 +37,11 @@ import sg.solsavo.mapp.pojos.new_trade.responce_models.Offer;
 import sg.solsavo.mapp.pojos.notification.NotificationItem;
 import sg.solsavo.mapp.pojos.notifications.BadgeInfo;
 import sg.solsavo.mapp.pojos.notifications.NotificationCounts;
+import sg.solsavo.mapp.pojos.notifications.NotificationAlert;
+import sg.solsavo.mapp.pojos.notifications.NotificationFilter;
+import sg.solsavo.mapp.pojos.search.search_criteria.SearchCriteriaRequest;
+import sg.solsavo.mapp.pojos.search.search_criteria.SearchCriteriaRequest2;
+import sg.solsavo.mapp.pojos.search.search_criteria.timing_range.TimingRange;
 import sg.solsavo.mapp.pojos.search2.OfferSearchRequest;
 import sg.solsavo.mapp.pojos.templates.PaymentTemplate;
 import sg.solsavo.mapp.pojos.templates.QpTemplate;
@@ -84,6 +93,12 @@ public interface OfferApi {
     @Multipart
     @POST("uploadProfileImage")
     Call<ApiResponse<Object>> uploadProfileImage(@Part MultipartBody.Part image);
+
+    /**
+     * One page of the users that the user's company blocked.
+     */
+    @POST("getBlockedUsers")
+    Call<ApiResponse<ChooserResponseModel<User>>> getBlockedUsers(@Body BlockedUsersRequestBody body);
 
     // templates
 
@@ -168,6 +183,40 @@ public interface OfferApi {
     @GET("deleteNotification/{id}")
     Call<ApiResponse<Object>> deleteNotification(@Path("id") Long id);
 
+    // deal alerts
+
+    @POST("getNotifications")
+    Call<ApiResponse<ChooserResponseModel<NotificationAlert>>> getNotifications(@Body NotificationFilter filter);
+
+    @GET("deleteAlert/{id}")
+    Call<ApiResponse<Object>> deleteAlert(@Path("id") long id);
+
+    // offer search and the searches tab
+
+    @GET("getSearchLookups")
+    Call<ApiResponse<SearchCriteriaRequest2>> getSearchLookups();
+
+    @GET("getTimingRange")
+    Call<ApiResponse<List<TimingRange>>> getTimingRange();
+
+    @POST("offerSearch")
+    Call<ApiResponse<List<NotificationItem>>> offerSearch(@Body SearchCriteriaRequest criteria);
+
+    @POST("askToBeInvited")
+    Call<ApiResponse<Long>> askToBeInvited(@Body AskToBeInvitedBody body);
+
+    @GET("ignoreSearchResult/{id}")
+    Call<ApiResponse<Object>> ignoreSearchResult(@Path("id") long offerId);
+
+    @POST("getSentRequests")
+    Call<ApiResponse<ChooserResponseModel<NotificationItem>>> getSentRequests(@Body OfferSearchRequestBody body);
+
+    @POST("getReceivedRequests")
+    Call<ApiResponse<ChooserResponseModel<OfferNotification>>> getReceivedRequests(@Body OfferSearchRequestBody body);
+
+    @GET("cancelRequest/{id}")
+    Call<ApiResponse<Object>> cancelRequest(@Path("id") long id);
+
     // user search
 
     @POST("searchUsers")
@@ -175,5 +224,13 @@ public interface OfferApi {
 
     @POST("searchTraders")
     Call<ApiResponse<ChooserResponseModel<User>>> searchTraders(@Body ChooserRequestBody body);
+
+    // market info
+
+    /**
+     * LME prices: a bid row and then an ask row for each contract.
+     */
+    @GET("getPrices")
+    Call<ApiResponse<List<LmePriceData>>> getPrices();
 
 }

@@ -26,7 +26,7 @@ class AttachmentContentClickListener implements View.OnClickListener {
                 && imageHolder.adapter.items.get(imageHolder.getAdapterPosition()).getMessage().getMessageType() == 4) {
             imageHolder.adapter.activity
                     .getNavigator()
-                    .open(imageHolder.adapter.items.get(imageHolder.getAdapterPosition()).getMessage().getAttachment());
+                    .openAttachment(imageHolder.adapter.items.get(imageHolder.getAdapterPosition()).getMessage().getAttachment());
         }
     }
 }

@@ -810,12 +810,12 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Rebinds the item that now carries newId, after message.updateData. Does nothing if no item
+     * Rebinds the item that now carries newId, after message.updateTempMessageId. Does nothing if no item
      * has that id.
      */
     public void updateMessageId(ChatMessage message, String newId)
     {
-        message.updateData(newId);
+        message.updateTempMessageId(newId);
         int index = indexOfMessageId(newId);
         if (index == -1)
         {
@@ -1276,9 +1276,9 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             readCount = v.findViewById(R.id.message_status_read_count_tv);
             readIcon = v.findViewById(R.id.message_status_read_iv);
 
-            receivedLayout.setOnClickListener(new OutgoingReceivedClickListener(OutgoingMessageHolder.this, ChatMessagesAdapter.this));
-            readLayout.setOnClickListener(new OutgoingReadClickListener(OutgoingMessageHolder.this, ChatMessagesAdapter.this));
-            v.setOnClickListener(new OutgoingMessageClickListener (OutgoingMessageHolder.this, ChatMessagesAdapter.this));
+            receivedLayout.setOnClickListener(new AttachmentClickListener(OutgoingMessageHolder.this, ChatMessagesAdapter.this));
+            readLayout.setOnClickListener(new AttachmentFlaggedClickListener(OutgoingMessageHolder.this, ChatMessagesAdapter.this));
+            v.setOnClickListener(new AttachmentContentClickListener(OutgoingMessageHolder.this, ChatMessagesAdapter.this));
         }
     }
 }

@@ -428,14 +428,14 @@ public class ChatMessagesPresenter extends OfferBasePresenter<ChatMessagesView> 
         if (message.length() > 0) {
 
 
-            // The same uuid is the temporary id, the data and the id sent to the server, so the
+            // The same uuid is the local id, the temporary id and the id sent to the server, so the
             // local copy can be matched to the server's echo.
             String uuid = UUID.randomUUID().toString();
             ChatMessage msg = new ChatMessage(conversation.getId(), message);
             msg.updateStatus(new MessageReceipts(0));
             msg.updateCreatedOn(new Date().getTime());
             msg.updateMessageId(uuid);
-            msg.updateData(uuid);
+            msg.updateTempMessageId(uuid);
             msg.updateCreator(new ChatMember(UserCache.getUser().getId()));
             getView().addMessage(msg, false);
             signalRService.sendMessage(message, conversation.getId(), uuid);

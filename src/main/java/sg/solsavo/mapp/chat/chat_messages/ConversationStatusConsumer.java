@@ -19,7 +19,7 @@ class ConversationStatusConsumer implements Consumer<StringPair> {
     @Override
     public void accept(StringPair statusPair) throws Exception {
         activity.signalSubscription.dispose();
-        ToolbarBuilder builder = activity.toolbar.edit();
+        ToolbarBuilder builder = activity.toolbar.getToolbarBuilder();
         builder.setTitleText(statusPair.getFirst());
         builder.setUserImageUrl(statusPair.getSecond());
     }

@@ -24,7 +24,7 @@ class MessageContentClickListener implements View.OnClickListener {
                 && viewHolder.adapter.items.get(viewHolder.getAdapterPosition()).getMessage().getMessageType() == 4) {
             viewHolder.adapter.activity
                     .getNavigator()
-                    .open(viewHolder.adapter.items.get(viewHolder.getAdapterPosition()).getMessage().getAttachment());
+                    .openAttachment(viewHolder.adapter.items.get(viewHolder.getAdapterPosition()).getMessage().getAttachment());
         }
     }
 }

@@ -13,6 +13,7 @@ import io.reactivex.subjects.Subject;
 
 
 import sg.solsavo.mapp.R;
+import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.EditTextProvider;
 
 /**
  * Search card with a query field and an optional filter menu; the controller does all the work.

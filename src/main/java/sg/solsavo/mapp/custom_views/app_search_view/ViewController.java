@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.custom_views.EnglishOnlyEditText;
 import sg.solsavo.mapp.custom_views.app_multi_spinner.MultiSpinner;
+import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.EditTextProvider;
 import sg.solsavo.mapp.pojos.DropDownOption;
 import sg.solsavo.mapp.utils.CardScaleHelper;
 

@@ -269,7 +269,7 @@ public class AppDialog extends DialogFragment implements DialogInterface {
 						return;
 					}
 				}
-				SafeExecutor.runIfNonNull(params.inputCallback, callback -> {
+				SafeExecutor.acceptIfNonNull(params.inputCallback, callback -> {
 					callback.onInput(SimpleDialogViewDelegate.class.cast(delegate).inputET.getText().toString());
 				});
 			}
@@ -423,7 +423,7 @@ public class AppDialog extends DialogFragment implements DialogInterface {
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		super.onCancel(dialog);
-		SafeExecutor.runIfNonNull(params.cancelListener, listener -> {
+		SafeExecutor.acceptIfNonNull(params.cancelListener, listener -> {
 			listener.onCancel(dialog);
 		});
 	}

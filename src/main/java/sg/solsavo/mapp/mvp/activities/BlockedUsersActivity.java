@@ -1,5 +1,7 @@
 package sg.solsavo.mapp.mvp.activities;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -40,6 +42,10 @@ public class BlockedUsersActivity
     // The cast assumes the list uses a LinearLayoutManager.
     scrollListener = new BlockedUsersScrollListener(this, (LinearLayoutManager) viewDelegate.rv.getLayoutManager());
     viewDelegate.rv.addOnScrollListener(scrollListener);
+  }
+
+  public static void start(Context context) {
+    context.startActivity(new Intent(context, BlockedUsersActivity.class));
   }
 
   /** BEGIN UserListView */

@@ -15,6 +15,7 @@ import sg.solsavo.mapp.api.handlers.interfaces.ApiRequest;
 import sg.solsavo.mapp.custom_views.app_toolbar.ToolbarBuilder;
 import sg.solsavo.mapp.mvp.view_delegates.ChangePasswordViewDelegate;
 import sg.solsavo.mapp.pojos.edit_profile.ChangePasswordRequestBody;
+import sg.solsavo.mapp.utils.DialogHelper;
 import sg.solsavo.mapp.utils.bindings.PasswordChangeBinding;
 import sg.solsavo.mapp.utils.bindings.ValueBinding;
 import sg.solsavo.mapp.utils.validation.ChangePasswordValidator;
@@ -32,10 +33,10 @@ public class ChangePasswordActivity
   private ChangePasswordValidator credentialsHolder;
 
   /**
-   * The toolbar progress view is visible while the bound request body is valid and hidden
+   * The toolbar's submit icon is visible while the bound request body is complete and hidden
    * otherwise.
    */
-  private final ValueBinding.Listener<ChangePasswordRequestBody> progressVisibility = (binding, isValid) -> viewDelegate.tb.getToolbarViews().getProgressView().setVisibility(isValid ? View.VISIBLE : View.GONE);
+  private final ValueBinding.Listener<ChangePasswordRequestBody> progressVisibility = (binding, isValid) -> viewDelegate.tb.getToolbarViews().getNavigationMenuIcon().setVisibility(isValid ? View.VISIBLE : View.GONE);
 
   private void submitPasswordChange() {
     // Only valid input is sent. credentialsHolder is set only by the validator callback in
@@ -55,6 +56,8 @@ public class ChangePasswordActivity
     ApiRequest requests = super.getRequests();
     // Every request from this screen closes it on error.
     requests.setErrorListener(action -> finish());
+    // A changed password is confirmed, and the screen closes with the dialog.
+    requests.setOnSuccess(response -> DialogHelper.showMessageDialogAndFinish(this, R.string.change_password_done, true));
     return requests;
   }
 

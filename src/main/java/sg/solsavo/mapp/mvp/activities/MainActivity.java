@@ -1,8 +1,10 @@
 package sg.solsavo.mapp.mvp.activities;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Handler;
@@ -40,6 +42,19 @@ public class MainActivity extends BaseApiActivity<TradeActionView, MainPresenter
 
     private BottomNavController navigator;
     private Handler handler;
+
+    /**
+     * A profile picture upload that succeeded (ProfileImageUploadService) reloads the user, so the
+     * cached user carries the new picture.
+     */
+    private final BroadcastReceiver profileImageUploaded = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getBooleanExtra("PROFILE_IMAGE_UPLOAD_SUCCESS_KEY", false)) {
+                presenter.loadUser();
+            }
+        }
+    };
 
     private void setupBottomNav() {
 
@@ -82,7 +97,11 @@ public class MainActivity extends BaseApiActivity<TradeActionView, MainPresenter
 
     @Override
     public void showBlockedUsersWarning() {
-        DialogHelper.showMessageDialog(this, R.string.warning_company_blocked_users);
+        // Confirming the warning opens the list of the blocked users.
+        DialogHelper.showMessageDialogWithAction(this, R.string.warning_company_blocked_users, (dialog, which) -> {
+            dialog.dismiss();
+            BlockedUsersActivity.start(this);
+        });
     }
 
     /**
@@ -185,6 +204,8 @@ public class MainActivity extends BaseApiActivity<TradeActionView, MainPresenter
 
         TabRouter.bind(this);
 
+        registerReceiver(profileImageUploaded, new IntentFilter("PROFILE_IMAGE_UPLOAD_BROADCAST"));
+
         ApprovedReadHandler.attach(this);
 
         presenter.getEventHandler().subscribe(Creator.class, aEvent -> {
@@ -197,6 +218,7 @@ public class MainActivity extends BaseApiActivity<TradeActionView, MainPresenter
         // Clears the activity from the helper before destruction, so notifications no longer
         // target a dead activity.
         NotificationHelper.getInstance().clearActivity();
+        unregisterReceiver(profileImageUploaded);
         super.onDestroy();
     }
 

@@ -64,9 +64,8 @@ public class MetalNewsActivity extends BaseActivity<NewsListView, MetalNewsPrese
 
     private void setupRecyclerView() {
         final LinearLayoutManager llm = new LinearLayoutManager(this);
-        // The adapter starts with the presenter's news list, so items already loaded by the
-        // presenter show at once.
-        adapter = new MetalNewsAdapter(presenter.newsItems);
+        // A tap on a row goes to the presenter, which opens the article.
+        adapter = new MetalNewsAdapter(presenter);
         rv.setLayoutManager(llm);
         rv.setAdapter(adapter);
         scrollListenerHolder = Maybe.of(new MetalNewsScrollListener(this, llm));
@@ -175,6 +174,8 @@ public class MetalNewsActivity extends BaseActivity<NewsListView, MetalNewsPrese
         final SearchController controller = sv.getSearchController();
         controller.attachRecyclerView(rv);
         controller.setItems(presenter.searchItems);
+        // The keyword and the metal picked in the filter menu narrow the news of the selected tab.
+        controller.setFilterListener((text, filter) -> presenter.searchNews(text, filter.getId()));
 
         final ToolbarBuilder builder = tb.getToolbarBuilder();
         builder.setTitleText(getIntent().getStringExtra("TITLE_KEY"));

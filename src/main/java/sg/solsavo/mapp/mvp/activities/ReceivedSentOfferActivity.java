@@ -626,7 +626,7 @@ public class ReceivedSentOfferActivity extends BaseApiActivity<OfferSummaryView,
         }
         OfferStatus status = OfferStatus.of(this.offer.getId().longValue(), this.offer.getTypeID().intValue(), !offer2.isPending() ? 3 : 2);
         RxBus.getInstance().post(status);
-        ApprovedReadHandler.updateOfferStatus(status);
+        ApprovedReadHandler.onReadEvent(status);
         Animations.fadeIn(new View[]{this.scrollView});
     }
 

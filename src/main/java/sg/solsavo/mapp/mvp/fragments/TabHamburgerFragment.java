@@ -52,7 +52,7 @@ public class TabHamburgerFragment extends TabBaseFragment<MenuView, TabHamburger
         User user = UserCache.getUser();
         headerHamburgerTabName.setText(user.getFullName());
         headerHamburgerTabPosition.setText(UiUtils.orEmpty(user.getTitle()));
-        ImageLoader.loadImage(user.getPicture(), headerHamburgerTabPicIv);
+        ImageLoader.loadPicture(user.getPicture(), headerHamburgerTabPicIv);
     }
 
     // ------ MVP Presenter creation ------ //

@@ -121,6 +121,8 @@ public class TabNotificationsFragment extends TabBaseFragment<ListTypedView, Tab
         // The layout is inflated before the views are used here, so bound fields are set by this
         // point.
         ViewUtils.applyRefreshColors(srl);
+        // The presenter was created before the views, so it gets them now.
+        presenter.setIndicatorViews(pb, srl);
 
         setupRecyclerView();
 
@@ -142,9 +144,9 @@ public class TabNotificationsFragment extends TabBaseFragment<ListTypedView, Tab
         presenter.reloadList();
         TabRouter.forPresenter(presenter).subscribe(o -> refreshIfFiltered());
 
-        presenter.getEventHandler().subscribe(OfferStatus.class, s -> {
-            // Events arriving when the check _a() holds are dropped.
-            if (_a())
+        presenter.getEventHandler().subscribeWithLifecycle(OfferStatus.class, s -> {
+            // Events arriving once the fragment is detached are dropped.
+            if (isDetached())
                 return;
 
             int offerStatus = s.getOfferStatus();

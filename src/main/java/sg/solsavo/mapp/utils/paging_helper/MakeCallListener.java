@@ -5,7 +5,7 @@ import sg.solsavo.mapp.api.request.listeners.ApiCallback;
 import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 
 /**
- * Called to start each network request; the result must come back through onApiResult with the
+ * Called to start each network request; the result must come back through onData with the
  * same requestId or it is ignored.
  */
 public interface MakeCallListener<T extends PagingModel> {

@@ -39,7 +39,7 @@ public abstract class UserSelectorPresenter
 
     // Helper Methods
     private void requestUsers(Long companyId, Long qualityTemplateId, int page, String query, ApiCallback callback) {
-        // Saved so that loadPage can repeat the last query and onApiResult knows which page
+        // Saved so that loadPage can repeat the last query and onResult knows which page
         // arrived.
         this.query = query;
         this.page = page;

@@ -1,0 +1,145 @@
+package app.presenter;
+
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+import trade.views.SearchRequestsView;
+
+import sg.solsavo.mapp.api.ApiAction;
+import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
+import sg.solsavo.mapp.api.model.ApiResponse;
+import sg.solsavo.mapp.api.request.listeners.ApiCallback;
+import sg.solsavo.mapp.api.request.ui.EmptyRequestListener;
+import sg.solsavo.mapp.api.request.ui.SwipeRefreshIndicator;
+import sg.solsavo.mapp.api.request.ui.ViewVisibilityController;
+import sg.solsavo.mapp.pojos.e.a.OfferSearchRequestBody;
+import sg.solsavo.mapp.utils.paging_helper.PagingContract;
+import sg.solsavo.mapp.utils.paging_helper.PagingHelper;
+
+/**
+ * A paged list of the searches tab (OfferSearchRequestBody pages), with pull to refresh and the
+ * actions on one row. Pages go out with the pager's request id and come back through onData to
+ * the pager, which drops pages of superseded requests.
+ */
+public abstract class SearchRequestsPresenter<M> extends OfferBasePresenter<SearchRequestsView<M>> {
+
+    private final ViewVisibilityController listIndicator = new ViewVisibilityController();
+    private final ProgressRelay listProgress = new ProgressRelay();
+    private final ProgressRelay refreshProgress = new ProgressRelay();
+    private PagingContract<M> pager;
+
+    /**
+     * @param actionProgress progress shown while a row's action runs
+     * @param errorListener  shows the errors of every request
+     */
+    protected SearchRequestsPresenter(ApiCallback actionProgress, ErrorListener errorListener) {
+        super(actionProgress, errorListener);
+        listProgress.setTarget(listIndicator);
+    }
+
+    /**
+     * The request of one page.
+     */
+    protected abstract Call<?> fetchPage(OfferSearchRequestBody body);
+
+    /**
+     * The list progress view and the pull-to-refresh layout of the current view.
+     */
+    public void setIndicatorViews(View listProgressView, SwipeRefreshLayout refreshLayout) {
+        listIndicator.setView(listProgressView);
+        refreshProgress.setTarget(new SwipeRefreshIndicator(refreshLayout));
+    }
+
+    @SuppressWarnings("unchecked")
+    protected PagingContract<M> getPager() {
+        if (pager == null) {
+            pager = PagingHelper.Builder.<OfferSearchRequestBody, M>newBuilder()
+                    .withPresenter(this)
+                    .withErrorListener(listCallback)
+                    .withDefaultRequest(new OfferSearchRequestBody())
+                    .withOnMakeCallListener((body, action, requestId, isRemoved, isInserted, errorListener, progress) ->
+                            sendRequestForId(fetchPage((OfferSearchRequestBody) body), action, requestId, progress,
+                                    PagingHelper.resolveRequest(action, errorListener)))
+                    .withOnGetFirstPageSuccessListener(this::showPage)
+                    .withOnSearchSuccessListener(this::showPage)
+                    .withOnRefreshSuccessListener(this::showPage)
+                    .withOnLoadMoreSuccessListener(items -> runOnUiThread(view -> view.appendItems(items)))
+                    .withOnEmptyResultListListener(() -> runOnUiThread(SearchRequestsView::showEmptyState))
+                    .withOnFullResultListener(() -> runOnUiThread(SearchRequestsView::showList))
+                    .withListProgressListener(listProgress)
+                    .withSwipeRefreshProgressListener(refreshProgress)
+                    .build();
+            pager.setDuplicationComparator(true, (a, b) -> a.equals(b) ? 0 : 1);
+        }
+        return pager;
+    }
+
+    private void showPage(List<M> items) {
+        runOnUiThread(view -> view.showPage(items));
+    }
+
+    @Override
+    public void onData(long requestId, ApiAction action, ApiResponse<?> response) throws Throwable {
+        super.onData(requestId, action, response);
+        getPager().getPresenter().onData(requestId, action, response);
+    }
+
+    /**
+     * The first page, under the list progress.
+     */
+    public void loadInitialPage() {
+        getPager().firstPage();
+    }
+
+    /**
+     * Pull to refresh, and tab refreshes: page 1 again under the pull-to-refresh indicator.
+     */
+    public void refresh() {
+        getPager().refresh();
+    }
+
+    /**
+     * The list reached its end: the next page loads under the footer view, or the footer goes
+     * away when every item is loaded.
+     */
+    public void loadNextPage(View footer) {
+        if (footer == null) return;
+        PagingContract<M> p = getPager();
+        if (p.isExecuted() && p.getItems().size() < p.getTotalItemsCount()) {
+            p.onViewEvent(footer);
+        } else {
+            footer.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Sends the action of one row under the action progress; onDone runs once it succeeded. A
+     * failure is shown by the error listener and changes nothing.
+     */
+    protected void sendRowAction(Call<?> call, ApiAction action, Runnable onDone) {
+        getPayload().enqueue(call, action, 0, new EmptyRequestListener() {
+            @Override
+            public void onSuccess(ApiAction requestType, ApiResponse<?> response) {
+                onDone.run();
+            }
+
+            @Override
+            public void onError(ApiAction requestType, Response response) {
+            }
+        }, requestCallback, responseCallback.forUpdate());
+    }
+
+    /**
+     * The row leaves the list.
+     */
+    protected void removeRow(M item) {
+        getPager().removeItem();
+        runOnUiThread(view -> view.onItemRemoved(item));
+    }
+}
