@@ -322,12 +322,7 @@ final class Hub {
                     for (long member : c.members) if (member != user) sendToUser(member, "TypingNotification", envelope(cu), null);
                     return Json.obj("result", envelope(null));
                 }
-                case "GetNewsCategories":
-                    return Json.obj("result", Json.arrOf(store.seed, "newsCategories").deepCopy());
-                case "GetNews":
                 case "GetMetalNews":
-                case "GetNewsList":
-                case "SearchNews":
                     return Json.obj("result", news(data != null ? data : rawArg));
                 default:
                     return null;

@@ -57,6 +57,7 @@ final class MobileApi {
                 case "getCommodities": return Http.ok(Json.arrOf(store.seed, "commodities").deepCopy());
                 case "getSearchLookups": return searchLookups();
                 case "getTimingRange": return timingRanges();
+                case "getPrices": return prices();
                 default: break;
             }
         }
@@ -184,6 +185,27 @@ final class MobileApi {
     private static Long firstValue(JsonObject o, String list) {
         JsonArray a = Json.arrOf(o, list);
         return a.size() == 0 ? null : Json.lng(a.get(0).getAsJsonObject(), "value", 0);
+    }
+
+    /**
+     * LME prices of the seed: for each contract a bid row and then an ask row (cash, 3 months and
+     * their difference), as GET_PRICES reads them.
+     */
+    private MockResponse prices() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : Json.arrOf(store.seed, "lmePrices")) {
+            JsonObject p = e.getAsJsonObject();
+            for (String side : new String[]{"bid", "ask"}) {
+                JsonObject q = Json.objOf(p, side);
+                if (q == null) continue;
+                java.math.BigDecimal cash = new java.math.BigDecimal(Json.str(q, "cash", "0"));
+                java.math.BigDecimal months = new java.math.BigDecimal(Json.str(q, "months", "0"));
+                out.add(Json.obj("storyCode", Json.str(p, "storyCode"), "contract", Json.str(p, "contract"),
+                        "currentPrice", cash.toPlainString(), "futurePrice", months.toPlainString(),
+                        "priceDifference", months.subtract(cash).toPlainString()));
+            }
+        }
+        return Http.ok(out);
     }
 
     private MockResponse companies() {

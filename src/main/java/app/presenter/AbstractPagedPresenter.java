@@ -1,5 +1,7 @@
 package app.presenter;
 
+import android.view.View;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -103,6 +105,13 @@ public abstract class AbstractPagedPresenter<V extends ItemPagedView> extends Of
      */
     public void loadMore() {
         getPager().refresh();
+    }
+
+    /**
+     * The next page, shown at the end of the list with the list's footer as its progress view.
+     */
+    public void loadNextPage(View footer) {
+        getPager().onViewEvent(footer);
     }
 
     public void loadPage(String keyword, long filter, List<Long> traderIds) {

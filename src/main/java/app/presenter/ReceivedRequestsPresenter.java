@@ -9,7 +9,7 @@ import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.api.client.MobileClient;
 import sg.solsavo.mapp.api.request.listeners.ApiCallback;
 import sg.solsavo.mapp.pojos.e.a.OfferNotification;
-import sg.solsavo.mapp.pojos.e.a.OfferSearchRequestBody;
+import sg.solsavo.mapp.pojos.search.OfferSearchRequest;
 
 /**
  * The "ask to be invited" requests others sent about the user's offers. A row's menu declines a
@@ -27,7 +27,7 @@ public class ReceivedRequestsPresenter extends SearchRequestsPresenter<OfferNoti
     }
 
     @Override
-    protected Call<?> fetchPage(OfferSearchRequestBody body) {
+    protected Call<?> fetchPage(OfferSearchRequest body) {
         return MobileClient.getInstance().getReceivedRequests(body);
     }
 

@@ -18,12 +18,12 @@ import sg.solsavo.mapp.api.request.listeners.ApiCallback;
 import sg.solsavo.mapp.api.request.ui.EmptyRequestListener;
 import sg.solsavo.mapp.api.request.ui.SwipeRefreshIndicator;
 import sg.solsavo.mapp.api.request.ui.ViewVisibilityController;
-import sg.solsavo.mapp.pojos.e.a.OfferSearchRequestBody;
+import sg.solsavo.mapp.pojos.search.OfferSearchRequest;
 import sg.solsavo.mapp.utils.paging_helper.PagingContract;
 import sg.solsavo.mapp.utils.paging_helper.PagingHelper;
 
 /**
- * A paged list of the searches tab (OfferSearchRequestBody pages), with pull to refresh and the
+ * A paged list of the searches tab (OfferSearchRequest pages), with pull to refresh and the
  * actions on one row. Pages go out with the pager's request id and come back through onData to
  * the pager, which drops pages of superseded requests.
  */
@@ -46,7 +46,7 @@ public abstract class SearchRequestsPresenter<M> extends OfferBasePresenter<Sear
     /**
      * The request of one page.
      */
-    protected abstract Call<?> fetchPage(OfferSearchRequestBody body);
+    protected abstract Call<?> fetchPage(OfferSearchRequest body);
 
     /**
      * The list progress view and the pull-to-refresh layout of the current view.
@@ -59,12 +59,12 @@ public abstract class SearchRequestsPresenter<M> extends OfferBasePresenter<Sear
     @SuppressWarnings("unchecked")
     protected PagingContract<M> getPager() {
         if (pager == null) {
-            pager = PagingHelper.Builder.<OfferSearchRequestBody, M>newBuilder()
+            pager = PagingHelper.Builder.<OfferSearchRequest, M>newBuilder()
                     .withPresenter(this)
                     .withErrorListener(listCallback)
-                    .withDefaultRequest(new OfferSearchRequestBody())
+                    .withDefaultRequest(new OfferSearchRequest())
                     .withOnMakeCallListener((body, action, requestId, isRemoved, isInserted, errorListener, progress) ->
-                            sendRequestForId(fetchPage((OfferSearchRequestBody) body), action, requestId, progress,
+                            sendRequestForId(fetchPage((OfferSearchRequest) body), action, requestId, progress,
                                     PagingHelper.resolveRequest(action, errorListener)))
                     .withOnGetFirstPageSuccessListener(this::showPage)
                     .withOnSearchSuccessListener(this::showPage)

@@ -9,7 +9,7 @@ import sg.solsavo.mapp.api.ApiAction;
 import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.api.client.MobileClient;
 import sg.solsavo.mapp.api.request.listeners.ApiCallback;
-import sg.solsavo.mapp.pojos.e.a.OfferSearchRequestBody;
+import sg.solsavo.mapp.pojos.search.OfferSearchRequest;
 import sg.solsavo.mapp.pojos.notification.NotificationItem;
 
 /**
@@ -28,7 +28,7 @@ public class SentSearchesPresenter extends SearchRequestsPresenter<NotificationI
     }
 
     @Override
-    protected Call<?> fetchPage(OfferSearchRequestBody body) {
+    protected Call<?> fetchPage(OfferSearchRequest body) {
         return MobileClient.getInstance().getSentRequests(body);
     }
 

@@ -13,7 +13,7 @@ import sg.solsavo.mapp.pojos.Country;
 import sg.solsavo.mapp.pojos.DropDownOption;
 import sg.solsavo.mapp.pojos.data.BasisData;
 import sg.solsavo.mapp.pojos.data.DeliveryData;
-import sg.solsavo.mapp.pojos.data.GtcSectionData;
+import sg.solsavo.mapp.pojos.data.GTCSectionData;
 import sg.solsavo.mapp.pojos.data.OrderedItems;
 import sg.solsavo.mapp.pojos.data.PaymentData;
 import sg.solsavo.mapp.pojos.data.PriceData;
@@ -45,7 +45,7 @@ public class ModelEquality {
         }
 
         // Basis type is compared only by its non-empty free text, through equalsPayment.
-        return equalsPayment(oldValue.getBasisType(), newValue.getBasisType()) &&
+        return equalsTabItem(oldValue.getBasisType(), newValue.getBasisType()) &&
                 equalsDate(oldValue.getDateStart(), newValue.getDateStart()) &&
                 equalsDate(oldValue.getDateEnd(), newValue.getDateEnd()) &&
                 equalsString(oldValue.getNonEmptyFreeText(), newValue.getNonEmptyFreeText())
@@ -125,7 +125,7 @@ public class ModelEquality {
                 ;
     }
 
-    public boolean equalsGtcSection(GtcSectionData oldValue, GtcSectionData newValue) {
+    public boolean equalsGtcSection(GTCSectionData oldValue, GTCSectionData newValue) {
         if(oldValue == null && newValue == null){
             return true;
         }
@@ -133,7 +133,7 @@ public class ModelEquality {
             return false;
         }
         return equalsKeyValue(oldValue.getTemplate(), newValue.getTemplate()) &&
-                equalsPayment(oldValue.getTabData(), newValue.getTabData());
+                equalsTabItem(oldValue.getTabData(), newValue.getTabData());
     }
 
     /**

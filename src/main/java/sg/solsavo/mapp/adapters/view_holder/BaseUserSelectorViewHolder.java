@@ -50,7 +50,7 @@ public class BaseUserSelectorViewHolder extends SimpleViewHolder<User> {
         this.user = user;
         nameTv.setText(user.getFullName());
         companyTv.setText(ResourceUtils.join(user.getCompanyName(), user.getTitle()));
-        ImageLoader.loadUserAndGroupPictures(user.getProfilePicture(), user.getCompanyPicture(), userIv, companyIv);
+        ImageLoader.loadUserAndGroupImages(user.getProfilePicture(), user.getCompanyPicture(), userIv, companyIv);
         // The checkbox is reset from the model on every bind, so a recycled row never keeps a
         // stale check.
         selectedCb.setChecked(user.isSelected());

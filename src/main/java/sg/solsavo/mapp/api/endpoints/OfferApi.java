@@ -27,7 +27,6 @@ import sg.solsavo.mapp.pojos.d.ChooserRequestBody;
 import sg.solsavo.mapp.pojos.e.AskToBeInvitedBody;
 import sg.solsavo.mapp.pojos.e.UnreadCounts;
 import sg.solsavo.mapp.pojos.e.a.OfferNotification;
-import sg.solsavo.mapp.pojos.e.a.OfferSearchRequestBody;
 import sg.solsavo.mapp.pojos.edit_profile.ChangePasswordRequestBody;
 import sg.solsavo.mapp.pojos.edit_profile.UserProfile;
 import sg.solsavo.mapp.pojos.edit_profile.UserUpdateBody;
@@ -209,10 +208,10 @@ public interface OfferApi {
     Call<ApiResponse<Object>> ignoreSearchResult(@Path("id") long offerId);
 
     @POST("getSentRequests")
-    Call<ApiResponse<ChooserResponseModel<NotificationItem>>> getSentRequests(@Body OfferSearchRequestBody body);
+    Call<ApiResponse<ChooserResponseModel<NotificationItem>>> getSentRequests(@Body sg.solsavo.mapp.pojos.search.OfferSearchRequest body);
 
     @POST("getReceivedRequests")
-    Call<ApiResponse<ChooserResponseModel<OfferNotification>>> getReceivedRequests(@Body OfferSearchRequestBody body);
+    Call<ApiResponse<ChooserResponseModel<OfferNotification>>> getReceivedRequests(@Body sg.solsavo.mapp.pojos.search.OfferSearchRequest body);
 
     @GET("cancelRequest/{id}")
     Call<ApiResponse<Object>> cancelRequest(@Path("id") long id);

@@ -221,7 +221,7 @@ public class CommissionSectionLayout extends SectionFrameLayout<CommissionData> 
         if (offer.isNegotiable == false) {
             Company myCompany = offer.getCurrentUserCompany();
             if (myCompany != null) {
-                List<DropDownOption> companyOptions = CommodityCache.loadCommodityTree().getCommodities();
+                List<DropDownOption> companyOptions = CommodityCache.loadCommodityTree().getCompanies();
                 for (DropDownOption company : companyOptions) {
                     // Loops without breaking, so the last option with a matching value wins.
                     if (myCompany.id.equals(company.value)) {
@@ -229,10 +229,10 @@ public class CommissionSectionLayout extends SectionFrameLayout<CommissionData> 
                     }
                 }
             } else {
-                if (!CommodityCache.loadCommodityTree().getCommodities().isEmpty()) {
+                if (!CommodityCache.loadCommodityTree().getCompanies().isEmpty()) {
                     // With no current user company, the first cached option is used as the
                     // default.
-                    DropDownOption defaultCompany = CommodityCache.loadCommodityTree().getCommodities().get(0);
+                    DropDownOption defaultCompany = CommodityCache.loadCommodityTree().getCompanies().get(0);
                     myCompanyCommission = defaultCompany.companyCommission;
                 }
             }

@@ -145,7 +145,7 @@ public class ReplyBySection extends SectionFrameLayout<ReplyBySectionData> {
 
         viewHolder.getTimeClearBtn().setOnClickListener(view -> clearTime());
 
-        viewHolder.getValueLabelModelCV().setupOptions(DropDownOption.class, ApiAction.GET_TIME_ZONE,
+        viewHolder.getValueLabelModelCV().initChooser(DropDownOption.class, ApiAction.GET_TIME_ZONE,
                 dropDownOption -> {
                     ((ReplyBySectionData) data).setTimeZone(dropDownOption);
                     resetErrorIfLocked();

@@ -65,7 +65,7 @@ public class PaymentSectionLayout extends SectionFrameLayout<PaymentData> {
 
         // The selected option is stored before its details are requested, so the model holds the
         // choice even if the request fails.
-        templateChooser.loadItems(DropDownOption.class, ApiAction.GET_ALL_PAYMENT_TEMPLATES, dropDownOption -> {
+        templateChooser.initChooser(DropDownOption.class, ApiAction.GET_ALL_PAYMENT_TEMPLATES, dropDownOption -> {
             getDataItem().setPayment(dropDownOption);
             loadTemplateDetails(dropDownOption);
         });

@@ -91,7 +91,7 @@ public class QPeriodSectionLayout extends SectionFrameLayout<QuotationalPeriodDa
         ButterKnife.bind(this, v);
         addView(v);
 
-        templateChooser.loadItems(DropDownOption.class, ApiAction.GET_ALL_QP_TEMPLATES, dropDownOption -> {
+        templateChooser.initChooser(DropDownOption.class, ApiAction.GET_ALL_QP_TEMPLATES, dropDownOption -> {
             getDataItem().setQuotationalPeriod(dropDownOption);
             loadTemplateDetails(dropDownOption);
         });

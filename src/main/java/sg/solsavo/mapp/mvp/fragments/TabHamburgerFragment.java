@@ -24,6 +24,7 @@ import sg.solsavo.mapp.mvp.activities.DraftsActivity;
 import sg.solsavo.mapp.mvp.activities.EditProfileActivity;
 import sg.solsavo.mapp.mvp.activities.MetalNewsActivity;
 import sg.solsavo.mapp.mvp.activities.NewTradeActivity;
+import sg.solsavo.mapp.mvp.activities.PricesActivity;
 import sg.solsavo.mapp.mvp.activities.SearchActivity;
 import sg.solsavo.mapp.mvp.activities.TcSimpleChooserActivity;
 import sg.solsavo.mapp.mvp.activities.TradesActivity;
@@ -158,7 +159,7 @@ public class TabHamburgerFragment extends TabBaseFragment<MenuView, TabHamburger
 
     @Override
     public void onMetalNewsSelected(MenuItem item) {
-        openMetalNews(item);
+        showMarketInfoOptions(item);
     }
 
     @Override
@@ -198,6 +199,26 @@ public class TabHamburgerFragment extends TabBaseFragment<MenuView, TabHamburger
 
     void openMetalNews(MenuItem item) {
         MetalNewsActivity.start(getContext(), MetalNewsActivity.getNewsTitle(item));
+    }
+
+    /**
+     * Market info offers its news and its prices; without sub-items the news open at once.
+     */
+    void showMarketInfoOptions(MenuItem item) {
+        if (item.getItems() == null || MenuItem.getSupportedItems(item.getItems()).isEmpty()) {
+            openMetalNews(item);
+            return;
+        }
+        showSubItemsDialog(item, (i, pos) -> {
+            switch (i.getKey()) {
+                case MenuItem.KEY_MARKET_INFO_NEWS:
+                    openMetalNews(item);
+                    break;
+                case MenuItem.KEY_MARKET_INFO_PRICES:
+                    PricesActivity.start(getContext(), i.getName());
+                    break;
+            }
+        });
     }
 
     void showNewTradeOptions(MenuItem item) {

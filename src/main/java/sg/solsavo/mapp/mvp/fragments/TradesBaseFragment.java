@@ -180,7 +180,7 @@ public abstract class TradesBaseFragment<V extends ItemPagedView, P extends Abst
         List<Long> traderIds = new ArrayList<>();
         if (userArrayData != null) {
             for (User user : userArrayData.getUsers()) {
-                SafeExecutor.runIfNonNull(user, selectedUser -> traderIds.add(Long.valueOf(selectedUser.getId())));
+                SafeExecutor.acceptIfNonNull(user, selectedUser -> traderIds.add(Long.valueOf(selectedUser.getId())));
             }
         }
         return traderIds;

@@ -27,7 +27,7 @@ import sg.solsavo.mapp.pojos.User;
 import sg.solsavo.mapp.pojos.data.BasisData;
 import sg.solsavo.mapp.pojos.data.BuyerSellerSectionData;
 import sg.solsavo.mapp.pojos.data.DeliveryData;
-import sg.solsavo.mapp.pojos.data.GtcSectionData;
+import sg.solsavo.mapp.pojos.data.GTCSectionData;
 import sg.solsavo.mapp.pojos.data.OfferStatus;
 import sg.solsavo.mapp.pojos.data.OrderedItems;
 import sg.solsavo.mapp.pojos.data.PaymentData;
@@ -429,14 +429,14 @@ public class Offer {
         otherConditions = data == null ? null : data.getTextOrNull();
     }
 
-    public GtcSectionData getGTCSectionData() {
-        GtcSectionData gtcSectionData = new GtcSectionData();
-        gtcSectionData.setTemplate(OptionLists.findById(OptionLists.getGeneralTerms(true, true), generalTermsAndConditionsTypeID));
+    public GTCSectionData getGTCSectionData() {
+        GTCSectionData gtcSectionData = new GTCSectionData();
+        gtcSectionData.setTabData(OptionLists.findById(OptionLists.getGeneralTerms(true, true), generalTermsAndConditionsTypeID));
         gtcSectionData.setTempDocuments(gtcDocuments);
         return gtcSectionData;
     }
 
-    public void setGTCSectionData(GtcSectionData gtcSectionData) {
+    public void setGTCSectionData(GTCSectionData gtcSectionData) {
         generalTermsAndConditionsTypeID = gtcSectionData.getTabData() == null ? null :gtcSectionData.getTabData().getKey();
         gtcTemplateID = gtcSectionData.getTemplate() == null ? null : gtcSectionData.getTemplate().getValue();
         gtcDocuments = gtcSectionData.getTempDocuments();

@@ -4,56 +4,57 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sg.solsavo.mapp.R;
-import sg.solsavo.mapp.custom_views.app_trigger_tab.TabItem;
+import sg.solsavo.mapp.custom_views.app_trigger_tab.TabItemData;
 
 public class OptionLists {
 
     /**
      * The order here sets the display order; the keys don't follow it.
      */
-    public static List<TabItem> getPriceTypes() {
+    public static List<TabItemData> getPriceTypes() {
 
-        List<TabItem> options = new ArrayList<>();
-        options.add(new TabItem(R.string.price_type_premium, 2));
-        options.add(new TabItem(R.string.price_type_fixed, 1));
-        options.add(new TabItem(R.string.price_type_free_text, 3));
-
-        return options;
-    }
-
-    public static List<TabItem> getBasisTypes() {
-
-        List<TabItem> options = new ArrayList<>();
-        options.add(new TabItem(R.string.basis_type_shipment, 1));
-        options.add(new TabItem(R.string.basis_type_release, 2));
-        options.add(new TabItem(R.string.basis_type_arrival, 3));
+        List<TabItemData> options = new ArrayList<>();
+        options.add(new TabItemData(R.string.price_type_premium, 2));
+        options.add(new TabItemData(R.string.price_type_fixed, 1));
+        options.add(new TabItemData(R.string.price_type_free_text, 3));
 
         return options;
     }
 
-    public static List<TabItem> getOfferTypes() {
+    public static List<TabItemData> getBasisTypes() {
 
-        List<TabItem> types = new ArrayList<>();
-        types.add(new TabItem(R.string.offer_type_indication, 1));
-        types.add(new TabItem(R.string.offer_type_firmoffer, 2));
+        List<TabItemData> options = new ArrayList<>();
+        options.add(new TabItemData(R.string.basis_type_shipment, 1));
+        options.add(new TabItemData(R.string.basis_type_release, 2));
+        options.add(new TabItemData(R.string.basis_type_arrival, 3));
+
+        return options;
+    }
+
+    public static List<TabItemData> getOfferTypes() {
+
+        List<TabItemData> types = new ArrayList<>();
+        types.add(new TabItemData(R.string.offer_type_indication, 1));
+        types.add(new TabItemData(R.string.offer_type_firmoffer, 2));
         // Reply and counter types 5 to 8 map back to 1 to 4 through normalizeType.
-        types.add(new TabItem(R.string.offer_type_indication_reply, 5));
-        types.add(new TabItem(R.string.offer_type_firm_counter, 6));
+        types.add(new TabItemData(R.string.offer_type_indication_reply, 5));
+        types.add(new TabItemData(R.string.offer_type_firm_counter, 6));
 
-        types.add(new TabItem(R.string.rfs_type_rfs, 3));
-        types.add(new TabItem(R.string.rfs_type_firmbid, 4));
-        types.add(new TabItem(R.string.rfs_type_rfs_reply, 7));
-        types.add(new TabItem(R.string.rfs_type_firm_counter, 8));
+        types.add(new TabItemData(R.string.rfs_type_rfs, 3));
+        types.add(new TabItemData(R.string.rfs_type_firmbid, 4));
+        types.add(new TabItemData(R.string.rfs_type_rfs_reply, 7));
+        types.add(new TabItemData(R.string.rfs_type_firm_counter, 8));
 
 
         return types;
     }
 
-    public static TabItem findById(List<TabItem> options, long id) {
-        for (TabItem option : options) {
-            if (option.getKey() == id) return option;
+    public static TabItemData findById(List<TabItemData> options, Integer id) {
+        for (TabItemData option : options) {
+            if (id != null && option.getKey() == id) return option;
         }
-        // Unknown ids fall back to the first option; an empty list throws.
+        // Unknown or missing ids (a draft saved before the choice) fall back to the first option;
+        // an empty list throws.
         return options.get(0);
     }
 
@@ -82,54 +83,54 @@ public class OptionLists {
         return result;
     }
 
-    public static List<TabItem> getIndicationTypes() {
-        List<TabItem> options = new ArrayList<>();
-        options.add(new TabItem(R.string.offer_type_indication, 1));
-        options.add(new TabItem(R.string.offer_type_firmoffer, 2));
+    public static List<TabItemData> getIndicationTypes() {
+        List<TabItemData> options = new ArrayList<>();
+        options.add(new TabItemData(R.string.offer_type_indication, 1));
+        options.add(new TabItemData(R.string.offer_type_firmoffer, 2));
 
         return options;
     }
 
-    public static List<TabItem> getRfsTypes() {
-        List<TabItem> options = new ArrayList<>();
-        options.add(new TabItem(R.string.rfs_type_rfs, 3));
-        options.add(new TabItem(R.string.rfs_type_firmbid, 4));
+    public static List<TabItemData> getRfsTypes() {
+        List<TabItemData> options = new ArrayList<>();
+        options.add(new TabItemData(R.string.rfs_type_rfs, 3));
+        options.add(new TabItemData(R.string.rfs_type_firmbid, 4));
 
         return options;
     }
 
-    public static List<TabItem> getGeneralTerms(boolean withBuyers, boolean withSellers) {
+    public static List<TabItemData> getGeneralTerms(boolean withBuyers, boolean withSellers) {
 
-        List<TabItem> options = new ArrayList<>();
+        List<TabItemData> options = new ArrayList<>();
 
-        options.add(new TabItem(R.string.general_terms_tds, 1));
+        options.add(new TabItemData(R.string.general_terms_tds, 1));
 
         if (withSellers)
-            options.add(new TabItem(R.string.general_terms_sellers, 2));
+            options.add(new TabItemData(R.string.general_terms_sellers, 2));
 
         if (withBuyers)
-            options.add(new TabItem(R.string.general_terms_buyers, 4));
+            options.add(new TabItemData(R.string.general_terms_buyers, 4));
 
         // Key 3 is always added last; the label changes when buyers are included.
-        options.add(new TabItem((withBuyers ? R.string.general_terms_mutually2 : R.string.general_terms_mutually), 3));
+        options.add(new TabItemData((withBuyers ? R.string.general_terms_mutually2 : R.string.general_terms_mutually), 3));
 
         return options;
     }
 
 
-    public static List<TabItem> getOfferReplyTypes() {
+    public static List<TabItemData> getOfferReplyTypes() {
 
-        List<TabItem> types = new ArrayList<>();
-        types.add(new TabItem(R.string.offer_type_indication_reply, 5));
-        types.add(new TabItem(R.string.offer_type_firm_counter, 6));
+        List<TabItemData> types = new ArrayList<>();
+        types.add(new TabItemData(R.string.offer_type_indication_reply, 5));
+        types.add(new TabItemData(R.string.offer_type_firm_counter, 6));
         return types;
     }
 
-    public static List<TabItem> getRfsReplyTypes() {
+    public static List<TabItemData> getRfsReplyTypes() {
 
-        List<TabItem> types = new ArrayList<>();
-        types.add(new TabItem(R.string.rfs_type_rfs_reply, 7));
-        types.add(new TabItem(R.string.rfs_type_firm_counter, 8));
+        List<TabItemData> types = new ArrayList<>();
+        types.add(new TabItemData(R.string.rfs_type_rfs_reply, 7));
+        types.add(new TabItemData(R.string.rfs_type_firm_counter, 8));
         return types;
     }
 }

@@ -59,7 +59,7 @@ public abstract class BaseUserSelector extends ArraySelectorView<UserArrayData> 
     }
 
     @Override
-    protected void showData(final UserArrayData data) {
+    protected void bindData(final UserArrayData data) {
         if (data != null) {
             // A null data value leaves the previous text in place rather than clearing it.
             SafeExecutor.runIfNonNull(userTV, () -> userTV.setText(data.toString()));

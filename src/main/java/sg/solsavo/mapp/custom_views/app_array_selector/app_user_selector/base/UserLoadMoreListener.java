@@ -26,7 +26,7 @@ class UserLoadMoreListener extends EndlessRecyclerScrollListener {
             activity.usersCallback = new ViewVisibilityController(activity.adapter.getFooterView());
         }
 
-        ((UserSelectorPresenter) activity.presenter).loadPage(
+        ((UserSelectorPresenter) activity.getPresenter()).loadPage(
                 activity.sellerCompanyId,
                 activity.qualityTemplateId,
                 current_page,

@@ -124,7 +124,7 @@ public abstract class UserSelectorBaseActivity<P extends UserSelectorPresenter>
         tb.getToolbarViews().getNavigationMenuIcon().setVisibility(View.GONE);
 
         // Started last so that the controller sees a fully built tokenizer and toolbar.
-        tc.start();
+        tc.focusEditText();
     }
 
     protected abstract int getTitleRes();

@@ -79,7 +79,7 @@ public abstract class UserSelectorPresenter
         switch (action) {
 
             case GET_COMPANY_USERS:
-                ChooserResponseModel model = ((ChooserResponseModel) response.getData());
+                ChooserResponseModel<User> model = ((ChooserResponseModel<User>) response.getData());
 
                 List<User> users_ = new ArrayList<>();
 

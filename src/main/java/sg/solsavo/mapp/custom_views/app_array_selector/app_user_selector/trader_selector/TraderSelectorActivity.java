@@ -14,7 +14,7 @@ public class TraderSelectorActivity extends UserSelectorBaseActivity<TraderSelec
 
     @Override
     protected BaseUserSelectorAdapter createAdapter() {
-        return new UserSelectorAdapter(userListener);
+        return new UserSelectorAdapter(presenter);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class UserSelectorActivity extends UserSelectorBaseActivity<UserSelectorP
 
     @Override
     protected BaseUserSelectorAdapter createAdapter() {
-        return new ContactSelectorAdapter(userListener);
+        return new ContactSelectorAdapter(presenter);
     }
 
     @Override
