@@ -122,6 +122,10 @@ public final class Backend implements Closeable {
                 if (r.seg.size() == 2 && "connect".equals(r.seg(0)) && "token".equals(r.seg(1))) return tokens.token(r);
                 return Http.error(404, "No token server endpoint /" + String.join("/", r.seg));
             }
+            if ((rest = below(path, "/api/V4/files/")) != null) {
+                // template pictures, whose paths the app resolves against the API base URL
+                return file(new Http.Req(request, rest));
+            }
             if ((rest = below(path, "/api/V4/")) != null) {
                 Http.Req r = new Http.Req(request, rest);
                 if (!mobile.isPublic(r)) {

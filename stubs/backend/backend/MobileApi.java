@@ -49,7 +49,7 @@ final class MobileApi {
                 case "getService":
                 case "getUser": return Http.ok(store.userJson(me(r)));
                 case "getDropdownItems": return dropdownItems(r);
-                case "getCompanies": return companies();
+                case "getCompanies": return companies(r);
                 case "getSearchesCount": return searchesCount(r);
                 case "getNotificationsCount": return notificationsCount(r);
                 case "getApiRequest": return badge(r);
@@ -91,6 +91,10 @@ final class MobileApi {
                 case "getReceivedRequests": return receivedRequests(r);
                 case "searchDrafts": return searchDrafts(r);
                 case "deleteDraft": return deleteDraft(r);
+                case "searchSentTrades": return searchTrades(r, true);
+                case "searchReceivedTrades": return searchTrades(r, false);
+                case "getSentOfferDetails": return sentTradeDetails(r, 1);
+                case "getSentRfsDetails": return sentTradeDetails(r, 2);
                 case "searchUsers": return searchUsers(r, false);
                 case "searchTraders": return searchUsers(r, true);
                 default: break;
@@ -113,6 +117,8 @@ final class MobileApi {
                 case "ignoreSearchResult": return ignoreSearchResult(r, id);
                 case "cancelRequest": return cancelRequest(r, id);
                 case "deleteNotification": return deleteSentRequest(r, id);
+                case "getOffer": return offer(r, id);
+                case "getTradeDetailsHeader": return tradeDetailsHeader(r, id);
                 default: break;
             }
         }
@@ -208,11 +214,16 @@ final class MobileApi {
         return Http.ok(out);
     }
 
-    private MockResponse companies() {
+    /**
+     * The companies the user trades for; a company with a fixed commission carries it.
+     */
+    private MockResponse companies(Http.Req r) {
         JsonArray out = new JsonArray();
-        for (Map.Entry<Long, JsonObject> e : store.companies.entrySet()) {
-            JsonObject o = option(e.getKey(), Json.str(e.getValue(), "name"));
-            o.addProperty("companyCommission", Json.integer(e.getValue(), "commission", 0));
+        for (long cid : me(r).companyIds) {
+            JsonObject c = store.companies.get(cid);
+            if (c == null) continue;
+            JsonObject o = option(cid, Json.str(c, "name"));
+            if (c.has("commission")) o.addProperty("companyCommission", Json.integer(c, "commission", 0));
             out.add(o);
         }
         return Http.ok(out);
@@ -400,9 +411,9 @@ final class MobileApi {
         o.addProperty("modifiedDate", Json.date(t.modified));
         o.addProperty("modifiedByID", t.ownerId);
         o.add("createdBy", store.userBrief(t.ownerId));
-        Store.User owner = store.user(t.ownerId);
-        o.addProperty("fullName", owner == null ? "" : owner.fullName);
         if (Json.str(o, "generatedName", "").isEmpty()) o.addProperty("generatedName", generatedName(o));
+        // the template's full display name, as the app's own templates carry it
+        o.addProperty("fullName", Json.str(o, "generatedName"));
         return o;
     }
 
@@ -479,7 +490,10 @@ final class MobileApi {
         if (t.ownerId != r.userId) return Http.fail("Only the template's creator can add pictures");
         for (Http.Part p : images) {
             Store.StoredFile f = store.saveFile(p.fileName, p.contentType, p.bytes, r.userId);
-            t.pictures.add(store.picture(f, store.newId()));
+            JsonObject picture = store.picture(f, store.newId());
+            // template picture paths are relative to the API base URL (ImageLoader.buildUrl)
+            picture.addProperty("path", "files/" + f.id);
+            t.pictures.add(picture);
         }
         t.modified = store.now();
         return Http.ok(null);
@@ -664,8 +678,22 @@ final class MobileApi {
     private MockResponse createOffer(Http.Req r, boolean draft) {
         JsonObject b = r.obj();
         Store.User u = me(r);
+        nameQualities(b);
         String name = Json.str(b, "name");
+        if (name == null || name.trim().isEmpty()) {
+            // The app sends no name: the deal is named after its first quality.
+            JsonArray qualities = Json.arrOf(b, "qualityItems");
+            name = qualities.size() > 0 && qualities.get(0).isJsonObject() ? Json.str(qualities.get(0).getAsJsonObject(), "name") : null;
+            if (name != null) b.addProperty("name", name);
+        }
         if (!draft && (name == null || name.trim().isEmpty())) return Http.fail("The offer needs a name");
+        if (!draft) {
+            JsonObject company = store.companies.get(Json.lng(Json.objOf(b, "company"), "id", u.companyId));
+            if (company != null && company.has("commission")
+                    && Json.integer(company, "commission", 0) != Json.integer(b, "companyCommission", -1)) {
+                return commissionRefused(Json.integer(company, "commission", 0));
+            }
+        }
         long oldId = Json.lng(b, "id", 0);
         Store.Offer old = store.offers.get(oldId);
         if (old != null && old.draft && old.ownerId == u.id) store.offers.remove(oldId);
@@ -678,6 +706,93 @@ final class MobileApi {
             for (long id : o.recipients) alert(id, o);
         }
         return Http.ok(o.id);
+    }
+
+    /**
+     * Quality rows chosen from templates carry only the template id: they get its name.
+     */
+    private void nameQualities(JsonObject body) {
+        for (JsonElement e : Json.arrOf(body, "qualityItems")) {
+            if (!e.isJsonObject()) continue;
+            JsonObject q = e.getAsJsonObject();
+            Store.Tmpl t = store.templates.get(Json.lng(q, "qualityTemplateID", 0));
+            if (t == null || Json.str(q, "name") != null) continue;
+            JsonObject j = templateJson(t);
+            q.addProperty("name", Json.str(j, "name"));
+            q.addProperty("generatedName", Json.str(j, "generatedName", Json.str(j, "name")));
+        }
+    }
+
+    /**
+     * A company with a fixed commission refuses any other: the error names it, as
+     * "companyCommission:<value>", for the app to put into the form.
+     */
+    private static MockResponse commissionRefused(int commission) {
+        JsonObject err = new JsonObject();
+        err.addProperty("displayMessage", "Your company's commission is fixed at " + commission + "%");
+        err.addProperty("internalMessage", "companyCommission:" + commission);
+        err.addProperty("errorCode", 1);
+        JsonObject o = new JsonObject();
+        o.addProperty("success", false);
+        o.addProperty("message", Json.str(err, "displayMessage"));
+        o.add("error", err);
+        return Http.json(200, o);
+    }
+
+    /**
+     * A whole offer, draft or trade template of the user's company, or one sent to the user.
+     */
+    private MockResponse offer(Http.Req r, long id) {
+        Store.User u = me(r);
+        Store.Offer o = store.offers.get(id);
+        if (o == null || !(u.companyIds.contains(o.companyId) || o.recipients.contains(u.id))) {
+            return Http.fail("The offer was not found");
+        }
+        return Http.ok(o.body.deepCopy());
+    }
+
+    /** Whether the user sees the trades of the colleagues of the company (a trader allowed to). */
+    private static boolean viewsCompany(Store.User u) {
+        return u.typeID == 2 && Json.integer(u.permission, "viewTradePermission", 1) == 2;
+    }
+
+    /**
+     * My trades (search2.OfferSearchRequest): the offers / requests for sale the user sent, or the
+     * ones sent to the user; a trader who sees the company's trades gets the colleagues' too, and
+     * narrows them with createdByIDs (sent) or buyerIDs / sellerIDs (received).
+     */
+    private MockResponse searchTrades(Http.Req r, boolean sent) {
+        JsonObject b = r.obj();
+        Store.User u = me(r);
+        boolean company = viewsCompany(u);
+        String keyword = Json.str(b, "keyword");
+        List<Long> negotiation = Json.longs(b, "negotiationTypeIDs");
+        List<Long> types = Json.longs(b, "offerTypeIDs");
+        List<Long> traders = new ArrayList<>(Json.longs(b, sent ? "createdByIDs" : "buyerIDs"));
+        traders.addAll(Json.longs(b, "sellerIDs"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (Store.Offer o : newestFirst(x -> !x.draft && x.parentId == 0 && !Json.bool(x.body, "isTemplate", false))) {
+            if (!inList(negotiation, Json.lng(o.body, "negotiationTypeID", 0))) continue;
+            if (!inList(types, Json.lng(o.body, "typeID", 0))) continue;
+            boolean mine = false;
+            if (sent) {
+                Store.User owner = store.user(o.ownerId);
+                mine = (o.ownerId == u.id || (company && owner != null && u.companyIds.contains(owner.companyId)))
+                        && inList(traders, o.ownerId);
+            } else {
+                for (long id : o.recipients) {
+                    Store.User to = store.user(id);
+                    boolean ours = id == u.id || (company && to != null && u.companyIds.contains(to.companyId));
+                    if (ours && inList(traders, id)) mine = true;
+                }
+            }
+            if (!mine) continue;
+            JsonObject it = itemTrade(o);
+            if (!Json.matches(keyword, Json.str(it, "name"), Json.str(it, "firstQualityName"),
+                    Json.str(it, "sellerCompanyName"), Json.str(it, "buyerCompanyName"))) continue;
+            rows.add(it);
+        }
+        return Http.ok(page(rows, b));
     }
 
     /** Deal alerts of the user (NotificationFilter: keyword, statuses, orderDir, paging). */
@@ -828,6 +943,131 @@ final class MobileApi {
         it.addProperty("indicationCounterCount", indication);
         it.addProperty("firmCounterCount", firm);
         return it;
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Trade details: the replies to a sent offer / request for sale
+
+    /**
+     * A sent offer / request the user may see the replies of: the user's own, or a colleague's
+     * for a trader who sees the company's trades.
+     */
+    private Store.Offer sentTrade(Store.User u, long id) {
+        Store.Offer o = store.offers.get(id);
+        if (o == null || o.draft || o.parentId != 0) return null;
+        Store.User owner = store.user(o.ownerId);
+        boolean visible = o.ownerId == u.id || (viewsCompany(u) && owner != null && u.companyIds.contains(owner.companyId));
+        return visible ? o : null;
+    }
+
+    /** The OfferHeader of a sent offer / request: what it offers and who sent it. */
+    private MockResponse tradeDetailsHeader(Http.Req r, long id) {
+        Store.Offer o = sentTrade(me(r), id);
+        if (o == null) return Http.fail("The offer was not found");
+        JsonObject h = tradeTerms(o);
+        Store.User owner = store.user(o.ownerId);
+        h.addProperty("id", o.id);
+        h.addProperty("offerName", Json.str(o.body, "name"));
+        h.addProperty("negotiationTypeID", Json.lng(o.body, "negotiationTypeID", 1));
+        h.addProperty("isCounter", false);
+        h.add("trader", store.userBrief(o.ownerId));
+        h.add("creator", store.userBrief(o.ownerId));
+        h.addProperty("traderCompanyName", owner == null ? null : store.companyName(owner.companyId));
+        return Http.ok(h);
+    }
+
+    /**
+     * One row per recipient of the sent trade (search.OfferSearchRequest: offerID, keyword, paging):
+     * the recipient's newest counter (counterPartLastAction, absent before a reply) and the
+     * sender's newest action towards that recipient (traderLastAction: a counter, else the trade).
+     * Rows with the latest activity come first.
+     */
+    private MockResponse sentTradeDetails(Http.Req r, long negotiation) {
+        JsonObject b = r.obj();
+        Store.Offer root = sentTrade(me(r), Json.lng(b, "offerID", 0));
+        if (root == null || Json.lng(root.body, "negotiationTypeID", 1) != negotiation) return Http.fail("The offer was not found");
+        String keyword = Json.str(b, "keyword");
+        List<JsonObject> rows = new ArrayList<>();
+        List<Long> activity = new ArrayList<>();
+        for (long rid : root.recipients) {
+            Store.User to = store.user(rid);
+            if (to == null) continue;
+            Store.Offer theirs = null, ours = root;
+            for (Store.Offer c : store.offers.values()) {
+                if (c.parentId != root.id) continue;
+                if (c.ownerId == rid && (theirs == null || c.id > theirs.id)) theirs = c;
+                if (c.ownerId == root.ownerId && c.recipients.contains(rid) && c.id > ours.id) ours = c;
+            }
+            String company = store.companyName(to.companyId);
+            if (!Json.matches(keyword, to.fullName, company)) continue;
+            JsonObject row = new JsonObject();
+            row.add("trader", store.userBrief(rid));
+            row.addProperty("companyName", company);
+            row.addProperty("companyID", to.companyId);
+            if (theirs != null) row.add("counterPartLastAction", lastAction(theirs));
+            row.add("traderLastAction", lastAction(ours));
+            int at = 0;
+            long latest = Math.max(ours.id, theirs == null ? 0 : theirs.id);
+            while (at < activity.size() && activity.get(at) > latest) at++;
+            activity.add(at, latest);
+            rows.add(at, row);
+        }
+        return Http.ok(page(rows, b));
+    }
+
+    /** A LastAction: one offer or counter with its terms and status. */
+    private JsonObject lastAction(Store.Offer o) {
+        JsonObject j = tradeTerms(o);
+        JsonObject it = itemTrade(o);
+        boolean counter = o.parentId != 0;
+        j.addProperty("id", o.id);
+        j.addProperty("isCounter", counter);
+        j.addProperty("typeID", Json.integer(o.body, "typeID", 0));
+        j.addProperty("name", Json.str(o.body, "name"));
+        for (String k : new String[] {"sellerName", "sellerCompanyName", "buyerID", "buyerCompanyName"}) j.add(k, Json.get(it, k));
+        Store.User owner = store.user(o.ownerId);
+        j.addProperty("companyName", owner == null ? null : store.companyName(owner.companyId));
+        j.addProperty(counter ? "counterStatus" : "offerStatus", o.status);
+        j.addProperty("statusDisplayName", o.status == 1 ? "Open" : "Closed");
+        return j;
+    }
+
+    /** Quality, quantity, bases, first price, first delivery and validity of an offer / counter. */
+    private JsonObject tradeTerms(Store.Offer o) {
+        JsonObject b = o.body;
+        JsonObject it = itemTrade(o);
+        JsonObject j = new JsonObject();
+        j.add("qualityName", Json.get(it, "firstQualityName"));
+        for (String k : new String[] {"hasMoreQualities", "qualityClarification", "quantityFrom", "quantityTo",
+                "quantityUnitName", "quantityClarification", "basesTypeID", "basesDateFrom", "basesDateTo",
+                "basesClarification", "validityDate", "validityTimeZoneID", "validityTimeZoneName",
+                "validityTimeZoneOffsetName"}) {
+            j.add(k, Json.get(it, k));
+        }
+        j.add("quantityDeviation", Json.get(b, "quantityDeviation"));
+        j.add("priceTypeID", Json.get(b, "priceTypeID"));
+        j.addProperty("priceClarification", Json.str(b, "priceClarification"));
+        JsonArray prices = Json.arrOf(b, "priceItems");
+        if (prices.size() > 0 && prices.get(0).isJsonObject()) {
+            JsonObject p = prices.get(0).getAsJsonObject();
+            j.add("price", Json.get(p, "price"));
+            j.addProperty("currencyName", Json.str(p, "currencyName"));
+            j.add("priceRelavityTypeID", Json.get(p, "priceRelavityTypeID"));
+            JsonObject unit = Json.objOf(p, "unit");
+            j.addProperty("unitName", unit == null ? null : Json.str(unit, "name"));
+        }
+        j.addProperty("hasMorePrices", prices.size() > 1);
+        j.addProperty("deliveryClarification", Json.str(b, "deliveryClarification"));
+        JsonArray deliveries = Json.arrOf(b, "deliveryItems");
+        if (deliveries.size() > 0 && deliveries.get(0).isJsonObject()) {
+            JsonObject d = deliveries.get(0).getAsJsonObject();
+            j.add("incotermID", Json.get(d, "incotermID"));
+            JsonObject country = Json.objOf(d, "country");
+            j.addProperty("countryName", country == null ? null : Json.str(country, "name"));
+            j.addProperty("location", Json.str(d, "location"));
+        }
+        j.addProperty("hasMoreDeliveries", deliveries.size() > 1);
+        return j;
     }
 
     private static boolean inList(List<Long> wanted, long value) {

@@ -31,7 +31,7 @@ public abstract class CommodityPresenter<V extends CommodityView> extends OfferB
         // A null or empty path array means there is nothing to upload.
         if (imagesPaths == null || imagesPaths.length <= 0)
             return;
-        TemplateImageUploadService.uploadImages(context, templateId, imagesPaths, imageNames);
+        TemplateImageUploadService.schedule(context, templateId, imagesPaths, imageNames);
     }
 
 

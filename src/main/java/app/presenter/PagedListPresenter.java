@@ -1,5 +1,7 @@
 package app.presenter;
 
+import android.view.View;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -102,6 +104,13 @@ public abstract class PagedListPresenter<B extends PagingModel, M, V extends Pag
      */
     public void loadMore() {
         getPager().refresh();
+    }
+
+    /**
+     * The next page, shown at the end of the list with the list's footer as its progress view.
+     */
+    public void loadNextPage(View footer) {
+        getPager().onViewEvent(footer);
     }
 
     /**

@@ -29,7 +29,7 @@ public class CardScaleHelper {
      * and cardOffsetH 64, the result is (16 + 0) * 32 / 64 = 8. A cardOffsetH of zero gives
      * infinity or NaN.
      */
-    private float computePeekOffset(float cardOffsetH, float left, DisplayMetrics dm) {
+    float computePeekOffset(float cardOffsetH, float left, DisplayMetrics dm) {
         if (cachedSixteenDp == 0) {
             cachedSixteenDp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, dm);
         }

@@ -242,8 +242,8 @@ public class ModelEquality {
         if (oldValue == null && newValue == null) {
             return true;
         }
-        String oldString = oldValue == null ? null : oldValue.getValue();
-        String newString = newValue == null ? null : newValue.getValue();
+        String oldString = oldValue == null || oldValue.getValue() == null ? null : oldValue.getValue().toString();
+        String newString = newValue == null || newValue.getValue() == null ? null : newValue.getValue().toString();
         return equalsString(oldString, newString);
     }
 

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
-import android.provider.Settings;
 
-import com.squareup.leakcanary.internal.LeakCanaryInternals;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -52,21 +49,7 @@ import sg.solsavo.mapp.utils.credentials.CredentialStore;
  * (an AuthenticatedApiClient) at "/chat/", mobile/public API at "/api/".
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RequestLayerTest.TestApp.class)
 public class RequestLayerTest {
-
-    /**
-     * The real App start-up, with what a device has and Robolectric lacks: an ANDROID_ID (the
-     * X-DeviceID header refuses null) and a process per start (LeakCanary installs once per JVM).
-     */
-    public static class TestApp extends App {
-        @Override
-        public void onCreate() {
-            Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
-            LeakCanaryInternals.installedRefWatcher = null;
-            super.onCreate();
-        }
-    }
 
     private static final String TOKEN_PATH = "/connect/token";
     private final MockWebServer server = new MockWebServer();

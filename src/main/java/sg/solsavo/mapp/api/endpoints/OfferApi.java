@@ -38,6 +38,7 @@ import sg.solsavo.mapp.pojos.notifications.BadgeInfo;
 import sg.solsavo.mapp.pojos.notifications.NotificationCounts;
 import sg.solsavo.mapp.pojos.notifications.NotificationAlert;
 import sg.solsavo.mapp.pojos.notifications.NotificationFilter;
+import sg.solsavo.mapp.pojos.offer.OfferHeader;
 import sg.solsavo.mapp.pojos.search.search_criteria.SearchCriteriaRequest;
 import sg.solsavo.mapp.pojos.search.search_criteria.SearchCriteriaRequest2;
 import sg.solsavo.mapp.pojos.search.search_criteria.timing_range.TimingRange;
@@ -45,6 +46,7 @@ import sg.solsavo.mapp.pojos.search2.OfferSearchRequest;
 import sg.solsavo.mapp.pojos.templates.PaymentTemplate;
 import sg.solsavo.mapp.pojos.templates.QpTemplate;
 import sg.solsavo.mapp.pojos.templates.Template;
+import sg.solsavo.mapp.pojos.tradelist.TradeListDetailsItem;
 
 /**
  * Offer endpoints of the mobile API (bearer token), resolved against MobileClient's base URL.
@@ -154,6 +156,111 @@ public interface OfferApi {
 
     @POST("createCounter")
     Call<ApiResponse<Object>> createCounter(@Body Offer counter);
+
+    // offer / counter details and their actions
+
+    /**
+     * An offer as the given trader (the user, or a colleague whose trades the user sees) sees it.
+     */
+    @POST("getOfferDetails")
+    Call<ApiResponse<Offer>> getOfferDetails(@Body sg.solsavo.mapp.pojos.search.OfferTraderFilter filter);
+
+    /**
+     * A counter, with what it changed against the offer or counter it replies to.
+     */
+    @POST("getCounterDetails")
+    Call<ApiResponse<Offer>> getCounterDetails(@Body sg.solsavo.mapp.pojos.search.OfferTraderFilter filter);
+
+    /**
+     * The offer or counter made into a reply to the given counterpart, to fill the counter form.
+     */
+    @POST("getUseToReplyCounter")
+    Call<ApiResponse<Offer>> getUseToReplyCounter(@Body sg.solsavo.mapp.pojos.UseToReplyRequestBody body);
+
+    @GET("markOfferPending/{id}")
+    Call<ApiResponse<Object>> markOfferPending(@Path("id") long id);
+
+    @GET("unmarkOfferPending/{id}")
+    Call<ApiResponse<Object>> unmarkOfferPending(@Path("id") long id);
+
+    @GET("markCounterPending/{id}")
+    Call<ApiResponse<Object>> markCounterPending(@Path("id") long id);
+
+    @GET("unmarkCounterPending/{id}")
+    Call<ApiResponse<Object>> unmarkCounterPending(@Path("id") long id);
+
+    @GET("declineOffer/{id}")
+    Call<ApiResponse<Object>> declineOffer(@Path("id") long id);
+
+    @GET("declineCounter/{id}")
+    Call<ApiResponse<Object>> declineCounter(@Path("id") long id);
+
+    /**
+     * The creator withdraws the offer or counter.
+     */
+    @GET("cancelOffer/{id}")
+    Call<ApiResponse<Object>> cancelOffer(@Path("id") long id);
+
+    @POST("acceptFirmOffer")
+    Call<ApiResponse<Object>> acceptFirmOffer(@Body sg.solsavo.mapp.pojos.d.AcceptFirmOfferBody body);
+
+    /**
+     * Accepts a firm counter. While other firm counters of the offer are open and the body makes
+     * no choice about them, nothing is accepted: data is 1 (decline the others' firm counters or
+     * leave them open?) or 2 (separate the user's own firm counters?), with the question as
+     * message; 0 when accepted.
+     */
+    @POST("acceptFirmCounter/{id}")
+    Call<ApiResponse<Integer>> acceptFirmCounter(@Path("id") long id, @Body sg.solsavo.mapp.pojos.d.AcceptFirmCounterBody body);
+
+    /**
+     * Sends a sell offer or a request for sale to its users; the new offer's id comes back.
+     */
+    @POST("createOffer")
+    Call<ApiResponse<Long>> createOffer(@Body Offer offer);
+
+    /**
+     * Keeps the form as a draft; a draft of the user with the same id is replaced.
+     */
+    @POST("saveOfferDraft")
+    Call<ApiResponse<Long>> saveOfferDraft(@Body Offer offer);
+
+    /**
+     * The whole offer (draft, trade template or sent offer) to fill the new trade form with.
+     */
+    @GET("getOffer/{id}")
+    Call<ApiResponse<Offer>> getOffer(@Path("id") long id);
+
+    /**
+     * My trades: one page of the offers / requests the user (or the chosen traders) sent.
+     */
+    @POST("searchSentTrades")
+    Call<ApiResponse<ChooserResponseModel<ItemTrade>>> searchSentTrades(@Body OfferSearchRequest body);
+
+    /**
+     * My trades: one page of the offers / requests sent to the user (or the chosen traders).
+     */
+    @POST("searchReceivedTrades")
+    Call<ApiResponse<ChooserResponseModel<ItemTrade>>> searchReceivedTrades(@Body OfferSearchRequest body);
+
+    /**
+     * The head of one sent offer / request for sale, shown above its replies.
+     */
+    @GET("getTradeDetailsHeader/{id}")
+    Call<ApiResponse<OfferHeader>> getTradeDetailsHeader(@Path("id") long id);
+
+    /**
+     * One page of the counterparts of a sent offer (offerID), each with its and the user's last
+     * action.
+     */
+    @POST("getSentOfferDetails")
+    Call<ApiResponse<ChooserResponseModel<TradeListDetailsItem>>> getSentOfferDetails(@Body sg.solsavo.mapp.pojos.search.OfferSearchRequest body);
+
+    /**
+     * Same as getSentOfferDetails, for a sent request for sale.
+     */
+    @POST("getSentRfsDetails")
+    Call<ApiResponse<ChooserResponseModel<TradeListDetailsItem>>> getSentRfsDetails(@Body sg.solsavo.mapp.pojos.search.OfferSearchRequest body);
 
     @POST("searchDrafts")
     Call<ApiResponse<ChooserResponseModel<ItemTrade>>> searchDrafts(@Body OfferSearchRequest body);

@@ -73,7 +73,7 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
 
         bindDate(holder, attachment.getModifiedDate());
         // Format is "First, Last"; a null creator throws here.
-        holder.senderText.setText(attachment.getCreator().getFirstName() + ", " + attachment.getCreator().getLastName());
+        holder.senderText.setText(attachment.getCreator().getDisplayNameValue() + ", " + attachment.getCreator().getCompanyNameValue());
         holder.infoText.setText(attachment.getFileName());
 
         // Types outside 0–3 keep whatever icon the recycled view last had.
@@ -125,6 +125,8 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
             dateText = (TextView) view.findViewById(R.id.item_attachment_date_tv);
             thumbnail = (ImageView) view.findViewById(R.id.item_attachment_image_iv);
             view.setOnClickListener(new ItemClickListener(this, AttachmentsAdapter.this));
+            view.setOnLongClickListener(v -> context instanceof ConversationAttachmentsActivity
+                    && ((ConversationAttachmentsActivity) context).saveToDownloads(attachments.get(getAdapterPosition())));
         }
     }
 }

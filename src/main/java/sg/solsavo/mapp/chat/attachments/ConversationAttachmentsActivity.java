@@ -1,5 +1,6 @@
 package sg.solsavo.mapp.chat.attachments;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import download.DownloadController;
+import download.DownloadHandler;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.api.request.handlers.ActivityApiView;
@@ -27,6 +31,7 @@ public class ConversationAttachmentsActivity extends BaseApiActivity<Conversatio
     private RecyclerView recyclerView;
     private AttachmentsAdapter adapter;
     private AttachmentOpener attachmentOpener;
+    private DownloadHandler downloadHandler;
 
     /**
      * The id travels under the extra key "groupId"; onCreate reads the same key, so both must
@@ -73,6 +78,32 @@ public class ConversationAttachmentsActivity extends BaseApiActivity<Conversatio
         if (conversationId == null) return;
 
         getPresenter().loadAttachments(conversationId);
+    }
+
+    /**
+     * A long press saves the attachment to the public Downloads folder through the system
+     * DownloadManager, with the bearer token; a notification opens it when done.
+     */
+    boolean saveToDownloads(ConversationFile attachment) {
+        downloadHandler = DownloadController.DownloadControllerBuilder.create(this)
+                .setUriString(attachment.getDownloadUrl())
+                .setPrivateDownload(true)
+                .setFileName(attachment.getFileName())
+                .setTitle(attachment.getFileName())
+                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                .build();
+        return true;
+    }
+
+    /**
+     * The storage permission asked for by the download goes on from here.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (downloadHandler != null) {
+            downloadHandler.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override

@@ -34,6 +34,9 @@ import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.chat.PageScrollListener;
 import sg.solsavo.mapp.chat.SignalRService;
 import sg.solsavo.mapp.chat.attachments.AttachmentOpener;
+import sg.solsavo.mapp.chat.attachments.ConversationAttachmentsActivity;
+import sg.solsavo.mapp.chat.group_info.GroupInfoActivity;
+import sg.solsavo.mapp.chat.select_offer.SelectOfferActivity;
 import sg.solsavo.mapp.chat.conversation.ChatMember;
 import sg.solsavo.mapp.chat.conversation.ChatMessage;
 import sg.solsavo.mapp.chat.conversation.Conversation;
@@ -57,6 +60,7 @@ public class ChatMessagesActivity extends BaseApiActivity<ChatMessagesView, Chat
     private static final String EXTRA_USER_ID = "userId";
     private static final String EXTRA_OFFER_ID = "offerId";
     private static final int REQUEST_IMAGE = 2001;
+    private static final int REQUEST_MOVE_TO_DEAL = 2002;
     /** While the user types, a typing notice goes out at most this often. */
     private static final long TYPING_NOTICE_INTERVAL = 3000L;
     /** How long a received typing notice is shown. */
@@ -90,6 +94,15 @@ public class ChatMessagesActivity extends BaseApiActivity<ChatMessagesView, Chat
     public static void launchGroupChat(Context context, String conversationId) {
         Intent intent = new Intent(context, ChatMessagesActivity.class);
         intent.putExtra(EXTRA_GROUP_ID, conversationId);
+        start(context, intent);
+    }
+
+    /**
+     * Opens the personal conversation with the user, which the chat API creates on first use.
+     */
+    public static void launchPersonalChat(Context context, long userId) {
+        Intent intent = new Intent(context, ChatMessagesActivity.class);
+        intent.putExtra(EXTRA_USER_ID, userId);
         start(context, intent);
     }
 
@@ -306,6 +319,10 @@ public class ChatMessagesActivity extends BaseApiActivity<ChatMessagesView, Chat
         popup.getMenu().findItem(R.id.menu_chat_messages_leave_group).setVisible(group && !creator);
         popup.getMenu().findItem(R.id.menu_chat_messages_delete_group).setVisible(group && creator);
         popup.getMenu().findItem(R.id.menu_chat_messages_delete_conversation).setVisible(!group);
+        popup.getMenu().findItem(R.id.menu_chat_messages_group_info).setVisible(conversation.getType() == 3);
+        // Only open conversations that are not about a deal yet can be moved to one.
+        popup.getMenu().findItem(R.id.menu_chat_messages_move_to_deal)
+                .setVisible(conversation.getOfferId() == 0 && presenter.canSendMessages());
         popup.setOnMenuItemClickListener(item -> {
             onOption(item.getItemId(), conversation.getId());
             return true;
@@ -320,6 +337,12 @@ public class ChatMessagesActivity extends BaseApiActivity<ChatMessagesView, Chat
             confirm(R.string.chat_confirm_leave_group, () -> presenter.leaveGroup(conversationId));
         } else if (itemId == R.id.menu_chat_messages_delete_group) {
             confirm(R.string.chat_confirm_delete_group, () -> presenter.deleteGroup(conversationId));
+        } else if (itemId == R.id.menu_chat_messages_group_info) {
+            GroupInfoActivity.start(this, conversationId);
+        } else if (itemId == R.id.menu_chat_messages_attachments) {
+            ConversationAttachmentsActivity.start(this, conversationId);
+        } else if (itemId == R.id.menu_chat_messages_move_to_deal) {
+            SelectOfferActivity.start(this, REQUEST_MOVE_TO_DEAL, conversationId, -1L);
         } else if (itemId == R.id.menu_chat_messages_delete_conversation) {
             confirm(R.string.chat_confirm_delete_conversation, () -> presenter.deletePersonal(conversationId));
         }

@@ -1,6 +1,7 @@
 package sg.solsavo.mapp.mvp.activities;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ import trade.views.TextInputView;
  */
 public class AcceptFirmActivity
   extends BaseApiActivity<TextInputView, AcceptFirmPresenter>
-  implements TextInputView {
+  implements TextInputView, DialogInterface.OnCancelListener {
 
   AppToolbar toolbar;
   TextView attentionMsgTv;
@@ -102,6 +103,7 @@ public class AcceptFirmActivity
     setResult(RESULT_FIRST_USER);
     RxBus.getInstance().postEventWithData(1500L, offer.getTheOfferId());
     offer.unmarkPendingIfNeeded();
+    finish();
   }
 
   @Override
@@ -109,6 +111,7 @@ public class AcceptFirmActivity
     setResult(RESULT_FIRST_USER);
     RxBus.getInstance().postEventWithData(1500L, offer.getTheOfferId());
     offer.unmarkPendingIfNeeded();
+    finish();
   }
 
   @Override
@@ -143,6 +146,7 @@ public class AcceptFirmActivity
     builder.setIconRes(R.string.cancel);
     builder.setNegativeButton((dialog, which) -> dialog.dismiss());
     builder.setOnCancelListener(this);
+    builder.build(this);
   }
 
   /**
@@ -165,6 +169,12 @@ public class AcceptFirmActivity
       dialog.dismiss();
     });
     builder.setOnCancelListener(this);
+    builder.build(this);
+  }
+
+  @Override
+  public void onCancel(DialogInterface dialog) {
+    dialog.dismiss();
   }
 
   public static class IdHolder {

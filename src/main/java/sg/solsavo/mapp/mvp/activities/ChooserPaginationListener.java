@@ -10,7 +10,7 @@ import sg.solsavo.mapp.custom_views.EndlessRecyclerScrollListener;
  */
 class ChooserPaginationListener extends EndlessRecyclerScrollListener {
 
-  final TcSimpleChooserActivity activity;
+  final TcSimpleChooserActivity<?> activity;
 
   ChooserPaginationListener(TcSimpleChooserActivity activity, LinearLayoutManager layoutManager) {
     super(layoutManager);

@@ -53,7 +53,7 @@ import sg.solsavo.mapp.custom_views.received_sent_offer_views.PriceSectionViewRe
 import sg.solsavo.mapp.custom_views.received_sent_offer_views.TcBuyerSellerSection;
 import sg.solsavo.mapp.custom_views.received_sent_offer_views.TcSimpleTvSection;
 import sg.solsavo.mapp.pojos.DropDownOption;
-import sg.solsavo.mapp.pojos.ReplyRequestBody;
+import sg.solsavo.mapp.pojos.UseToReplyRequestBody;
 import sg.solsavo.mapp.pojos.data.DeliveryData;
 import sg.solsavo.mapp.pojos.data.OfferStatus;
 import sg.solsavo.mapp.pojos.data.OrderedItems;
@@ -587,7 +587,7 @@ public class ReceivedSentOfferActivity extends BaseApiActivity<OfferSummaryView,
 
     @Override
     public void closeView() {
-        this.presenter.fetchUseToReplyCounter(this.offer.isCounter() ? ReplyRequestBody.fromOffer(this.offer) : ReplyRequestBody.fromOfferWithIds(this.offer, this.counterPartId, this.counterPartCompanyId));
+        this.presenter.fetchUseToReplyCounter(this.offer.isCounter() ? UseToReplyRequestBody.fromOffer(this.offer) : UseToReplyRequestBody.fromOfferWithIds(this.offer, this.counterPartId, this.counterPartCompanyId));
     }
 
     @Override

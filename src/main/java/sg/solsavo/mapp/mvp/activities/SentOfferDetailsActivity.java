@@ -27,7 +27,7 @@ public class SentOfferDetailsActivity extends TradeDetailsListContentActivity<Tr
     }
 
     @Override protected FilterableFooterAdapter<TradeListDetailsItem, TradeListDetailsViewHolder> createAdapter() {
-        return new TradeDetailsAdapter(headerHolder, this, this);
+        return new TradeDetailsAdapter(headerViewHolder, this, this);
     }
 
     /**
@@ -45,8 +45,8 @@ public class SentOfferDetailsActivity extends TradeDetailsListContentActivity<Tr
         ReceivedSentOfferActivity.startWithIds(
             this,
             action.isCounter, action.id, action.counterPartTraderId, action.counterPartTraderCompanyId,
-            headerHolder.getHeader().trader.getId(),
-            OfferViewBtnConfig.createFromSentLastAction(action, headerHolder.getHeader())
+            headerViewHolder.getOffer().trader.getId(),
+            OfferViewBtnConfig.createFromSentLastAction(action, headerViewHolder.getOffer())
         );
     }
 

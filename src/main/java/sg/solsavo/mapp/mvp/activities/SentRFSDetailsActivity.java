@@ -31,7 +31,7 @@ public class SentRFSDetailsActivity extends TradeDetailsListContentActivity<Trad
 
     @Override protected FilterableFooterAdapter<TradeListDetailsItem, TradeListDetailsViewHolder> createAdapter() {
         // The extra argument passes this activity as the ActionProvider.
-        return new TradeDetailsAdapter(headerHolder, this, this, this);
+        return new TradeDetailsAdapter(headerViewHolder, this, this, this);
     }
 
     /**
@@ -65,8 +65,8 @@ public class SentRFSDetailsActivity extends TradeDetailsListContentActivity<Trad
         ReceivedSentOfferActivity.startWithIds(
             this,
             action.isCounter, action.id, action.counterPartTraderId, action.counterPartTraderCompanyId,
-            headerHolder.getHeader().trader.getId(),
-            OfferViewBtnConfig.createFromSentLastAction(action, headerHolder.getHeader())
+            headerViewHolder.getOffer().trader.getId(),
+            OfferViewBtnConfig.createFromSentLastAction(action, headerViewHolder.getOffer())
         );
     }
 

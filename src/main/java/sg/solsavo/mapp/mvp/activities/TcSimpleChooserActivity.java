@@ -114,7 +114,7 @@ public class TcSimpleChooserActivity<T extends OptionItem> extends BaseApiActivi
         if (scrollListener != null) {
             return;
         }
-        scrollListener = new ChooserScrollListener(this, (LinearLayoutManager) rv.getLayoutManager());
+        scrollListener = new ChooserPaginationListener(this, (LinearLayoutManager) rv.getLayoutManager());
         rv.addOnScrollListener(scrollListener);
     }
 

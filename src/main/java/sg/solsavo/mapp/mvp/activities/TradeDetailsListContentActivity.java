@@ -128,7 +128,7 @@ public abstract class TradeDetailsListContentActivity<M extends FilterableItem, 
 
     protected abstract void bindHeader(LastAction action);
 
-    protected abstract void bindOffer(OfferHeader action);
+    protected abstract void bindHeader(OfferHeader action);
 
     private void checkTradeId() {
         if (tradeId == -1L) {
@@ -172,8 +172,8 @@ public abstract class TradeDetailsListContentActivity<M extends FilterableItem, 
     void onDetailsHeaderClick() {
         // Uses the offer bound by the last showOffer; before any showOffer, getOffer may have
         // nothing to give.
-        SafeExecutor.runIfNonNull(headerListener, listener -> listener.listen(headerViewHolder.getOffer().offerId));
-        bindOffer(headerViewHolder.getOffer());
+        SafeExecutor.acceptIfNonNull(headerListener, listener -> listener.listen(headerViewHolder.getOffer().offerId));
+        bindHeader(headerViewHolder.getOffer());
     }
 
     protected void setupSearch() {
@@ -271,7 +271,7 @@ public abstract class TradeDetailsListContentActivity<M extends FilterableItem, 
 
     @Override
     public final void showHeader(LastAction history) {
-        SafeExecutor.runIfNonNull(headerListener, listener -> listener.listen(history.id));
+        SafeExecutor.acceptIfNonNull(headerListener, listener -> listener.listen(history.id));
         bindHeader(history);
     }
 

@@ -107,7 +107,7 @@ public class BuyTradeFragment extends NewTradeBaseFragment {
     protected void setupOfferTypeTab() {
         // The title and tab items must be set before super.setupOfferTypeTab runs.
         offerTypeTab.setSectionTitle(ResourceUtils.getString(R.string.title_rfs_type));
-        offerTypeTab.setTabItems(new TabItemList(OptionLists.getRfsTypes()));
+        offerTypeTab.setItems(new TabItemList(OptionLists.getRfsTypes()));
         super.setupOfferTypeTab();
     }
 
@@ -134,6 +134,6 @@ public class BuyTradeFragment extends NewTradeBaseFragment {
     protected void updateSellerSection(boolean showManualFiled) {
         super.updateSellerSection(showManualFiled);
         // set data:
-        offer.setSellerSectionData(companySpinner.getDataItem());
+        offer.setBuyerSectionData(companySpinner.getDataItem());
     }
 }

@@ -47,6 +47,9 @@ public class OfferTypeTradesFragment extends TradesBaseFragment<ItemPagedView, R
 
     @Override
     public ReceivedOffersPresenter createPresenter() {
-        return new ReceivedOffersPresenter(new ApiErrorHandler(getActivity()));
+        ReceivedOffersPresenter presenter = new ReceivedOffersPresenter(new ApiErrorHandler(getActivity()));
+        // The position the fragment was made for says which list of my trades it shows.
+        presenter.setList(getArguments().getInt("POSITION_KEY"));
+        return presenter;
     }
 }

@@ -103,7 +103,7 @@ public class SellTradeFragment extends NewTradeBaseFragment {
     @Override
     protected void setupOfferTypeTab() {
         offerTypeTab.setSectionTitle(ResourceUtils.getString(R.string.title_offer_type));
-        offerTypeTab.setTabItems(new TabItemList(OptionLists.getIndicationTypes()));
+        offerTypeTab.setItems(new TabItemList(OptionLists.getIndicationTypes()));
         // The title and tab items must be set before the base setup runs.
         super.setupOfferTypeTab();
     }

@@ -105,6 +105,20 @@ public abstract class TabBaseFragment<V extends LifecycleView, P extends BasePre
     }
 
     /**
+     * The menu item is not available to the user: the main screen says why.
+     */
+    public void showTabDisabled(MenuItem item) {
+        mainActivityView.onNoAccess(item);
+    }
+
+    /**
+     * The main screen ends the session and goes back to login.
+     */
+    public void exitApp(MenuItem item) {
+        mainActivityView.onLogout();
+    }
+
+    /**
      * The user was loaded again; tabs that show user data override this.
      */
     public void onUserChanged(User user) {

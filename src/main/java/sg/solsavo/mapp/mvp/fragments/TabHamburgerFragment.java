@@ -16,6 +16,7 @@ import trade.views.MenuView;
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.adapters.view_holder.dialog_view_holders.DialogMenuItemViewHolder;
 import sg.solsavo.mapp.api.ApiAction;
+import sg.solsavo.mapp.chat.create_group.CreateGroupActivity;
 import sg.solsavo.mapp.custom_views.TabHamburgerLayout;
 import sg.solsavo.mapp.custom_views.dialog.AppDialog;
 import sg.solsavo.mapp.custom_views.dialog.builder.ListDialogBuilder;
@@ -24,7 +25,6 @@ import sg.solsavo.mapp.mvp.activities.DraftsActivity;
 import sg.solsavo.mapp.mvp.activities.EditProfileActivity;
 import sg.solsavo.mapp.mvp.activities.MetalNewsActivity;
 import sg.solsavo.mapp.mvp.activities.NewTradeActivity;
-import sg.solsavo.mapp.mvp.activities.PricesActivity;
 import sg.solsavo.mapp.mvp.activities.SearchActivity;
 import sg.solsavo.mapp.mvp.activities.TcSimpleChooserActivity;
 import sg.solsavo.mapp.mvp.activities.TradesActivity;
@@ -159,7 +159,7 @@ public class TabHamburgerFragment extends TabBaseFragment<MenuView, TabHamburger
 
     @Override
     public void onMetalNewsSelected(MenuItem item) {
-        showMarketInfoOptions(item);
+        openMetalNews(item);
     }
 
     @Override
@@ -180,45 +180,22 @@ public class TabHamburgerFragment extends TabBaseFragment<MenuView, TabHamburger
     }
 
     @Override
+    public void onStartSingleChatSelected(MenuItem item) {
+        CreateGroupActivity.startPersonal(getActivity());
+    }
+
+    @Override
+    public void onStartGroupChatSelected(MenuItem item) {
+        CreateGroupActivity.startGroup(getActivity());
+    }
+
+    @Override
     public void onMenuItemSelected(MenuItem item) {
         presenter.onMenuItemSelected(item);
     }
 
-    @Override
-    public void showTabDisabled(MenuItem item) {
-        mainActivityView.onNoAccess(item);
-    }
-
-    /**
-     * The main screen ends the session and goes back to login.
-     */
-    @Override
-    public void exitApp(MenuItem item) {
-        mainActivityView.onLogout();
-    }
-
     void openMetalNews(MenuItem item) {
         MetalNewsActivity.start(getContext(), MetalNewsActivity.getNewsTitle(item));
-    }
-
-    /**
-     * Market info offers its news and its prices; without sub-items the news open at once.
-     */
-    void showMarketInfoOptions(MenuItem item) {
-        if (item.getItems() == null || MenuItem.getSupportedItems(item.getItems()).isEmpty()) {
-            openMetalNews(item);
-            return;
-        }
-        showSubItemsDialog(item, (i, pos) -> {
-            switch (i.getKey()) {
-                case MenuItem.KEY_MARKET_INFO_NEWS:
-                    openMetalNews(item);
-                    break;
-                case MenuItem.KEY_MARKET_INFO_PRICES:
-                    PricesActivity.start(getContext(), i.getName());
-                    break;
-            }
-        });
     }
 
     void showNewTradeOptions(MenuItem item) {

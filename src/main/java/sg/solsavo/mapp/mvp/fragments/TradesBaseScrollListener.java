@@ -10,9 +10,9 @@ import sg.solsavo.mapp.custom_views.EndlessRecyclerScrollListener;
  */
 class TradesBaseScrollListener extends EndlessRecyclerScrollListener {
 
-    final TradesBaseFragment fragment;
+    final TradesBaseFragment<?, ?> fragment;
 
-    TradesBaseScrollListener(TradesBaseFragment fragment, LinearLayoutManager layoutManager) {
+    TradesBaseScrollListener(TradesBaseFragment<?, ?> fragment, LinearLayoutManager layoutManager) {
         super(layoutManager);
         this.fragment = fragment;
     }

@@ -7,8 +7,9 @@ import java.util.Date;
 
 import sg.solsavo.mapp.pojos.User;
 import sg.solsavo.mapp.pojos.templates.Picture;
+import sg.solsavo.mapp.pojos.trade.headers.TradeHeader;
 
-public class OfferHeader {
+public class OfferHeader extends TradeHeader {
 
     @Expose
     @SerializedName("priceClarification")

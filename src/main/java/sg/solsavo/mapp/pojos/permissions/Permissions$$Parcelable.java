@@ -37,6 +37,7 @@ public class Permissions$$Parcelable implements Parcelable, ParcelWrapper<Permis
 			parcel.writeInt(permissions.buyCreditsPermission);
 			parcel.writeInt(permissions.chatPermission);
 			parcel.writeInt(permissions.viewTradePermission);
+			parcel.writeInt(permissions.createTradePermission);
 		}
 	}
 
@@ -61,6 +62,7 @@ public class Permissions$$Parcelable implements Parcelable, ParcelWrapper<Permis
 		permissions.buyCreditsPermission = parcel.readInt();
 		permissions.chatPermission = parcel.readInt();
 		permissions.viewTradePermission = parcel.readInt();
+		permissions.createTradePermission = parcel.readInt();
 		parcelContext.put(parcelId, permissions);
 		return permissions;
 	}

@@ -27,4 +27,8 @@ public class Permissions implements Serializable {
     @SerializedName("viewTradePermission")
     @Expose
     public int viewTradePermission;
+
+    @SerializedName("createTradePermission")
+    @Expose
+    public int createTradePermission;
 }

@@ -95,6 +95,27 @@ public class OfferSearchRequest extends PagingModel {
         }
     }
 
+    /**
+     * Like createForBuyers, with the traders as sellers (requests for sale they received).
+     */
+    public static OfferSearchRequest createForSellers(String key, long offerTypeId, List<Long> sellerIds) {
+        OfferSearchRequest req = create(key, offerTypeId, null, null);
+        if (sellerIds != null && sellerIds.size() != 0) {
+            req.sellerIds = UiUtils.withoutId(sellerIds, 0);
+        }
+        return req;
+    }
+
+    /**
+     * Narrows the search to sales (1) or purchases (2); 0 keeps both.
+     */
+    public OfferSearchRequest withNegotiationType(long negotiationTypeId) {
+        if (negotiationTypeId != 0) {
+            this.negotiationTypeIds = Collections.singletonList(negotiationTypeId);
+        }
+        return this;
+    }
+
     public static OfferSearchRequest createForCreators(String key, long offerTypeId, List<Long> createdByIds) {
         return create(key, offerTypeId, createdByIds, null);
     }

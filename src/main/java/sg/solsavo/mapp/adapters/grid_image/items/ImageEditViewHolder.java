@@ -37,7 +37,7 @@ public class ImageEditViewHolder extends GridViewHolder<Picture> {
         if (item.isAddedFromGallery()) {
             ImageLoader.loadTransformedImageWithCallback(item.getPath(), iv, () -> resetBackground());
         } else {
-            ImageLoader.loadTransformedImageWithCallback(ImageLoader.buildUrl(item.getPath()), iv, () -> resetBackground());
+            ImageLoader.loadTransformedImageWithCallback(ImageLoader.buildUrl(item.getPath()).toStringUrl(), iv, () -> resetBackground());
         }
     }
 

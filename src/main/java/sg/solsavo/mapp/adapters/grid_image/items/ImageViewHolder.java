@@ -39,7 +39,7 @@ public class ImageViewHolder extends GridViewHolder<Picture> {
         if (item.isAddedFromGallery()) {
             ImageLoader.loadTransformedImageWithCallback(item.getPath(), tempIV, () -> rl.setBackgroundResource(0));
         } else {
-            ImageLoader.loadTransformedImageWithCallback(ImageLoader.buildUrl(item.getPath()), tempIV, () -> rl.setBackgroundResource(0));
+            ImageLoader.loadTransformedImageWithCallback(ImageLoader.buildUrl(item.getPath()).toStringUrl(), tempIV, () -> rl.setBackgroundResource(0));
         }
 
     }

@@ -9,9 +9,10 @@ import lombok.Data;
 import lombok.EqualsAndHashCode;
 import lombok.ToString;
 import sg.solsavo.mapp.pojos.templates.Picture;
+import sg.solsavo.mapp.pojos.trade.actions.TradeAction;
 
 @Data
-public class LastAction {
+public class LastAction implements TradeAction {
 
     @Expose
     @SerializedName("id")
@@ -151,8 +152,17 @@ public class LastAction {
         return formatter;
     }
 
+    @Override
     public boolean hasOpponentLastAction() {
         return opponentLastAction != null && !opponentLastAction.isEmpty();
+    }
+
+    /**
+     * The counterpart's action is a reply to the current user's trade.
+     */
+    @Override
+    public boolean isReply() {
+        return isCounterPartLastAction;
     }
 
     public boolean isOpponentPending() {

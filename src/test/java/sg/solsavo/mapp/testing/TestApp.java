@@ -1,0 +1,21 @@
+package sg.solsavo.mapp.testing;
+
+import android.provider.Settings;
+
+import com.squareup.leakcanary.internal.LeakCanaryInternals;
+
+import sg.solsavo.mapp.application.App;
+
+/**
+ * The real App start-up (robolectric.properties names it for every test), with what a device has
+ * and Robolectric lacks: an ANDROID_ID (the X-DeviceID header refuses null) and a process per start
+ * (LeakCanary installs once per JVM).
+ */
+public class TestApp extends App {
+    @Override
+    public void onCreate() {
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
+        LeakCanaryInternals.installedRefWatcher = null;
+        super.onCreate();
+    }
+}
