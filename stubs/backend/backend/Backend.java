@@ -104,6 +104,45 @@ public final class Backend implements Closeable {
         return this;
     }
 
+    /**
+     * Publishes a release in the app store: the update check answers with it from now on. Versions
+     * below minVersionCode must update.
+     */
+    public Backend publishAppVersion(int versionCode, int minVersionCode) {
+        synchronized (store) {
+            com.google.gson.JsonObject v = Json.objOf(store.seed, "appVersion");
+            v.addProperty("versionCode", versionCode);
+            v.addProperty("versionName", versionCode / 10 + "." + versionCode % 10 + ".0");
+            v.addProperty("minVersionCode", minVersionCode);
+            v.remove("message");
+        }
+        return this;
+    }
+
+    /**
+     * Publishes new terms of use: no user has accepted them yet; compulsory ends the period in
+     * which they may still be used without accepting.
+     */
+    public Backend publishTerms(boolean compulsory) {
+        synchronized (store) {
+            store.seed.addProperty("termsAndConditionsID", Json.integer(store.seed, "termsAndConditionsID", 1) + 1);
+            for (Store.User u : store.users.values()) {
+                u.tcAcceptedWeb = false;
+                u.tcAcceptedMobile = false;
+                u.tcPeriodExceeded = compulsory;
+            }
+        }
+        return this;
+    }
+
+    /** The push tokens the user's devices have registered (what the push server would send to). */
+    public java.util.Set<String> deviceTokens(long userId) {
+        synchronized (store) {
+            Store.User u = store.users.get(userId);
+            return u == null ? java.util.Collections.emptySet() : new java.util.LinkedHashSet<>(u.deviceTokens);
+        }
+    }
+
     @Override
     public void close() throws IOException {
         hub.close();
@@ -184,10 +223,17 @@ public final class Backend implements Closeable {
         if (!"GET".equals(r.method)) return Http.error(405, "Files are read with GET");
         String id = r.seg.size() == 2 && "thumbnail".equals(r.seg(0)) ? r.seg(1) : r.seg.size() == 1 ? r.seg(0) : null;
         Store.StoredFile f;
+        boolean attachment;
         synchronized (store) {
             f = id == null ? null : store.files.get(id);
+            attachment = f != null && r.seg.size() == 1 && store.msgs.values().stream().anyMatch(m -> id.equals(m.fileId));
         }
         if (f == null) return Http.error(404, "No such file");
+        // A chat attachment itself (not its thumbnail) is read with the bearer token.
+        if (attachment) {
+            MockResponse denied = authorize(r);
+            if (denied != null) return denied;
+        }
         return Http.bytes(f.contentType, f.bytes, f.name);
     }
 

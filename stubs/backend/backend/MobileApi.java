@@ -50,6 +50,7 @@ final class MobileApi {
                 case "getUser": return Http.ok(store.userJson(me(r)));
                 case "getDropdownItems": return dropdownItems(r);
                 case "getCompanies": return companies(r);
+                case "getAllCountries": return Http.ok(Json.arrOf(store.seed, "countries").deepCopy());
                 case "getSearchesCount": return searchesCount(r);
                 case "getNotificationsCount": return notificationsCount(r);
                 case "getApiRequest": return badge(r);
@@ -82,6 +83,10 @@ final class MobileApi {
                 case "getAllGtcTemplates": return clauseTemplates(r, store.gtcTemplates);
                 case "getAllOfferToTemplates": return offerToTemplates(r);
                 case "createCounter": return createCounter(r);
+                case "getOfferDetails": return offerDetails(r, false);
+                case "getCounterDetails": return offerDetails(r, true);
+                case "getUseToReplyCounter": return useToReplyCounter(r);
+                case "acceptFirmOffer": return acceptFirmOffer(r);
                 case "createOffer": return createOffer(r, false);
                 case "saveOfferDraft": return createOffer(r, true);
                 case "getNotifications": return notifications(r);
@@ -118,10 +123,18 @@ final class MobileApi {
                 case "cancelRequest": return cancelRequest(r, id);
                 case "deleteNotification": return deleteSentRequest(r, id);
                 case "getOffer": return offer(r, id);
+                case "markOfferPending":
+                case "markCounterPending": return markPending(r, id, true);
+                case "unmarkOfferPending":
+                case "unmarkCounterPending": return markPending(r, id, false);
+                case "declineOffer":
+                case "declineCounter": return decline(r, id);
+                case "cancelOffer": return cancelOffer(r, id);
                 case "getTradeDetailsHeader": return tradeDetailsHeader(r, id);
                 default: break;
             }
         }
+        if (n == 2 && post && "acceptFirmCounter".equals(name)) return acceptFirmCounter(r, r.segLong(1));
         return notFound(r);
     }
 
@@ -651,11 +664,16 @@ final class MobileApi {
         if (root.ownerId != u.id && !root.recipients.contains(u.id)) return Http.fail("This offer was not sent to you");
         long counterpart = root.ownerId;
         if (counterpart == u.id) {
-            // the owner answers the latest counter of someone else
+            // the owner answers the counterpart the body names (use to reply), else the latest
+            // counter of someone else
             counterpart = 0;
+            for (String side : new String[]{"seller", "buyer"}) {
+                long id = Json.lng(Json.objOf(b, side), "id", 0);
+                if (id != 0 && id != u.id && root.recipients.contains(id)) counterpart = id;
+            }
             final long rootId = root.id;
             for (Store.Offer c : newestFirst(x -> x.parentId == rootId)) {
-                if (c.ownerId != u.id) {
+                if (counterpart == 0 && c.ownerId != u.id) {
                     counterpart = c.ownerId;
                     break;
                 }
@@ -668,6 +686,218 @@ final class MobileApi {
         root.modified = c.created;
         alert(counterpart, c);
         return Http.ok(c.id);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Offer / counter details and their actions (OfferApi: getOfferDetails ... acceptFirmCounter)
+
+    /** Fields of an offer a counter can change, compared by value for its counterDiff. */
+    private static final String[] DIFF_FIELDS = {"basesClarification", "basesDateFrom", "basesDateTo", "basesTypeID",
+            "deliveryClarification", "generalTermsAndConditionsTypeID", "otherConditions", "paymentTermsClarification",
+            "priceClarification", "priceTypeID", "qualityClarification", "quantityClarification", "quantityDeviation",
+            "quantityFrom", "quantityTo", "quotationalPeriodClarification", "quotationalPeriodFrom",
+            "quotationalPeriodTo", "typeID", "validityDate", "validityTimeZoneID", "companyCommission",
+            "counterpartCommission"};
+
+    private static boolean isFirm(int typeId) {
+        return typeId == 2 || typeId == 4 || typeId == 6 || typeId == 8;
+    }
+
+    /** The counterpart of a counter: the one user it was sent to. */
+    private static long counterpart(Store.Offer c) {
+        return c.recipients.isEmpty() ? 0 : c.recipients.iterator().next();
+    }
+
+    /** Whether the user (or the colleague whose trades the user sees, traderId) may see the offer. */
+    private boolean sees(Store.User u, long traderId, Store.Offer o) {
+        if (o.draft) return false;
+        if (o.ownerId == u.id || o.recipients.contains(u.id)) return true;
+        Store.User trader = traderId > 0 && traderId != u.id ? store.user(traderId) : null;
+        return trader != null && viewsCompany(u) && u.companyIds.contains(trader.companyId)
+                && (o.ownerId == trader.id || o.recipients.contains(trader.id));
+    }
+
+    /** Open and its reply-by time not passed (an offer without one does not expire). */
+    private boolean expired(Store.Offer o) {
+        long until = Json.parseDate(Json.str(o.body, "validityDate"));
+        return until > 0 && until < store.now();
+    }
+
+    /**
+     * The offer as the viewer sees it: the viewer's pending mark as status 2, whether it is expired
+     * and acceptable (a firm offer the viewer received), its company, and for a counter both
+     * parties with their companies and what it changed against the one it answers.
+     */
+    private JsonObject offerView(Store.Offer o, long viewerId) {
+        JsonObject j = o.body.deepCopy();
+        boolean expired = expired(o);
+        j.addProperty("status", o.status == 1 && o.pendingFor.contains(viewerId) ? 2 : o.status);
+        j.addProperty("isExpired", expired);
+        j.addProperty("isAcceptable", isFirm(Json.integer(o.body, "typeID", 0)) && o.status == 1 && !expired
+                && o.ownerId != viewerId && o.recipients.contains(viewerId));
+        Store.User owner = store.user(o.ownerId);
+        j.add("associatedCompany", store.companyJson(o.companyId, owner == null ? o.companyId : owner.companyId));
+        if (o.parentId != 0) {
+            Store.User other = store.user(counterpart(o));
+            boolean ownerSells = Json.integer(o.body, "negotiationTypeID", 1) == 1;
+            long otherCompany = other == null ? 0 : other.companyId;
+            j.add(ownerSells ? "seller" : "buyer", store.userBrief(o.ownerId));
+            j.add(ownerSells ? "buyer" : "seller", store.userBrief(counterpart(o)));
+            j.add(ownerSells ? "sellerCompany" : "buyerCompany", store.companyJson(o.companyId, o.companyId));
+            j.add(ownerSells ? "buyerCompany" : "sellerCompany", store.companyJson(otherCompany, otherCompany));
+            j.add("counterDiff", counterDiff(o));
+        }
+        return j;
+    }
+
+    /**
+     * What a counter changed against the one it answers: the latest earlier counter between the
+     * same two users, else the original offer.
+     */
+    private JsonObject counterDiff(Store.Offer c) {
+        Store.Offer prev = store.offers.get(c.parentId);
+        long a = c.ownerId, b = counterpart(c);
+        for (Store.Offer x : newestFirst(x -> x.parentId == c.parentId && x.created < c.created)) {
+            if ((x.ownerId == a && counterpart(x) == b) || (x.ownerId == b && counterpart(x) == a)) {
+                prev = x;
+                break;
+            }
+        }
+        JsonObject d = new JsonObject();
+        for (String f : DIFF_FIELDS) {
+            JsonElement now = Json.get(c.body, f), before = prev == null ? null : Json.get(prev.body, f);
+            d.addProperty(f, !java.util.Objects.equals(now, before));
+        }
+        return d;
+    }
+
+    /** OfferTraderFilter {offerID, traderID}: an offer, or a counter with its counterDiff. */
+    private MockResponse offerDetails(Http.Req r, boolean counter) {
+        JsonObject b = r.obj();
+        Store.User u = me(r);
+        Store.Offer o = store.offers.get(Json.lng(b, "offerID", 0));
+        if (o == null || (o.parentId != 0) != counter || !sees(u, Json.lng(b, "traderID", 0), o)) {
+            return Http.fail(counter ? "The counter was not found" : "The offer was not found");
+        }
+        return Http.ok(offerView(o, u.id));
+    }
+
+    /**
+     * UseToReplyRequestBody: the user's counter (counterID), or the user's offer (offerID) towards
+     * a counterpart (counterPartID), as the start of a new counter to the same counterpart.
+     */
+    private MockResponse useToReplyCounter(Http.Req r) {
+        JsonObject b = r.obj();
+        Store.User u = me(r);
+        Store.Offer c = store.offers.get(Json.lng(b, "counterID", 0));
+        if (c != null && c.parentId != 0 && (c.ownerId == u.id || c.recipients.contains(u.id))) {
+            return Http.ok(offerView(c, u.id));
+        }
+        Store.Offer o = store.offers.get(Json.lng(b, "offerID", 0));
+        long other = Json.lng(b, "counterPartID", 0);
+        if (o == null || o.parentId != 0 || o.ownerId != u.id || !o.recipients.contains(other)) {
+            return Http.fail("The offer was not found");
+        }
+        JsonObject j = offerView(o, u.id);
+        boolean ownerSells = Json.integer(o.body, "negotiationTypeID", 1) == 1;
+        j.add(ownerSells ? "seller" : "buyer", store.userBrief(u.id));
+        j.add(ownerSells ? "buyer" : "seller", store.userBrief(other));
+        return Http.ok(j);
+    }
+
+    /** The receiver marks the offer or counter pending (or not), for themselves. */
+    private MockResponse markPending(Http.Req r, long id, boolean pending) {
+        Store.Offer o = store.offers.get(id);
+        if (o == null || !o.recipients.contains(r.userId)) return Http.fail("The offer was not found");
+        if (o.status != 1) return Http.fail("The offer is closed");
+        if (pending) o.pendingFor.add(r.userId);
+        else o.pendingFor.remove(r.userId);
+        return Http.ok(true);
+    }
+
+    /** The receiver turns the offer or counter down; its creator is told. */
+    private MockResponse decline(Http.Req r, long id) {
+        Store.Offer o = store.offers.get(id);
+        if (o == null || !o.recipients.contains(r.userId)) return Http.fail("The offer was not found");
+        if (o.status != 1) return Http.fail("The offer is closed");
+        o.status = 4;
+        o.modified = store.now();
+        alert(o.ownerId, o);
+        return Http.ok(true);
+    }
+
+    /** The creator withdraws the offer or counter; its receivers are told. */
+    private MockResponse cancelOffer(Http.Req r, long id) {
+        Store.Offer o = store.offers.get(id);
+        if (o == null || o.ownerId != r.userId) return Http.fail("The offer was not found");
+        if (o.status != 1) return Http.fail("The offer is closed");
+        o.status = 5;
+        o.modified = store.now();
+        for (long u : o.recipients) alert(u, o);
+        return Http.ok(true);
+    }
+
+    /** AcceptFirmOfferBody {offerID, companyID}: a receiver accepts a firm offer for a company. */
+    private MockResponse acceptFirmOffer(Http.Req r) {
+        JsonObject b = r.obj();
+        Store.User u = me(r);
+        Store.Offer o = store.offers.get(Json.lng(b, "offerID", 0));
+        if (o == null || o.parentId != 0) return Http.fail("The offer was not found");
+        if (!offerView(o, u.id).get("isAcceptable").getAsBoolean()) return Http.fail("The offer can't be accepted");
+        if (!u.companyIds.contains(Json.lng(b, "companyID", 0))) return Http.fail("Choose one of your companies");
+        o.status = 3;
+        o.modified = store.now();
+        o.body.addProperty("acceptedByID", u.id);
+        o.body.addProperty("acceptedCompanyID", Json.lng(b, "companyID", 0));
+        alert(o.ownerId, o);
+        return Http.ok(true);
+    }
+
+    /**
+     * AcceptFirmCounterBody: the receiver accepts a firm counter. While the offer has other open
+     * firm counters of other users and declineOtherFirmCounters is not given, the answer is 1 with
+     * the question; while the user has open firm counters of their own there and
+     * separateSelfFirmCounters is not given, 2. Accepted is 0; with declineOtherFirmCounters 1 the
+     * others' firm counters are declined, with 0 they stay open, as the user's own do.
+     */
+    private MockResponse acceptFirmCounter(Http.Req r, long id) {
+        JsonObject b = r.obj();
+        Store.Offer c = store.offers.get(id);
+        if (c == null || c.parentId == 0) return Http.fail("The counter was not found");
+        if (!offerView(c, r.userId).get("isAcceptable").getAsBoolean()) return Http.fail("The counter can't be accepted");
+        List<Store.Offer> others = newestFirst(x -> x.parentId == c.parentId && x.id != c.id && x.status == 1
+                && isFirm(Json.integer(x.body, "typeID", 0)) && x.ownerId != r.userId && x.ownerId != c.ownerId);
+        List<Store.Offer> own = newestFirst(x -> x.parentId == c.parentId && x.id != c.id && x.status == 1
+                && isFirm(Json.integer(x.body, "typeID", 0)) && x.ownerId == r.userId);
+        Integer declineOthers = Json.get(b, "declineOtherFirmCounters") == null ? null : Json.integer(b, "declineOtherFirmCounters", 0);
+        if (!others.isEmpty() && declineOthers == null) {
+            return question(1, "There are " + others.size() + " other open firm counters. Decline them or leave them open?");
+        }
+        if (!own.isEmpty() && Json.get(b, "separateSelfFirmCounters") == null) {
+            return question(2, "Your " + own.size() + " other open firm counters stay open as separate deals.");
+        }
+        c.status = 3;
+        c.modified = store.now();
+        alert(c.ownerId, c);
+        if (declineOthers != null && declineOthers == 1) {
+            for (Store.Offer x : others) {
+                x.status = 4;
+                alert(x.ownerId, x);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("message", "The counter was accepted");
+        o.addProperty("data", 0);
+        return Http.json(200, o);
+    }
+
+    private static MockResponse question(int code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("message", message);
+        o.addProperty("data", code);
+        return Http.json(200, o);
     }
 
     /**
@@ -969,6 +1199,7 @@ final class MobileApi {
         h.addProperty("id", o.id);
         h.addProperty("offerName", Json.str(o.body, "name"));
         h.addProperty("negotiationTypeID", Json.lng(o.body, "negotiationTypeID", 1));
+        h.addProperty("typeID", Json.integer(o.body, "typeID", 0));
         h.addProperty("isCounter", false);
         h.add("trader", store.userBrief(o.ownerId));
         h.add("creator", store.userBrief(o.ownerId));

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.List;
 import java.util.Objects;
 
-import trade.views.PagedView;
+import trade.views.PageView;
 
 import sg.solsavo.mapp.api.ApiAction;
 import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
@@ -21,7 +21,7 @@ import sg.solsavo.mapp.utils.paging_helper.PagingModel;
  * pager's request id and come back through onData to the pager, which drops pages of superseded
  * requests and hands the rest to the view.
  */
-public abstract class PagedListPresenter<B extends PagingModel, M, V extends PagedView<M>>
+public abstract class PagedListPresenter<B extends PagingModel, M, V extends PageView<M>>
         extends OfferBasePresenter<V> {
 
     private final boolean removeDuplicates;
@@ -68,8 +68,8 @@ public abstract class PagedListPresenter<B extends PagingModel, M, V extends Pag
                     // replaceItems adds the page after the items shown, in every screen.
                     .withOnLoadMoreSuccessListener(items -> runOnUiThread(view -> view.replaceItems(items)))
                     // hideLoading shows the empty-list text, showEmptyState the list.
-                    .withOnEmptyResultListListener(() -> runOnUiThread(PagedView::hideLoading))
-                    .withOnFullResultListener(() -> runOnUiThread(PagedView::showEmptyState))
+                    .withOnEmptyResultListListener(() -> runOnUiThread(PageView::hideLoading))
+                    .withOnFullResultListener(() -> runOnUiThread(PageView::showEmptyState))
                     .withListProgressListener(listProgress)
                     .withSwipeRefreshProgressListener(refreshProgress)
                     .build();

@@ -6,33 +6,14 @@ import sg.solsavo.mapp.api.client.MobileClient;
 import sg.solsavo.mapp.api.request.handlers.ActivityApiView;
 import sg.solsavo.mapp.api.request.listeners.ApiCallback;
 import sg.solsavo.mapp.pojos.search.OfferSearchRequest;
-import sg.solsavo.mapp.pojos.tradelist.TradeListDetailsItem;
 
 /**
- * The replies to one request for sale the user sent: the request's header, then one row per
- * counterpart with the counterpart's and the user's last actions.
+ * The replies to one request for sale the user sent: as for a sent offer, from the request list.
  */
-public class SentRfsDetailsPresenter extends TradeDetailsPresenter<TradeListDetailsItem> {
+public class SentRfsDetailsPresenter extends SentOfferDetailsPresenter {
 
     public SentRfsDetailsPresenter(ActivityApiView detailsCallback, ErrorListener listCallback) {
         super(detailsCallback, listCallback);
-    }
-
-    /**
-     * The header comes first; once shown, the screen asks for the replies (showOffer refreshes).
-     */
-    @Override
-    public void loadInitialPage() {
-        refresh2();
-    }
-
-    /**
-     * Reloads the request's header.
-     */
-    @Override
-    public void refresh2() {
-        sendRequestWithCallbacks(MobileClient.getInstance().getTradeDetailsHeader(tradeId),
-                ApiAction.GET_TRADE_DETAILS_HEADER, detailsCallback, listCallback);
     }
 
     @Override

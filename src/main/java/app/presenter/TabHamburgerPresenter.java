@@ -50,12 +50,6 @@ public class TabHamburgerPresenter extends BaseApiPresenter<MenuView> {
             case "draft":
                 getView().onDraftsSelected(item);
                 break;
-            case "start_single_chat":
-                getView().onStartSingleChatSelected(item);
-                break;
-            case "start_group_chat":
-                getView().onStartGroupChatSelected(item);
-                break;
             case "exit":
                 // The logout is logged before the view exits the app.
                 EventTracker.logManualLogout();

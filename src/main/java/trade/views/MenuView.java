@@ -31,12 +31,6 @@ public interface MenuView extends MenuBaseView {
 
     void onHelpDeskSelected(MenuItem item);
 
-    /** The chat tab's "new message" item. */
-    void onStartSingleChatSelected(MenuItem item);
-
-    /** The chat tab's "new group" item. */
-    void onStartGroupChatSelected(MenuItem item);
-
     /**
      * Logs the user out and leaves the app.
      */

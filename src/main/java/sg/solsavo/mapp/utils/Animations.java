@@ -65,6 +65,8 @@ public class Animations {
         Transition transition = new AutoTransition();
         transition.setDuration(225L);
         transition.setInterpolator(new FastOutSlowInInterpolator());
+        // Views inside AdapterViews (the rows' menu spinners) cannot be lifted into the overlay.
+        transition.excludeChildren(android.widget.AdapterView.class, true);
         TransitionManager.beginDelayedTransition(viewGroup, transition);
     }
 

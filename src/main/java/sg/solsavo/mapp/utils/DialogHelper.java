@@ -228,10 +228,10 @@ public class DialogHelper {
 
         AlertDialogBuilder appDialogBuilder = AppDialog.simpleBuilder();
         appDialogBuilder.setMessageText(builder);
-        appDialogBuilder.setMessageRes(R.drawable.ic_done);
+        appDialogBuilder.setIconRes(R.drawable.ic_done);
         appDialogBuilder.setTitle(R.string.accept_term);
         appDialogBuilder.setPositiveButtonRes(R.string.i_agree);
-        appDialogBuilder.setIconRes(R.string.cancel);
+        appDialogBuilder.setNegativeButtonRes(R.string.cancel);
         // The user must choose agree or the negative button; the dialog cannot be dismissed
         // otherwise.
         appDialogBuilder.setCancelable3(false);

@@ -18,4 +18,13 @@ public class TestApp extends App {
         LeakCanaryInternals.installedRefWatcher = null;
         super.onCreate();
     }
+
+    /**
+     * LeakCanary still watches each destroyed screen, but its heap dump needs the pre-AndroidX
+     * support library, which is not on the test class path: its screen watchers are left out.
+     */
+    @Override
+    public void registerActivityLifecycleCallbacks(ActivityLifecycleCallbacks callback) {
+        if (!callback.getClass().getName().startsWith("com.squareup.leakcanary")) super.registerActivityLifecycleCallbacks(callback);
+    }
 }

@@ -17,6 +17,7 @@ import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.api.model.AuthRequest;
 import sg.solsavo.mapp.pojos.ChooserResponseModel;
 import sg.solsavo.mapp.pojos.DropDownItems;
+import sg.solsavo.mapp.pojos.Country;
 import sg.solsavo.mapp.pojos.DropDownOption;
 import sg.solsavo.mapp.pojos.IdFilter;
 import sg.solsavo.mapp.pojos.LmePriceData;
@@ -64,6 +65,9 @@ public interface OfferApi {
 
     @GET("getDropdownItems")
     Call<ApiResponse<DropDownItems>> getDropdownItems();
+
+    @GET("getAllCountries")
+    Call<ApiResponse<List<Country>>> getAllCountries();
 
     @GET("getCompanies")
     Call<ApiResponse<List<DropDownOption>>> getCompanies();

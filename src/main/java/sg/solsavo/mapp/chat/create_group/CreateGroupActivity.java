@@ -2,6 +2,7 @@ package sg.solsavo.mapp.chat.create_group;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +99,7 @@ public class CreateGroupActivity extends BaseApiActivity<AddGroupMembersView, Cr
         RecyclerView recyclerView = findViewById(R.id.create_group_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         membersAdapter = group
-                ? new MembersAdapter(this, new ArrayList<>(), null, chipsEditText)
+                ? new MembersAdapter(this, new ArrayList<>(), new ArrayList<>(), chipsEditText)
                 : new PersonalChatAdapter();
         recyclerView.setAdapter(membersAdapter);
     }
@@ -122,7 +123,7 @@ public class CreateGroupActivity extends BaseApiActivity<AddGroupMembersView, Cr
         }
         image = GroupImage.copyToCache(this, data.getData());
         if (image != null) {
-            imageView.setImageURI(android.net.Uri.fromFile(image));
+            imageView.setImageBitmap(BitmapFactory.decodeFile(image.getPath()));
         }
     }
 

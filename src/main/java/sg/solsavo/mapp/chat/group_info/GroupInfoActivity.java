@@ -2,7 +2,7 @@ package sg.solsavo.mapp.chat.group_info;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,7 +98,7 @@ public class GroupInfoActivity extends BaseApiActivity<GroupInfoView, GroupInfoP
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             image = GroupImage.copyToCache(this, data.getData());
-            if (image != null) imageView.setImageURI(Uri.fromFile(image));
+            if (image != null) imageView.setImageBitmap(BitmapFactory.decodeFile(image.getPath()));
         }
     }
 

@@ -15,7 +15,7 @@ import com.bumptech.glide.BitmapRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
 
-import jp.wasabeef.glide.transformations.CropCircleTransformation;
+import sg.solsavo.mapp.utils.image2.CircleCropTransformation;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.application.App;
@@ -188,7 +188,7 @@ public class ViewHolder implements ToolbarBuilder, ToolbarViews {
             userIV.setVisibility(View.VISIBLE);
             final BitmapRequestBuilder<GlideUrl, Bitmap> requestBuilder = Glide.with(userIV.getContext()).load(userImage).asBitmap();
             requestBuilder.centerCrop();
-            requestBuilder.transform(new CropCircleTransformation(userIV.getContext()));
+            requestBuilder.transform(new CircleCropTransformation(userIV.getContext()));
             requestBuilder.into(userIV);
         }
 
@@ -203,7 +203,7 @@ public class ViewHolder implements ToolbarBuilder, ToolbarViews {
             userIV.setVisibility(View.VISIBLE);
             final BitmapRequestBuilder<String, Bitmap> requestBuilder = Glide.with(userIV.getContext()).load(userImageUrl).asBitmap();
             requestBuilder.centerCrop();
-            requestBuilder.transform(new CropCircleTransformation(userIV.getContext()));
+            requestBuilder.transform(new CircleCropTransformation(userIV.getContext()));
             requestBuilder.into(userIV);
         }
 

@@ -143,7 +143,7 @@ public class AcceptFirmActivity
       presenter.acceptCounterAmount(offer.getId(), 1);
       dialog.dismiss();
     });
-    builder.setIconRes(R.string.cancel);
+    builder.setNegativeButtonRes(R.string.cancel);
     builder.setNegativeButton((dialog, which) -> dialog.dismiss());
     builder.setOnCancelListener(this);
     builder.build(this);
@@ -163,7 +163,7 @@ public class AcceptFirmActivity
       presenter.acceptCounterDelta(offer.getId(), 0);
       dialog.dismiss();
     });
-    builder.setIconRes(R.string.title_decline);
+    builder.setNegativeButtonRes(R.string.title_decline);
     builder.setNegativeButton((dialog, which) -> {
       presenter.acceptCounterDelta(offer.getId(), 1);
       dialog.dismiss();

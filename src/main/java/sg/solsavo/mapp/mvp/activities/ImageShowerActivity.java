@@ -42,6 +42,7 @@ public class ImageShowerActivity extends BaseActivity<ActionView, ImageSavePrese
 
     private ImageView saveIv;
     private String[] paths;
+    private boolean savePending;
 
     /**
      * paths are local files or server paths, as the template's pictures hold them.
@@ -87,6 +88,7 @@ public class ImageShowerActivity extends BaseActivity<ActionView, ImageSavePrese
         if (position < 0 || position >= paths.length) return;
         String path = paths[position];
         String url = FileTypes.fileExists(path) ? path : ImageLoader.buildUrl(path).toStringUrl();
+        savePending = true;
         presenter.loadImage(this, url, saveIv);
     }
 
@@ -99,19 +101,27 @@ public class ImageShowerActivity extends BaseActivity<ActionView, ImageSavePrese
 
     /** BEGIN ActionView */
 
+    /**
+     * Called once the load ends, and again for its thumbnail; the listener runs before the
+     * bitmap is set on the view, so it is read a moment later, and saved once.
+     */
     @Override
     public void onImageLoaded() {
+        saveIv.post(this::saveLoadedImage);
+    }
+
+    private void saveLoadedImage() {
+        if (!savePending) return;
         Drawable drawable = saveIv.getDrawable();
         Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
-        if (bitmap == null) {
-            onSaveFailed();
-            return;
-        }
+        if (bitmap == null) return;
+        savePending = false;
         presenter.saveBitmap(saveFile().getAbsolutePath(), bitmap);
     }
 
     @Override
     public void onImageFailed() {
+        savePending = false;
         onSaveFailed();
     }
 

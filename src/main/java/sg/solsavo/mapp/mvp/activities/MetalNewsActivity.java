@@ -180,6 +180,12 @@ public class MetalNewsActivity extends BaseActivity<NewsListView, MetalNewsPrese
         final ToolbarBuilder builder = tb.getToolbarBuilder();
         builder.setTitleText(getIntent().getStringExtra("TITLE_KEY"));
         builder.setNavigationIconClickListener((v) -> finish());
+        // The market info menu's prices entry, when enabled for the user, opens the LME prices.
+        final MenuItem prices = PricesActivity.findMenuItem();
+        if (prices != null && prices.isTabEnabled()) {
+            builder.setNavigationMenuIcon(R.drawable.ic_menu_markets_price);
+            builder.setNavigationMenuIconClickListener(v -> PricesActivity.start(this, prices.getName()));
+        }
         ViewUtils.setAutoSizeText(tb.getToolbarViews()
                                     .getTitleView());
         // Loading starts last, after the adapter and search controller are attached, so results

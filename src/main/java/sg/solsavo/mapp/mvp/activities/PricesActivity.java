@@ -22,6 +22,9 @@ import sg.solsavo.mapp.api.request.ui.ViewVisibilityController;
 import sg.solsavo.mapp.custom_views.app_toolbar.AppToolbar;
 import sg.solsavo.mapp.custom_views.app_toolbar.ToolbarBuilder;
 import sg.solsavo.mapp.pojos.LmePriceData;
+import sg.solsavo.mapp.pojos.MenuItem;
+import sg.solsavo.mapp.pojos.User;
+import sg.solsavo.mapp.utils.cache.helpers.UserCache;
 
 /**
  * Market info → prices: the LME price of each contract with its bid and ask, cash, months and
@@ -45,6 +48,20 @@ public class PricesActivity extends BaseActivity<PriceListView, PricesPresenter>
         Intent intent = new Intent(context, PricesActivity.class);
         intent.putExtra("TITLE_KEY", title);
         context.startActivity(intent);
+    }
+
+    /**
+     * The user's "market_info_prices" menu entry (under the profile tab's market info), or null
+     * when the user's menu has none.
+     */
+    public static MenuItem findMenuItem() {
+        User user = UserCache.getUser();
+        MenuItem tab = user == null || user.getMenuItems() == null ? null
+                : MenuItem.getItemById(user.getMenuItems(), MenuItem.KEY_TAB_HAMBURGER);
+        MenuItem marketInfo = tab == null || tab.getItems() == null ? null
+                : MenuItem.getItemById(tab.getItems(), MenuItem.KEY_MARKET_INFO);
+        return marketInfo == null || marketInfo.getItems() == null ? null
+                : MenuItem.getItemById(marketInfo.getItems(), MenuItem.KEY_MARKET_INFO_PRICES);
     }
 
     @Override

@@ -470,9 +470,9 @@ public class ReceivedSentOfferActivity extends BaseApiActivity<OfferSummaryView,
     @Override
     public void showOfferSaved() {
         AlertDialogBuilder builder = AppDialog.simpleBuilder();
-        builder.setNegativeButtonRes(R.string.warning_decline_deal);
+        builder.setMessageRes(R.string.warning_decline_deal);
         builder.setPositiveButtonRes(R.string.yes);
-        builder.setIconRes(R.string.no);
+        builder.setNegativeButtonRes(R.string.no);
         builder.setPositiveButton((dialog, which) -> {
             dialog.dismiss();
             ApiRequest request = getRequests();
@@ -497,9 +497,9 @@ public class ReceivedSentOfferActivity extends BaseApiActivity<OfferSummaryView,
     @Override
     public void showUpdated() {
         AlertDialogBuilder builder = AppDialog.simpleBuilder();
-        builder.setNegativeButtonRes(R.string.warning_cancel_deal);
+        builder.setMessageRes(R.string.warning_cancel_deal);
         builder.setPositiveButtonRes(R.string.yes);
-        builder.setIconRes(R.string.no);
+        builder.setNegativeButtonRes(R.string.no);
         builder.setPositiveButton((dialog, which) -> {
             dialog.dismiss();
             ApiRequest request = getRequests();

@@ -25,6 +25,7 @@ import sg.solsavo.mapp.chat.PageScrollListener;
 import sg.solsavo.mapp.chat.chat_messages.ChatMessagesActivity;
 import sg.solsavo.mapp.chat.conversation.ChatSummary;
 import sg.solsavo.mapp.chat.conversation.ConversationOffer;
+import sg.solsavo.mapp.chat.create_group.CreateGroupActivity;
 import sg.solsavo.mapp.chat.events.TimedKey;
 import sg.solsavo.mapp.chat.select_offer.OfferAdapter;
 import sg.solsavo.mapp.custom_views.app_search_view.AppSearchView;
@@ -192,8 +193,8 @@ public class TabChatFragment extends TabBaseFragment<ChatView, TabChatPresenter>
     }
 
     /**
-     * The buttons stand for the tab's own menu items, which the main screen opens (or explains
-     * why they are not available).
+     * The buttons stand for the tab's own menu items: an available one opens the new-chat screen,
+     * the main screen explains why another is not available.
      */
     void onCreateGroupClick() {
         openMenuItem(MenuItem.KEY_START_GROUP_CHAT);
@@ -205,8 +206,15 @@ public class TabChatFragment extends TabBaseFragment<ChatView, TabChatPresenter>
 
     private void openMenuItem(String key) {
         MenuItem item = MenuItem.getItemById(menuItems, key);
-        if (item != null && mainActivityView != null) {
-            mainActivityView.openMenuItem(item);
+        if (item == null || mainActivityView == null) {
+            return;
+        }
+        if (!item.isTabEnabled()) {
+            mainActivityView.onNoAccess(item);
+        } else if (MenuItem.KEY_START_GROUP_CHAT.equals(key)) {
+            CreateGroupActivity.startGroup(getActivity());
+        } else {
+            CreateGroupActivity.startPersonal(getActivity());
         }
     }
 

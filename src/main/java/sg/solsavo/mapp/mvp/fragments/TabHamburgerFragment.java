@@ -16,7 +16,6 @@ import trade.views.MenuView;
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.adapters.view_holder.dialog_view_holders.DialogMenuItemViewHolder;
 import sg.solsavo.mapp.api.ApiAction;
-import sg.solsavo.mapp.chat.create_group.CreateGroupActivity;
 import sg.solsavo.mapp.custom_views.TabHamburgerLayout;
 import sg.solsavo.mapp.custom_views.dialog.AppDialog;
 import sg.solsavo.mapp.custom_views.dialog.builder.ListDialogBuilder;
@@ -177,16 +176,6 @@ public class TabHamburgerFragment extends TabBaseFragment<MenuView, TabHamburger
     @Override
     public void onHelpDeskSelected(MenuItem item) {
         mainActivityView.openHelpDesk();
-    }
-
-    @Override
-    public void onStartSingleChatSelected(MenuItem item) {
-        CreateGroupActivity.startPersonal(getActivity());
-    }
-
-    @Override
-    public void onStartGroupChatSelected(MenuItem item) {
-        CreateGroupActivity.startGroup(getActivity());
     }
 
     @Override

@@ -21,8 +21,8 @@ public class UserSelectorPresenter extends BaseUserSelectorPresenter {
     public void fetchUsers(ChooserRequestBody body, ApiAction action, ApiCallback apiCallback, ErrorListener errorHandler) {
         // An empty keyword first calls removeUserAt(-1) on the view, and then also falls through
         // to the short keyword branch below.
-        if (body.getKeyword().length() == 0) {
-            // getView() is called here without the isViewAttached() check used below.
+        if (body.getKeyword().length() == 0 && isViewAttached()) {
+            // A search debounced past the picker's close finds no view, as below.
             getView().removeUserAt(-1);
         }
 

@@ -1,0 +1,272 @@
+package sg.solsavo.mapp.mvp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static sg.solsavo.mapp.testing.Fixture.ANNA;
+import static sg.solsavo.mapp.testing.Fixture.ANNA_PW;
+import static sg.solsavo.mapp.testing.Fixture.RAJ;
+import static sg.solsavo.mapp.testing.Fixture.RAJ_PW;
+import static sg.solsavo.mapp.testing.Fixture.showsText;
+import static sg.solsavo.mapp.testing.Fixture.waitFor;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import sg.solsavo.mapp.R;
+import sg.solsavo.mapp.custom_views.new_trade_views.PaymentSectionLayout;
+import sg.solsavo.mapp.job_services.TemplateImageUploadService;
+import sg.solsavo.mapp.pojos.OptionItem;
+import sg.solsavo.mapp.pojos.templates.Template;
+import sg.solsavo.mapp.testing.Fixture;
+
+/**
+ * J36-J40, J48, J49: the quality template library from the profile menu, the trade form's
+ * pickers, showing, copying and deleting a template, creating one with a picked and cropped
+ * picture, the picture upload job and the image viewer's save.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TemplatesTest {
+
+    private Fixture fx;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        fx = new Fixture();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (ActivityController<?> c : opened) if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        fx.close();
+    }
+
+    private <A extends Activity> A open(Class<A> type, Intent intent) {
+        ActivityController<A> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private long createTemplate(String token, String name, int privacy) throws Exception {
+        return fx.api(token, "createTemplate", "{\"name\":\"" + name + "\",\"privacyID\":" + privacy
+                + ",\"specificationInfo\":\"Cu 99.99%\",\"commodities\":[{\"id\":101,\"name\":\"Copper cathode\",\"parentID\":10}]}").getAsLong();
+    }
+
+    private static File imageFile(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static List<String> labels(TcSimpleChooserActivity<?> chooser) {
+        List<String> result = new ArrayList<>();
+        for (OptionItem item : chooser.adapter.getDisplayedItems()) result.add(item.getLabel());
+        return result;
+    }
+
+    /** Runs the scheduled template image upload as the system would. */
+    private static void runUploadJob() {
+        JobInfo job = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class).getPendingJob(101);
+        TemplateImageUploadService service = Robolectric.buildService(TemplateImageUploadService.class).create().get();
+        service.onStartJob(new JobParameters(null, null, 101, job.getExtras(), null, null, 0, false, false, false, null, null, null));
+    }
+
+    @Test
+    public void libraryFromTheProfileMenuPagesAndFiltersOnTheServerWhileMoreRemain() throws Exception {
+        MainActivity main = fx.startWithSession(ANNA, ANNA_PW);
+        String anna = fx.token(ANNA, ANNA_PW);
+        for (int i = 1; i <= 25; i++) createTemplate(anna, "Lot " + i, 3);
+        Fixture.tapMenuItem(main, "QUALITY TEMPLATES");
+        TcSimpleChooserActivity<?> library = fx.follow(TcSimpleChooserActivity.class);
+
+        // The newest 20 first; the oldest (Lots 1 to 5) are only on the server.
+        waitFor("first page", () -> library.adapter.getDisplayedItems().size() == 20);
+        assertEquals("Copper cathode - Lot 25", labels(library).get(0));
+        assertFalse(labels(library).contains("Copper cathode - Lot 1"));
+
+        // While more remain, the search asks the server, so Lot 1 is found.
+        library.sv.getFormView().getEditText().setText("Lot 1");
+        waitFor("server-side filter", () -> labels(library).contains("Copper cathode - Lot 1"));
+        assertEquals(11, labels(library).size());
+
+        // An item opens the template screen for its id.
+        RecyclerView rv = library.findViewById(R.id.tc_simple_chooser_rv);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 4000);
+        OptionItem first = library.adapter.getDisplayedItems().get(0);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent show = shadowOf(library).getNextStartedActivityForResult().intent;
+        assertEquals(ShowTemplateActivity.class.getName(), show.getComponent().getClassName());
+        assertEquals(first.getValue().longValue(), show.getLongExtra("TEMPLATE_ID_KEY", 0));
+    }
+
+    @Test
+    public void paymentPickerOfTheTradeFormHandsThePickedTemplateBack() throws Exception {
+        fx.loginApp(ANNA, ANNA_PW);
+        AppCompatActivity form = open(AppCompatActivity.class, new Intent());
+        form.setTheme(R.style.AppTheme);
+        PaymentSectionLayout payment = new PaymentSectionLayout(form, null);
+        form.setContentView(payment);
+        payment.findViewById(R.id.layout_tc_chooser_tv).performClick();
+
+        Intent pick = nextStarted();
+        ActivityController<TcSimpleChooserActivity> chooser = Robolectric.buildActivity(TcSimpleChooserActivity.class, pick).setup();
+        waitFor("payment templates", () -> labels(chooser.get()).contains("Net 30"));
+        int row = labels(chooser.get()).indexOf("Net 30");
+        chooser.get().onItemSelected((OptionItem) chooser.get().adapter.getDisplayedItems().get(row));
+        assertTrue(chooser.get().isFinishing());
+        chooser.pause().stop().destroy();
+
+        // The form shows the pick and fills in its clause from the server.
+        waitFor("clause", () -> showsText(payment, "100% payment by T/T"));
+        assertEquals("Net 30", payment.getDataItem().getPayment().getLabel());
+        assertTrue(showsText(payment, "Net 30"));
+    }
+
+    @Test
+    public void templateScreenOffersTheOperationsTheTemplateAllows() throws Exception {
+        fx.loginApp(ANNA, ANNA_PW);
+        long rajs = createTemplate(fx.token(RAJ, RAJ_PW), "Company grade", 2);
+        ShowTemplateActivity screen = open(ShowTemplateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShowTemplateActivity.class).putExtra("TEMPLATE_ID_KEY", rajs));
+        waitFor("template", () -> screen.template != null);
+        assertTrue(showsText(screen.getWindow().getDecorView(), "Cu 99.99%"));
+
+        // A colleague's company template can only be copied to the user's own templates.
+        Spinner menu = screen.findViewById(R.id.show_template_menu_sp);
+        assertEquals(2, menu.getAdapter().getCount());
+        assertEquals("Add to my templates", menu.getAdapter().getItem(1));
+        menu.getOnItemSelectedListener().onItemSelected(menu, null, 1, 1);
+        waitFor("private copy", () -> screen.template.getId() != rajs);
+        Intent result = shadowOf(screen).getResultIntent();
+        assertTrue(result.getBooleanExtra("IS_TEMPLATE_CHANGED_KEY", false));
+        Template copy = Parcels.unwrap(result.getParcelableExtra("NEW_TEMPLATE_KEY"));
+        assertEquals(3, copy.getPrivacyID());
+
+        // The user's own private copy can only be deleted.
+        assertEquals(2, menu.getAdapter().getCount());
+        assertEquals("Delete template", menu.getAdapter().getItem(1));
+        menu.getOnItemSelectedListener().onItemSelected(menu, null, 1, 1);
+        waitFor("deleted", screen::isFinishing);
+        assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("IS_TEMPLATE_DELETED_KEY", false));
+        JsonObject library = fx.api(fx.token(ANNA, ANNA_PW), "getAllQualityTemplates", "{\"pageNumber\":1,\"pageSize\":20}").getAsJsonObject();
+        assertFalse(library.toString().contains("\"value\":" + copy.getId() + ","));
+    }
+
+    @Test
+    public void createTemplateWithAPickedAndCroppedPictureSchedulesItsUpload() throws Exception {
+        fx.loginApp(ANNA, ANNA_PW);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        CreateTempActivity create = open(CreateTempActivity.class, new Intent());
+        waitFor("commodities", () -> create.commoditySp.getAdapter() != null);
+        create.nameEt.setText("Cathode A");
+
+        // The picture: picked from the gallery, then cropped to its centred square.
+        File picked = imageFile("picked.png");
+        create.imageRv.measure(0, 0);
+        create.imageRv.layout(0, 0, 400, 400);
+        create.imageRv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_upload_container_lL).performClick();
+        Intent gallery = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(create).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent cropIntent = shadowOf(create).getNextStartedActivityForResult().intent;
+        CropActivity crop = open(CropActivity.class, cropIntent);
+        ((sg.solsavo.mapp.custom_views.app_toolbar.AppToolbar) crop.findViewById(R.id.crop_tb)).getToolbarViews().getNavigationMenuIcon().performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        shadowOf(create).receiveResult(cropIntent, Activity.RESULT_OK, null);
+
+        create.tb.getToolbarViews().getNavigationMenuIcon().performClick();
+        waitFor("created", create::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+        JobInfo upload = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class).getPendingJob(101);
+        long id = upload.getExtras().getLong("IMAGE_UPLOAD_ID");
+        String path = Uri.parse(upload.getExtras().getStringArray("IMAGE_UPLOAD_PATHS")[0]).getPath();
+        assertTrue(new File(path).length() > 0);
+        JsonObject saved = fx.api(fx.token(ANNA, ANNA_PW), "getTemplate/" + id, null).getAsJsonObject();
+        assertEquals("Cathode A", saved.get("name").getAsString());
+        assertTrue(saved.get("generatedName").getAsString().startsWith("Copper"));
+    }
+
+    @Test
+    public void uploadJobSendsTheTemplatePicturesAsParts() throws Exception {
+        fx.loginApp(ANNA, ANNA_PW);
+        long id = createTemplate(fx.token(ANNA, ANNA_PW), "With picture", 3);
+        String path = imageFile("upload.png").getAbsolutePath();
+        TemplateImageUploadService.schedule(RuntimeEnvironment.getApplication(), id, new String[]{"file://" + path}, new String[]{path});
+        runUploadJob();
+        waitFor("picture on the server", () -> {
+            try {
+                return fx.api(fx.token(ANNA, ANNA_PW), "getTemplate/" + id, null).getAsJsonObject().getAsJsonArray("pictures").size() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void imageViewerSavesTheShownTemplatePicture() throws Exception {
+        fx.loginApp(ANNA, ANNA_PW);
+        long id = createTemplate(fx.token(ANNA, ANNA_PW), "Pictured", 3);
+        String path = imageFile("viewer.png").getAbsolutePath();
+        TemplateImageUploadService.schedule(RuntimeEnvironment.getApplication(), id, new String[]{"file://" + path}, new String[]{path});
+        runUploadJob();
+        ShowTemplateActivity screen = open(ShowTemplateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShowTemplateActivity.class).putExtra("TEMPLATE_ID_KEY", id));
+        waitFor("picture", () -> screen.template != null && !screen.template.isEmptyPictures());
+
+        screen.imageRV.measure(0, 0);
+        screen.imageRV.layout(0, 0, 400, 400);
+        screen.imageRV.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ImageShowerActivity viewer = open(ImageShowerActivity.class, nextStarted());
+        viewer.rv.measure(0, 0);
+        viewer.rv.layout(0, 0, 400, 400);
+        File pictures = viewer.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        ((sg.solsavo.mapp.custom_views.app_toolbar.AppToolbar) viewer.findViewById(R.id.image_shower_tb)).getToolbarViews().getNavigationMenuIcon().performClick();
+        waitFor("saved", () -> pictures.listFiles() != null && pictures.listFiles().length == 1 && pictures.listFiles()[0].length() > 0);
+    }
+
+    @Test
+    public void cropKeepsTheCentredSquare() {
+        Bitmap wide = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        wide.setPixel(10, 0, 0xFFFF0000);
+        Bitmap square = CropActivity.centreSquare(wide);
+        assertEquals(20, square.getWidth());
+        assertEquals(20, square.getHeight());
+        assertEquals(0xFFFF0000, square.getPixel(0, 0));
+    }
+}

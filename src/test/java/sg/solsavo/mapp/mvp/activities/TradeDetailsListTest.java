@@ -1,0 +1,85 @@
+package sg.solsavo.mapp.mvp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static sg.solsavo.mapp.testing.Fixture.ANNA;
+import static sg.solsavo.mapp.testing.Fixture.ANNA_ID;
+import static sg.solsavo.mapp.testing.Fixture.ANNA_PW;
+import static sg.solsavo.mapp.testing.Fixture.BEN;
+import static sg.solsavo.mapp.testing.Fixture.BEN_PW;
+import static sg.solsavo.mapp.testing.Fixture.showsText;
+import static sg.solsavo.mapp.testing.Fixture.waitFor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import sg.solsavo.mapp.R;
+import sg.solsavo.mapp.testing.Fixture;
+import sg.solsavo.mapp.utils.OfferViewBtnConfig;
+
+/** J32: the replies to a sent offer (as My trades opens it); a reply opens the counter it is. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeDetailsListTest {
+
+    private Fixture fx;
+
+    @Before
+    public void setUp() throws Exception {
+        fx = new Fixture();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        fx.close();
+    }
+
+    /** The first view with the id under root that shows the text. */
+    private static View rowWith(View root, int id, String text) {
+        if (root.getId() == id && showsText(root, text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View row = rowWith(((ViewGroup) root).getChildAt(i), id, text);
+                if (row != null) return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void sentOfferShowsTheCounterAndOpensIt() throws Exception {
+        long offer = fx.createOffer(fx.token(ANNA, ANNA_PW), "Cathode J32", 1, 2001);
+        long counter = fx.api(fx.token(BEN, BEN_PW), "createCounter", "{\"offerID\":" + offer + ",\"typeID\":5,"
+                + "\"name\":\"Cathode J32\",\"priceItems\":[{\"price\":9100,\"currencyName\":\"USD\"}]}").getAsLong();
+
+        fx.loginApp(ANNA, ANNA_PW);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SentOfferDetailsActivity.start(from, offer, ANNA_ID, "Cathode J32");
+        SentOfferDetailsActivity details = Robolectric.buildActivity(SentOfferDetailsActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        View root = details.getWindow().getDecorView();
+        waitFor("Ben's reply", () -> showsText(root, "Ben Keller"));
+        assertTrue(showsText(details.findViewById(R.id.trade_details_header_root_container_rl), "Cathode J32"));
+
+        rowWith(root, R.id.my_sales_details_item_root, "Ben Keller").performClick();
+        Intent open = shadowOf(details).getNextStartedActivity();
+        assertEquals(ReceivedSentOfferActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(counter, open.getLongExtra("sg.solsavo.mapp.Offer_OfferId", 0));
+        OfferViewBtnConfig config = Parcels.unwrap(open.getParcelableExtra(
+                "sg.solsavo.mapp.mvp.activities.ReceivedSentOfferActivity_offerViewBtnConfig"));
+        // Ben's counter waits for Anna, who sent the offer: her answer buttons are not locked.
+        assertFalse(config.isCurrentUserAction());
+        assertFalse(config.isForceDisableAllActions());
+    }
+}
