@@ -86,7 +86,7 @@ public class UpdateManager implements UpdateDialogBuilder {
                 // Without an answer the check cannot be skipped: the user can only try again.
                 if (presenter.isViewAttached()) {
                     messageDialog.show(message == null ? UiUtils.getString(R.string.unknown_error_with_user) : message,
-                            true, (dialog, which) -> start(presenter));
+                            false, (dialog, which) -> start(presenter));
                 }
             }
         });

@@ -48,6 +48,7 @@ import sg.solsavo.mapp.custom_views.bottom_navigation.BottomNavItemView;
 import sg.solsavo.mapp.custom_views.validatable_edit_text.TCEditText;
 import sg.solsavo.mapp.pojos.User;
 import sg.solsavo.mapp.utils.auth.TokenStore;
+import sg.solsavo.mapp.utils.cache.helpers.CommodityCache;
 import sg.solsavo.mapp.utils.cache.helpers.UserCache;
 import sg.solsavo.mapp.utils.credentials.CredentialStore;
 
@@ -79,6 +80,11 @@ public final class Fixture {
         }
         // The app's storage is new for each test, the tokens cached in memory are not.
         TokenStore.clearTokens();
+        // ButterKnife's debounced clicks re-enable through the main looper, whose queue is dropped
+        // between tests: a click left pending would block every later one.
+        Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
     }
 
     public void close() throws IOException {
@@ -138,6 +144,8 @@ public final class Fixture {
      * Taps the main screen's bottom-bar item of the tab (its menu key) and returns the tab's fragment.
      */
     public static <F extends androidx.fragment.app.Fragment> F openTab(MainActivity main, String key) throws InterruptedException {
+        // A user taps a tab once main has shown, by when it has stored the dropdown items the tabs read.
+        waitFor("dropdown items", () -> CommodityCache.loadCommodityTree() != null);
         ViewGroup bar = main.findViewById(R.id.activity_main_bottom_nav);
         for (int i = 0; i < bar.getChildCount(); i++) {
             BottomNavItemView item = (BottomNavItemView) bar.getChildAt(i);

@@ -27,7 +27,6 @@ import sg.solsavo.mapp.custom_views.EndlessRecyclerScrollListener;
 import sg.solsavo.mapp.custom_views.app_search_view.AppSearchView;
 import sg.solsavo.mapp.custom_views.app_search_view.SearchController;
 import sg.solsavo.mapp.mvp.activities.ReceivedSentOfferActivity;
-import sg.solsavo.mapp.pojos.DropDownItems;
 import sg.solsavo.mapp.pojos.data.OfferStatus;
 import sg.solsavo.mapp.pojos.notifications.NotificationAlert;
 import sg.solsavo.mapp.utils.Animations;
@@ -128,11 +127,7 @@ public class TabNotificationsFragment extends TabBaseFragment<ListTypedView, Tab
         setupRecyclerView();
 
         SearchController controller = sv.getSearchController();
-        // The status filter comes from the dropdown items the main screen loads; until they are
-        // stored once, the search has no filter menu.
-        DropDownItems dropdowns = CommodityCache.loadCommodityTree();
-        if (dropdowns != null && dropdowns.getNotificationStatuses() != null)
-            controller.setItems(dropdowns.getNotificationStatuses());
+        controller.setItems(CommodityCache.loadCommodityTree().getNotificationStatuses());
         controller.attachRecyclerView(rv);
         // Filter changes are debounced by 500 ms, so typing fast yields one request.
         controller.setFilterListenerWithDelay((text, filter) -> {

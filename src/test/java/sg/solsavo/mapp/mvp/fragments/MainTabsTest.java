@@ -21,9 +21,7 @@ import static sg.solsavo.mapp.testing.Fixture.waitFor;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 

@@ -283,7 +283,7 @@ public abstract class TokenController<H extends TokenItem>
             rowLayout.addView(viewHolder.getView(), getInsertIndex());
             // The text is cleared whether or not the token is accepted.
             editText.setText("");
-            callback.onTokenInserted(token, this);
+            // Not handed to the insert listener: pickers drop the user of the token it gets.
             updateHint();
             scrollToBottom();
         } else {

@@ -1,0 +1,162 @@
+package sg.solsavo.mapp.mvp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static sg.solsavo.mapp.testing.Fixture.ANNA;
+import static sg.solsavo.mapp.testing.Fixture.ANNA_PW;
+import static sg.solsavo.mapp.testing.Fixture.BEN;
+import static sg.solsavo.mapp.testing.Fixture.BEN_PW;
+import static sg.solsavo.mapp.testing.Fixture.RAJ;
+import static sg.solsavo.mapp.testing.Fixture.RAJ_PW;
+import static sg.solsavo.mapp.testing.Fixture.openTab;
+import static sg.solsavo.mapp.testing.Fixture.showsText;
+import static sg.solsavo.mapp.testing.Fixture.waitFor;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+
+import sg.solsavo.mapp.R;
+import sg.solsavo.mapp.mvp.fragments.CounterFragment;
+import sg.solsavo.mapp.mvp.fragments.TabNotificationsFragment;
+import sg.solsavo.mapp.testing.Fixture;
+
+/**
+ * J33-J35: an offer opened from a deal alert with the buttons of its state, the counter-offer
+ * sent from it, and a firm counter accepted with the choice about the other firm counters.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfferDetailsTest {
+
+    private static final long BEN_ID = 2001, RAJ_ID = 1002;
+
+    private Fixture fx;
+
+    @Before
+    public void setUp() throws Exception {
+        fx = new Fixture();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        fx.close();
+    }
+
+    /** Ben opens his newest deal alert from the deal alerts tab. */
+    private ReceivedSentOfferActivity openAlertAsBen(String name) throws Exception {
+        TabNotificationsFragment tab = openTab(fx.startWithSession(BEN, BEN_PW), "notifications_tab");
+        RecyclerView alerts = tab.getView().findViewById(R.id.deal_alert_rv);
+        waitFor("the alert", () -> alerts.findViewHolderForAdapterPosition(0) != null);
+        alerts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ReceivedSentOfferActivity screen = fx.follow(ReceivedSentOfferActivity.class);
+        waitFor("the offer", () -> showsText(screen.tb, name));
+        return screen;
+    }
+
+    private JsonObject details(String email, String password, String path, long id) throws IOException {
+        return fx.api(fx.token(email, password), path, "{\"offerID\":" + id + "}").getAsJsonObject();
+    }
+
+    private static void tapDialogButton(int id) throws InterruptedException {
+        waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
+
+    /** A firm counter to the offer on its terms, as a buyer. */
+    private long firmCounter(String email, String password, long offer) throws IOException {
+        String token = fx.token(email, password);
+        JsonObject counter = fx.api(token, "getOffer/" + offer, null).getAsJsonObject();
+        counter.addProperty("typeID", 6);
+        counter.addProperty("negotiationTypeID", 2);
+        counter.remove("id");
+        return fx.api(token, "createCounter", counter.toString()).getAsLong();
+    }
+
+    @Test
+    public void firmOfferFromDealAlertIsMarkedPendingThenDeclined() throws Exception {
+        long offer = fx.createOffer(fx.token(ANNA, ANNA_PW), "Cathode J33", 1, 2, BEN_ID);
+        ReceivedSentOfferActivity screen = openAlertAsBen("Cathode J33");
+
+        // A firm offer Ben can accept: accept, decline, reply and mark pending.
+        assertEquals("Accept", screen.actionBtn1.getText().toString());
+        assertEquals("Decline", screen.actionBtn2.getText().toString());
+        assertEquals("Reply", screen.actionBtn3.getText().toString());
+        assertEquals("Mark pending", screen.actionBtn4.getText().toString());
+
+        screen.actionBtn4.performClick();
+        waitFor("pending", () -> "Unmark pending".contentEquals(screen.actionBtn4.getText()));
+        assertEquals(2, details(BEN, BEN_PW, "getOfferDetails", offer).get("status").getAsInt());
+
+        screen.actionBtn2.performClick();
+        tapDialogButton(R.id.app_dialog_positive_btn);
+        waitFor("closed", screen::isFinishing);
+        assertEquals(4, details(ANNA, ANNA_PW, "getOfferDetails", offer).get("status").getAsInt());
+    }
+
+    @Test
+    public void replyOpensTheCounterFormFilledFromTheOfferAndSendsTheCounter() throws Exception {
+        // The counter form checks its sections as the new trade form does: a quality from a template
+        // and a complete delivery.
+        String anna = fx.token(ANNA, ANNA_PW);
+        long grade = fx.api(anna, "createTemplate", "{\"name\":\"Cathode J34 grade A\",\"privacyID\":1,\"commodities\":[{\"id\":101}]}").getAsLong();
+        long offer = fx.api(anna, "createOffer", "{\"name\":\"Cathode J34\",\"negotiationTypeID\":1,\"typeID\":1,"
+                + "\"qualityItems\":[{\"qualityTemplateID\":" + grade + "}],\"quantityFrom\":100,\"quantityTo\":200,\"quantityUnit\":{\"id\":1},"
+                + "\"deliveryItems\":[{\"incotermID\":1,\"country\":{\"id\":702,\"name\":\"Singapore\"},\"location\":\"Jurong Port\"}],"
+                + "\"validityDate\":\"2030-05-01T12:00:00\",\"validityTimeZoneID\":1,\"users\":[{\"id\":" + BEN_ID + "}]}").getAsLong();
+        ReceivedSentOfferActivity screen = openAlertAsBen("Cathode J34");
+        assertEquals("Reply", screen.actionBtn1.getText().toString());
+
+        screen.actionBtn1.performClick();
+        CounterActivity counter = fx.follow(CounterActivity.class);
+        CounterFragment form = (CounterFragment) counter.getSupportFragmentManager()
+                .findFragmentByTag(CounterFragment.class.getName());
+        waitFor("the form", () -> form.getView() != null && showsText(form.getView(), "Anna Tan"));
+        assertTrue(showsText(form.getView(), "Cathode J34 grade A"));
+
+        form.getView().findViewById(R.id.fragment_counter_reply_btn).performClick();
+        waitFor("sent", counter::isFinishing);
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(counter).getResultCode());
+        // The counter is Ben's reply to Anna's offer, an alert for Anna.
+        JsonObject alert = fx.api(fx.token(ANNA, ANNA_PW), "getNotifications", "{}").getAsJsonObject()
+                .getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("Ben Keller", alert.get("createdByUserName").getAsString());
+        assertEquals(offer, alert.get("dealID").getAsLong());
+        assertEquals(5, alert.get("typeID").getAsInt());
+    }
+
+    @Test
+    public void firmCounterIsAcceptedAndTheOtherFirmCounterDeclined() throws Exception {
+        long offer = fx.createOffer(fx.token(ANNA, ANNA_PW), "Cathode J35", 1, 1, BEN_ID, RAJ_ID);
+        long ben = firmCounter(BEN, BEN_PW, offer);
+        long raj = firmCounter(RAJ, RAJ_PW, offer);
+
+        // Anna taps the push about Ben's firm counter.
+        fx.startWithSession(ANNA, ANNA_PW).openNotification(6, ben, 0);
+        ReceivedSentOfferActivity screen = fx.follow(ReceivedSentOfferActivity.class);
+        waitFor("the counter", () -> "Accept".contentEquals(screen.actionBtn1.getText()));
+        assertTrue(showsText(screen.counterCompanySection, "Ben Keller"));
+
+        screen.actionBtn1.performClick();
+        AcceptFirmActivity accept = fx.follow(AcceptFirmActivity.class);
+        accept.findViewById(R.id.activity_accept_firm_accept_btn).performClick();
+        // Raj's firm counter is open too: Anna declines it rather than leaving it open.
+        tapDialogButton(R.id.app_dialog_negative_btn);
+        waitFor("accepted", accept::isFinishing);
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(accept).getResultCode());
+        assertEquals(3, details(BEN, BEN_PW, "getCounterDetails", ben).get("status").getAsInt());
+        assertEquals(4, details(RAJ, RAJ_PW, "getCounterDetails", raj).get("status").getAsInt());
+    }
+}
