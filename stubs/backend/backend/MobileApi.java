@@ -978,7 +978,15 @@ final class MobileApi {
         if (o == null || !(u.companyIds.contains(o.companyId) || o.recipients.contains(u.id))) {
             return Http.fail("The offer was not found");
         }
-        return Http.ok(o.body.deepCopy());
+        // The app sends its recipients as ids only; they come back as users.
+        JsonObject body = o.body.deepCopy();
+        JsonArray users = new JsonArray();
+        for (JsonElement e : Json.arrOf(body, "users")) {
+            JsonObject brief = e.isJsonObject() ? store.userBrief(Json.lng(e.getAsJsonObject(), "id", 0)) : null;
+            if (brief != null) users.add(brief);
+        }
+        body.add("users", users);
+        return Http.ok(body);
     }
 
     /** Whether the user sees the trades of the colleagues of the company (a trader allowed to). */
@@ -1054,7 +1062,7 @@ final class MobileApi {
         JsonObject it = itemTrade(o);
         JsonObject j = new JsonObject();
         j.addProperty("id", a.id);
-        j.addProperty("dealID", root.id);
+        j.addProperty("dealID", o.id);
         j.addProperty("dealName", Json.str(root.body, "name"));
         j.addProperty("ownerUserName", owner == null ? null : owner.fullName);
         j.addProperty("createdByUserName", creator == null ? null : creator.fullName);

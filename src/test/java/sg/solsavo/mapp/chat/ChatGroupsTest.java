@@ -224,6 +224,7 @@ public class ChatGroupsTest {
         search.append("Ben");
         waitFor("the recent users", () -> showsText(users, "Raj Kumar"));
         assertFalse(showsText(users, "Ben Keller"));
+        settle();
         search.append(" K");
         waitFor("Ben in the search results", () -> showsText(users, "Ben Keller"));
         users.getChildAt(0).performClick();
@@ -273,6 +274,7 @@ public class ChatGroupsTest {
         info.findViewById(R.id.group_info_add_members_tv).performClick();
 
         AddGroupMembersActivity add = fx.follow(AddGroupMembersActivity.class);
+        settle();
         ((EditText) add.findViewById(R.id.participant_input_view)).append("Keller");
         RecyclerView users = list(add, R.id.add_group_members_recycler);
         waitFor("Ben in the search results", () -> showsText(users, "Ben Keller"));
@@ -411,5 +413,15 @@ public class ChatGroupsTest {
         helpdesk.getChildAt(0).performClick();
         ChatMessagesActivity chat = fx.follow(ChatMessagesActivity.class);
         waitFor("the help desk chat", () -> showsText(chat.findViewById(R.id.chat_messages_tb), "Offer Hub Help Desk"));
+    }
+
+    /**
+     * Lets the recent users that the screen asks for (on opening, and again for text under four
+     * characters) arrive, as a user sees them before typing on: a later answer would replace the
+     * search results.
+     */
+    private static void settle() throws InterruptedException {
+        long until = System.currentTimeMillis() + 1000;
+        waitFor("the recent users to arrive", () -> System.currentTimeMillis() > until);
     }
 }

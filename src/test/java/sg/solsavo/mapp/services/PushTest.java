@@ -26,6 +26,11 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.Metadata;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.microsoft.signalr.HubConnection;
+import com.microsoft.signalr.HubConnectionBuilder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +46,12 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import io.reactivex.Single;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.chat.ChatManager;
@@ -139,6 +150,40 @@ public class PushTest {
         assertEquals("Copper lot from Eastbay", textByChannel.get("NotificationManager.channel_offers"));
         assertEquals("Raj asks to be invited", textByChannel.get("NotificationManager.channel_search"));
         ChatManager.getInstance().setConversationId(null);
+    }
+
+    /** A chat API call (POST) as the token's user; returns "data". */
+    private JsonElement chat(String token, String path, String json) throws Exception {
+        Request request = new Request.Builder().url(fx.backend.url() + "/chat/api/V2/" + path).header("Authorization", "Bearer " + token)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject().get("data");
+    }
+
+    /** J25: a chat push marks its message delivered to the user through the chat API. */
+    @Test
+    public void chatPushMarksTheMessageDelivered() throws Exception {
+        fx.loginApp(ANNA, ANNA_PW);
+        String ben = fx.token(BEN, BEN_PW);
+        String conversation = chat(ben, "Conversation/GetOrCreatePersonal", "{\"recipientId\":" + ANNA_ID + "}")
+                .getAsJsonObject().get("id").getAsString();
+        HubConnection hub = HubConnectionBuilder.create(fx.backend.url() + "/hub/conversationHubTcm").withAccessTokenProvider(Single.just(ben)).build();
+        hub.start().blockingAwait();
+        JsonObject send = JsonParser.parseString("{\"data\":{\"conversationId\":\"" + conversation + "\",\"data\":\"200 mt?\"}}").getAsJsonObject();
+        send.addProperty("accessToken", "Bearer " + ben);
+        String message = hub.invoke(JsonElement.class, "OnSendMessage", send).blockingGet()
+                .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        hub.stop().blockingAwait();
+
+        receive("title", "Ben Keller", "body", "200 mt?", "NotificationType", "100", "ConversationId", conversation, "MessageId", message);
+
+        String receipts = "{\"conversationId\":\"" + conversation + "\",\"messageIds\":[\"" + message + "\"]}";
+        waitFor("delivered to Anna", () -> {
+            try {
+                return chat(ben, "Messages/Status", receipts).getAsJsonArray().get(0).getAsJsonObject().get("delivered").toString().contains("\"userId\":" + ANNA_ID);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** J25, J28: a push without a body refreshes main's counts; its badge field sets the badge, none clears it. */

@@ -85,6 +85,10 @@ public final class Fixture {
         Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
+        // Likewise the toasts' cool-down, so each test sees its own messages.
+        Field toasts = sg.solsavo.mapp.utils.ToastHelper.class.getDeclaredField("canShow");
+        toasts.setAccessible(true);
+        toasts.set(sg.solsavo.mapp.utils.ToastHelper.getInstance(), true);
     }
 
     public void close() throws IOException {

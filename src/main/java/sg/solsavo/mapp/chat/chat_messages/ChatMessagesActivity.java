@@ -22,15 +22,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
 
 import sg.solsavo.mapp.R;
+import sg.solsavo.mapp.chat.create_group.GroupImage;
 import sg.solsavo.mapp.chat.PageScrollListener;
 import sg.solsavo.mapp.chat.SignalRService;
 import sg.solsavo.mapp.chat.attachments.AttachmentOpener;
@@ -270,35 +267,12 @@ public class ChatMessagesActivity extends BaseApiActivity<ChatMessagesView, Chat
         if (requestCode != REQUEST_IMAGE || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        File file = copyToCache(data.getData());
+        File file = GroupImage.copyToCache(this, data.getData(), "chat_attachment_");
         if (file == null) {
             showErrorResource(R.string.chat_image_not_readable);
             return;
         }
         presenter.sendAttachment(file.getPath());
-    }
-
-    /**
-     * The upload reads a file; a picked image is copied into the cache first, named by its type.
-     */
-    private File copyToCache(Uri uri) {
-        String type = getContentResolver().getType(uri);
-        String extension = "image/png".equals(type) ? ".png" : ".jpg";
-        File file = new File(getCacheDir(), "chat_attachment_" + System.currentTimeMillis() + extension);
-        try (InputStream in = getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(file)) {
-            if (in == null) {
-                return null;
-            }
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            return file;
-        } catch (IOException e) {
-            return null;
-        }
     }
 
     ////////////////////////////////////////Options/////////////////////////////////////////////////

@@ -469,9 +469,9 @@ public class DynamicLinearLayout<M extends SectionItem, V extends DynamicLinearL
 	protected void onHeaderBtnClick() {
 		if (notifyBeforeAdd) {
 			AlertDialogBuilder alertDialogBuilder = AppDialog.simpleBuilder();
-			alertDialogBuilder.setNegativeButtonRes(notifyBeforeAddMsgRes);
+			alertDialogBuilder.setMessageRes(notifyBeforeAddMsgRes);
 			alertDialogBuilder.setPositiveButtonRes(R.string.yes);
-			alertDialogBuilder.setIconRes(R.string.no);
+			alertDialogBuilder.setNegativeButtonRes(R.string.no);
 			alertDialogBuilder.setPositiveButton((dialog, which) -> {
 				addNewItem();
 				dialog.dismiss();

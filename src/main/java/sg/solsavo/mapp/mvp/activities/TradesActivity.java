@@ -26,7 +26,8 @@ public class TradesActivity extends GenericPresenterActivity implements TradeAda
 
     /**
      * Opens my trades on the given tabs: the trade kind (0 offers, 1 requests for sale) and then
-     * the list (0 sent, 1 received); without positions the sent offers show.
+     * the list (offers: 0 sent, 1 received; requests for sale: 0 received, 1 sent); without
+     * positions the sent offers show.
      */
     public static void startTrades(Context context, int... tabPositions) {
         Intent intent = new Intent(context, TradesActivity.class);

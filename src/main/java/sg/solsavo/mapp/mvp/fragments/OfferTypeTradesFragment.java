@@ -1,5 +1,8 @@
 package sg.solsavo.mapp.mvp.fragments;
 
+import android.os.Bundle;
+import android.view.View;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +23,13 @@ public class OfferTypeTradesFragment extends TradesBaseFragment<ItemPagedView, R
         OfferTypeTradesFragment fragment = new OfferTypeTradesFragment();
         fragment.setArguments(TradesBaseFragment.createArguments(position));
         return fragment;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Each list of my trades loads its first page once its view exists, as the drafts do.
+        reload();
     }
 
     @Override

@@ -21,8 +21,8 @@ public class TradesTabFragment extends TriggerTabFragment<Fragment> {
     private static final String KEY_GROUP = "TradesTabFragment.Group";
 
     /**
-     * The selected positions are a top-level tab and then a list tab, e.g. {1, 0} for the sent
-     * requests for sale.
+     * The selected positions are a top-level tab and then a list tab, e.g. {1, 1} for the sent
+     * requests for sale (offers list sent then received, requests for sale received then sent).
      */
     public static TradesTabFragment newInstance(int[] selectedPositions) {
         TradesTabFragment fragment = withSelectedPositions(new TradesTabFragment(), selectedPositions);
@@ -49,8 +49,9 @@ public class TradesTabFragment extends TriggerTabFragment<Fragment> {
                 pages.add(OfferTypeTradesFragment.newInstance(ReceivedOffersPresenter.LIST_RECEIVED_OFFERS));
                 break;
             case 1:
-                pages.add(OfferTypeTradesFragment.newInstance(ReceivedOffersPresenter.LIST_SENT_RFS));
+                // The lists are numbered across the tabs (the trade rows' modes): 2 and 3.
                 pages.add(OfferTypeTradesFragment.newInstance(ReceivedOffersPresenter.LIST_RECEIVED_RFS));
+                pages.add(OfferTypeTradesFragment.newInstance(ReceivedOffersPresenter.LIST_SENT_RFS));
                 break;
             default:
                 pages.add(newGroup(0));
@@ -62,7 +63,8 @@ public class TradesTabFragment extends TriggerTabFragment<Fragment> {
 
     @Override
     protected int getTabsArrayRes() {
-        return getGroup() == -1 ? R.array.trades_negotiation_tabs : R.array.trades_direction_tabs;
+        if (getGroup() == -1) return R.array.trades_negotiation_tabs;
+        return getGroup() == 0 ? R.array.trades_direction_tabs : R.array.trades_rfs_direction_tabs;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package sg.solsavo.mapp.mvp.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sg.solsavo.mapp.testing.Fixture.ANNA;
@@ -14,6 +15,9 @@ import static sg.solsavo.mapp.testing.Fixture.showsText;
 import static sg.solsavo.mapp.testing.Fixture.waitFor;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,6 +67,21 @@ public class OfferDetailsTest {
         ReceivedSentOfferActivity screen = fx.follow(ReceivedSentOfferActivity.class);
         waitFor("the offer", () -> showsText(screen.tb, name));
         return screen;
+    }
+
+    /** Taps the clickable view around the text view under root that shows the label. */
+    private static boolean tap(View root, String label) {
+        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) return v.performClick();
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tap(((ViewGroup) root).getChildAt(i), label)) return true;
+            }
+        }
+        return false;
     }
 
     private JsonObject details(String email, String password, String path, long id) throws IOException {
@@ -126,15 +145,20 @@ public class OfferDetailsTest {
         waitFor("the form", () -> form.getView() != null && showsText(form.getView(), "Anna Tan"));
         assertTrue(showsText(form.getView(), "Cathode J34 grade A"));
 
+        // Ben makes it a firm counter and replies.
+        assertTrue(tap(form.getView().findViewById(R.id.fragment_counter_offer_type_tb), "Firm counter"));
         form.getView().findViewById(R.id.fragment_counter_reply_btn).performClick();
         waitFor("sent", counter::isFinishing);
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(counter).getResultCode());
         // The counter is Ben's reply to Anna's offer, an alert for Anna.
-        JsonObject alert = fx.api(fx.token(ANNA, ANNA_PW), "getNotifications", "{}").getAsJsonObject()
+        String annaToken = fx.token(ANNA, ANNA_PW);
+        JsonObject alert = fx.api(annaToken, "getNotifications", "{}").getAsJsonObject()
                 .getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("Ben Keller", alert.get("createdByUserName").getAsString());
-        assertEquals(offer, alert.get("dealID").getAsLong());
-        assertEquals(5, alert.get("typeID").getAsInt());
+        assertEquals(6, alert.get("typeID").getAsInt());
+        // It leads to the counter itself, which answers the offer.
+        assertNotEquals(offer, alert.get("dealID").getAsLong());
+        fx.api(annaToken, "getCounterDetails", "{\"offerID\":" + alert.get("dealID").getAsLong() + "}");
     }
 
     @Test

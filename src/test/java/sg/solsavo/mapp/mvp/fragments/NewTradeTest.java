@@ -1,0 +1,184 @@
+package sg.solsavo.mapp.mvp.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static sg.solsavo.mapp.testing.Fixture.ANNA;
+import static sg.solsavo.mapp.testing.Fixture.ANNA_PW;
+import static sg.solsavo.mapp.testing.Fixture.BEN;
+import static sg.solsavo.mapp.testing.Fixture.BEN_PW;
+import static sg.solsavo.mapp.testing.Fixture.RAJ;
+import static sg.solsavo.mapp.testing.Fixture.RAJ_PW;
+import static sg.solsavo.mapp.testing.Fixture.showsText;
+import static sg.solsavo.mapp.testing.Fixture.tapText;
+import static sg.solsavo.mapp.testing.Fixture.waitFor;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import sg.solsavo.mapp.R;
+import sg.solsavo.mapp.api.client.ApiClient;
+import sg.solsavo.mapp.custom_views.app_array_selector.app_user_selector.trader_selector.TraderSelectorActivity;
+import sg.solsavo.mapp.custom_views.app_array_selector.app_user_selector.user_selector.UserSelectorActivity;
+import sg.solsavo.mapp.custom_views.app_toolbar.AppToolbar;
+import sg.solsavo.mapp.mvp.activities.DraftsActivity;
+import sg.solsavo.mapp.mvp.activities.MainActivity;
+import sg.solsavo.mapp.mvp.activities.NewTradeActivity;
+import sg.solsavo.mapp.mvp.activities.TradesActivity;
+import sg.solsavo.mapp.pojos.new_trade.responce_models.Offer;
+import sg.solsavo.mapp.testing.Fixture;
+import sg.solsavo.mapp.utils.cache.helpers.CommodityCache;
+
+/**
+ * J29-J31 and J51 from the profile menu: a sell offer and a request for sale made in the new trade
+ * form, with the recipient from the user picker, a draft saved and finished later, and both trades
+ * in my trades. Raj and Anna (Northwind) trade with Ben (Eastbay).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewTradeTest {
+
+    private Fixture fx;
+    private String anna;
+    private long qualityId;
+
+    @Before
+    public void setUp() throws Exception {
+        fx = new Fixture();
+        anna = fx.token(ANNA, ANNA_PW);
+        qualityId = fx.api(anna, "createTemplate", "{\"name\":\"Cathode LME grade A\",\"privacyID\":3}").getAsLong();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        fx.close();
+    }
+
+    @Test
+    public void sellOfferIsCheckedSentToThePickedBuyerAndListedInMyTrades() throws Exception {
+        MainActivity main = fx.startApp(RAJ, RAJ_PW);
+        NewTradeBaseFragment form = openForm(main, "Sell offer");
+
+        // Sending an empty form names the first missing section and sends nothing.
+        form.createBtn.performClick();
+        assertEquals(form.getString(R.string.new_trade_error_quality), ShadowToast.getTextOfLatestToast());
+        fillTerms(form);
+        pickRecipient(form, "Keller", "Ben Keller");
+        form.createBtn.performClick();
+
+        TradesActivity trades = fx.follow(TradesActivity.class);
+        waitFor("the offer in the sent offers", () -> showsText(trades.getWindow().getDecorView(), "Cathode LME grade A"));
+        // J51: Raj sees his colleagues' trades too; the trader filter (its picker) narrows them to Anna's.
+        pick(trades.findViewById(R.id.trades_ts), TraderSelectorActivity.class, "Anna", "Anna Tan");
+        waitFor("the list of Anna's offers", () -> !showsText(trades.getWindow().getDecorView(), "Cathode LME grade A"));
+        JsonArray received = fx.api(fx.token(BEN, BEN_PW), "searchReceivedTrades", "{\"negotiationTypeIDs\":[1]}")
+                .getAsJsonObject().getAsJsonArray("list");
+        assertEquals(1, received.size());
+        assertEquals("Cathode LME grade A", received.get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void requestForSaleSavedAsDraftIsFinishedFromDrafts() throws Exception {
+        MainActivity main = fx.startApp(ANNA, ANNA_PW);
+        NewTradeBaseFragment form = openForm(main, "Request for sale");
+        fillTerms(form);
+        pickRecipient(form, "Keller", "Ben Keller");
+        // A draft is kept as it is, without the reply-by time it still lacks.
+        form.replyBySection.setData(new sg.solsavo.mapp.custom_views.app_reply_by_section.ReplyBySectionData());
+        form.saveDraftBtn.performClick();
+        waitFor("draft saved", () -> form.getActivity().isFinishing());
+        fx.closeFinished();
+
+        Fixture.tapMenuItem(main, "DRAFTS");
+        DraftsActivity drafts = fx.follow(DraftsActivity.class);
+        waitFor("the draft listed", () -> showsText(drafts.getWindow().getDecorView(), "Cathode LME grade A"));
+        drafts.findViewById(R.id.item_trade_root_container_rl).performClick();
+        NewTradeBaseFragment reopened = formOf(fx.follow(NewTradeActivity.class));
+        waitFor("the draft in the form", () -> showsText(reopened.userSelector, "Ben Keller"));
+        assertTrue(reopened instanceof BuyTradeFragment);
+
+        reopened.replyBySection.setData(terms().getReplyBySectionData());
+        reopened.createBtn.performClick();
+        TradesActivity trades = fx.follow(TradesActivity.class);
+        waitFor("the request in the sent requests", () -> showsText(trades.getWindow().getDecorView(), "Cathode LME grade A"));
+        assertEquals(0, fx.api(anna, "searchDrafts", "{}").getAsJsonObject().getAsJsonArray("list").size());
+    }
+
+    /** Profile menu, "New trade", then the side in its dialog; returns the form once shown. */
+    private NewTradeBaseFragment openForm(MainActivity main, String side) throws InterruptedException {
+        // The form's lists (units, currencies, time zones) are the main screen's dropdown items.
+        waitFor("dropdown items", () -> CommodityCache.loadCommodityTree() != null);
+        Fixture.tapMenuItem(main, "NEW TRADE");
+        waitFor("new trade dialog", () -> dialog(main) != null && showsText(dialog(main), side));
+        tapText(dialog(main), side);
+        return formOf(fx.follow(NewTradeActivity.class));
+    }
+
+    private static View dialog(Activity screen) {
+        android.app.DialogFragment d = (android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag("AppDialog");
+        return d == null || d.getDialog() == null ? null : d.getDialog().getWindow().getDecorView();
+    }
+
+    private static NewTradeBaseFragment formOf(NewTradeActivity screen) throws InterruptedException {
+        // The rows of the quality, delivery and price lists are built off the main thread.
+        waitFor("form", () -> screen.findViewById(R.id.fragment_new_trade_quality_dll) != null
+                && screen.findViewById(R.id.item_quality_root) != null && screen.findViewById(R.id.item_delivery_root) != null
+                && screen.findViewById(R.id.item_price_fixed_root) != null && screen.findViewById(R.id.item_price_premium_root) != null);
+        return (NewTradeBaseFragment) screen.getSupportFragmentManager().findFragmentByTag(NewTradeBaseFragment.class.getName());
+    }
+
+    /**
+     * The terms the user enters: the quality from the template library, 500 mt, CIF Singapore,
+     * mutual general terms, a 1 % commission, reply by 1 May 2030 Singapore time.
+     */
+    private Offer terms() {
+        return ApiClient.createConverter().fromJson("{\"qualityItems\":[{\"qualityTemplateID\":" + qualityId
+                + ",\"name\":\"Cathode LME grade A\"}],\"quantityFrom\":500,\"quantityTo\":500,\"quantityUnit\":{\"id\":1,\"name\":\"mt\"}"
+                + ",\"deliveryItems\":[{\"incotermID\":1,\"country\":{\"id\":702,\"name\":\"Singapore\"},\"location\":\"Jurong port\"}]"
+                + ",\"generalTermsAndConditionsTypeID\":3,\"companyCommission\":1"
+                + ",\"validityDate\":\"2030-05-01T12:00:00\",\"validityTimeZoneID\":1}", Offer.class);
+    }
+
+    private void fillTerms(NewTradeBaseFragment form) {
+        Offer terms = terms();
+        form.setOfferData(terms, false);
+        form.replyBySection.setData(terms.getReplyBySectionData());
+    }
+
+    /** J51: the recipients field opens the user picker; a search from the typed text, a tap, done. */
+    private void pickRecipient(NewTradeBaseFragment form, String typed, String name) throws InterruptedException {
+        pick(form.userSelector, UserSelectorActivity.class, typed, name);
+        waitFor("recipient in the form", () -> showsText(form.userSelector, name));
+    }
+
+    private void pick(View selector, Class<? extends Activity> pickerType, String typed, String name) throws InterruptedException {
+        selector.findViewById(R.id.array_selector_content_container_fl).performClick();
+        Activity picker = fx.follow(pickerType);
+        firstEditText(picker.findViewById(R.id.activity_user_selector_ti)).setText(typed);
+        View results = picker.findViewById(R.id.activity_user_selector_rv);
+        waitFor("search results", () -> showsText(results, name));
+        assertTrue(tapText(results, name));
+        ((AppToolbar) picker.findViewById(R.id.activity_user_selector_tb)).getToolbarViews().getNavigationMenuIcon().performClick();
+        fx.closeFinished();
+    }
+
+    private static EditText firstEditText(View root) {
+        if (root instanceof EditText) return (EditText) root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                EditText found = firstEditText(g.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
