@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,34 +34,32 @@ import sg.solsavo.mapp.testing.Fixture;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp {
 
+    @Rule
+    public final Fixture fx = new Fixture();
+
     @Test
     public void run() throws Exception {
-        Fixture fx = new Fixture();
-        try {
-            Activity screen = fx.launch();
-            String email = System.getProperty("run.email");
-            if (email != null) {
-                print(screen);
-                ((TCEditText) screen.findViewById(R.id.activity_login_email_tcet)).setText(email);
-                ((TCEditText) screen.findViewById(R.id.activity_login_password_tcet)).setText(System.getProperty("run.password", ""));
-                screen.findViewById(R.id.activity_login_login_btn).performClick();
-                screen = fx.follow(MainActivity.class);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            Thread.sleep(1000);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Activity screen = fx.launch();
+        String email = System.getProperty("run.email");
+        if (email != null) {
             print(screen);
-            View root = screen.getWindow().getDecorView();
-            Bitmap png = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(png));
-            File file = new File("target/app-screen.png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                png.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("Saved " + file.getAbsolutePath());
-        } finally {
-            fx.close();
+            ((TCEditText) screen.findViewById(R.id.activity_login_email_tcet)).setText(email);
+            ((TCEditText) screen.findViewById(R.id.activity_login_password_tcet)).setText(System.getProperty("run.password", ""));
+            screen.findViewById(R.id.activity_login_login_btn).performClick();
+            screen = fx.follow(MainActivity.class);
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        print(screen);
+        View root = screen.getWindow().getDecorView();
+        Bitmap png = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(png));
+        File file = new File("target/app-screen.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            png.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Saved " + file.getAbsolutePath());
     }
 
     private static void print(Activity screen) {

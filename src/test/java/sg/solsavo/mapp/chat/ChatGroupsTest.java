@@ -42,7 +42,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,20 +83,15 @@ import sg.solsavo.mapp.utils.cache.helpers.UserCache;
 public class ChatGroupsTest {
 
     private static final long RAJ = 1002, BEN = 2001;
-    private Fixture fx;
+    @Rule
+    public final Fixture fx = new Fixture();
     private ServiceController<SignalRService> service;
     private ActivityController<MainActivity> main;
     private final OkHttpClient http = new OkHttpClient();
 
-    @Before
-    public void setUp() throws Exception {
-        fx = new Fixture();
-    }
-
     @After
     public void tearDown() throws Exception {
         if (main != null) main.pause().stop().destroy();
-        fx.close();
         if (service != null) service.destroy();
     }
 

@@ -39,6 +39,7 @@ import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,20 +61,19 @@ import sg.solsavo.mapp.testing.Fixture;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    private Fixture fx;
+    @Rule
+    public final Fixture fx = new Fixture();
     private final List<OtherMember> others = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         // bindService creates and binds the app's own SignalRService, as on a device.
         System.setProperty("robolectric.bindRealServices", "true");
-        fx = new Fixture();
     }
 
     @After
     public void tearDown() throws Exception {
         for (OtherMember o : others) o.hub.stop().blockingAwait();
-        fx.close();
         System.clearProperty("robolectric.bindRealServices");
     }
 

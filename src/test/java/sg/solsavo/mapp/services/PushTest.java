@@ -32,8 +32,8 @@ import com.google.gson.JsonParser;
 import com.microsoft.signalr.HubConnection;
 import com.microsoft.signalr.HubConnectionBuilder;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,12 +69,12 @@ import sg.solsavo.mapp.testing.Fixture;
 public class PushTest {
 
     private static final String BADGE_ACTION = "android.intent.action.BADGE_COUNT_UPDATE";
-    private Fixture fx;
+    @Rule
+    public final Fixture fx = new Fixture();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        fx = new Fixture();
         app = RuntimeEnvironment.getApplication();
         // A launcher that shows badge counts (ShortcutBadger sends them to it).
         ResolveInfo launcher = new ResolveInfo();
@@ -82,11 +82,6 @@ public class PushTest {
         launcher.activityInfo.packageName = "com.example.launcher";
         launcher.activityInfo.name = "com.example.launcher.BadgeReceiver";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(BADGE_ACTION), launcher);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        fx.close();
     }
 
     private void receive(String... keysAndValues) {

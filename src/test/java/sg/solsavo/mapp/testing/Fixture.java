@@ -29,6 +29,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -56,7 +59,7 @@ import sg.solsavo.mapp.utils.credentials.CredentialStore;
  * The backend stand-in for the tests: the app logged in through its own clients, other
  * seed users acting over plain HTTP, and a bounded wait that runs the main looper.
  */
-public final class Fixture {
+public final class Fixture implements TestRule {
 
     public static final String ANNA = "anna.tan@northwind.example", ANNA_PW = "Northwind#1";
     public static final long ANNA_ID = 1001;
@@ -69,9 +72,28 @@ public final class Fixture {
     private final OkHttpClient http = new OkHttpClient();
     private final List<ActivityController<?>> screens = new ArrayList<>();
     private ServiceController<SignalRService> chatService;
-    public final Backend backend;
+    public Backend backend;
 
-    public Fixture() throws Exception {
+    /**
+     * As a rule of a test class, each test gets a backend and an app pointed at it, closed with its
+     * screens once the test and its @After methods are over.
+     */
+    @Override
+    public Statement apply(Statement base, Description description) {
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                open();
+                try {
+                    base.evaluate();
+                } finally {
+                    close();
+                }
+            }
+        };
+    }
+
+    private void open() throws Exception {
         backend = Backend.start(0).setSystemProperties();
         for (Class<?> c : new Class<?>[]{MobileClient.class, PublicClient.class, AuthClient.class, ChatApiClient.class}) {
             Field f = c.getDeclaredField("instance");

@@ -16,8 +16,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +32,8 @@ import sg.solsavo.mapp.testing.Fixture;
 @RunWith(RobolectricTestRunner.class)
 public class MarketInfoTest {
 
-    private Fixture fx;
-
-    @Before
-    public void setUp() throws Exception {
-        fx = new Fixture();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        fx.close();
-    }
+    @Rule
+    public final Fixture fx = new Fixture();
 
     /** The news screen the menu's market info item opens, once its first page is shown. */
     private MetalNewsActivity openNews() throws Exception {

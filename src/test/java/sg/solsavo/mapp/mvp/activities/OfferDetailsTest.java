@@ -23,8 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,17 +45,8 @@ public class OfferDetailsTest {
 
     private static final long BEN_ID = 2001, RAJ_ID = 1002;
 
-    private Fixture fx;
-
-    @Before
-    public void setUp() throws Exception {
-        fx = new Fixture();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        fx.close();
-    }
+    @Rule
+    public final Fixture fx = new Fixture();
 
     /** Ben opens his newest deal alert from the deal alerts tab. */
     private ReceivedSentOfferActivity openAlertAsBen(String name) throws Exception {

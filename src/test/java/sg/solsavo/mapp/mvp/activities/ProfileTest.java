@@ -27,8 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,18 +50,9 @@ public class ProfileTest {
 
     private static final String NEW_PASSWORD = "Copper#2026";
 
-    private Fixture fx;
+    @Rule
+    public final Fixture fx = new Fixture();
     private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        fx = new Fixture();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        fx.close();
-    }
 
     /** From the start: the profile tab's header opens edit profile once the details are loaded. */
     private EditProfileActivity openEditProfile() throws Exception {

@@ -25,8 +25,8 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,20 +42,15 @@ import sg.solsavo.mapp.utils.push.PushNotData;
 @RunWith(RobolectricTestRunner.class)
 public class SearchRequestScreensTest {
 
-    private Fixture fx;
+    @Rule
+    public final Fixture fx = new Fixture();
     private String ben;
     private long offer;
 
     @Before
     public void setUp() throws Exception {
-        fx = new Fixture();
         ben = fx.token(BEN, BEN_PW);
         offer = fx.createOffer(ben, "Cathode tender", 1, GRETA_ID);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        fx.close();
     }
 
     /** The user taps a push of that type (as Firebase delivers it) while the main screen is open. */

@@ -23,8 +23,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,17 +48,8 @@ import sg.solsavo.mapp.utils.credentials.CredentialStore;
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 
-    private Fixture fx;
-
-    @Before
-    public void setUp() throws Exception {
-        fx = new Fixture();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        fx.close();
-    }
+    @Rule
+    public final Fixture fx = new Fixture();
 
     private static Dialog dialogShowing(String text) throws InterruptedException {
         waitFor("dialog with \"" + text + "\"", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
@@ -57,18 +57,13 @@ import sg.solsavo.mapp.testing.Fixture;
 @RunWith(RobolectricTestRunner.class)
 public class TemplatesTest {
 
-    private Fixture fx;
+    @Rule
+    public final Fixture fx = new Fixture();
     private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        fx = new Fixture();
-    }
 
     @After
     public void tearDown() throws Exception {
         for (ActivityController<?> c : opened) if (!c.get().isDestroyed()) c.pause().stop().destroy();
-        fx.close();
     }
 
     private <A extends Activity> A open(Class<A> type, Intent intent) {

@@ -17,8 +17,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
@@ -33,17 +32,8 @@ import sg.solsavo.mapp.utils.OfferViewBtnConfig;
 @RunWith(RobolectricTestRunner.class)
 public class TradeDetailsListTest {
 
-    private Fixture fx;
-
-    @Before
-    public void setUp() throws Exception {
-        fx = new Fixture();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        fx.close();
-    }
+    @Rule
+    public final Fixture fx = new Fixture();
 
     /** The first view with the id under root that shows the text. */
     private static View rowWith(View root, int id, String text) {

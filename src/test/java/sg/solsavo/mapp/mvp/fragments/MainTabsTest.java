@@ -27,8 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonArray;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,18 +47,9 @@ import sg.solsavo.mapp.mvp.activities.SingleReceivedRequestActivity;
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
-    private Fixture fx;
+    @Rule
+    public final Fixture fx = new Fixture();
     private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        fx = new Fixture();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        fx.close();
-    }
 
     /** The app started from its launcher with the user's session stored. */
     private MainActivity openMain(String email, String password) throws Exception {

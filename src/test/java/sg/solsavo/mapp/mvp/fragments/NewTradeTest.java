@@ -18,8 +18,8 @@ import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,20 +46,15 @@ import sg.solsavo.mapp.utils.cache.helpers.CommodityCache;
 @RunWith(RobolectricTestRunner.class)
 public class NewTradeTest {
 
-    private Fixture fx;
+    @Rule
+    public final Fixture fx = new Fixture();
     private String anna;
     private long qualityId;
 
     @Before
     public void setUp() throws Exception {
-        fx = new Fixture();
         anna = fx.token(ANNA, ANNA_PW);
         qualityId = fx.api(anna, "createTemplate", "{\"name\":\"Cathode LME grade A\",\"privacyID\":3}").getAsLong();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        fx.close();
     }
 
     @Test

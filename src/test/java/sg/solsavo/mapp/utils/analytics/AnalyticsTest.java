@@ -8,8 +8,8 @@ import static sg.solsavo.mapp.testing.Fixture.ANNA_PW;
 
 import android.os.Bundle;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,20 +27,15 @@ import sg.solsavo.mapp.utils.cache.helpers.UserCache;
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 
-    private Fixture fx;
+    @Rule
+    public final Fixture fx = new Fixture();
     private final List<String> names = new ArrayList<>();
     private final List<Bundle> properties = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        fx = new Fixture();
         // As on a new install: no user kept from an earlier test in the cache's memory.
         UserCache.clearUser();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        fx.close();
     }
 
     @Test
