@@ -20,6 +20,7 @@ import sg.solsavo.mapp.api.request.impl.ApiCallbackImpl;
 import sg.solsavo.mapp.api.request.impl.DefaultRequestListener;
 import sg.solsavo.mapp.api.request.listener.PagingController;
 import sg.solsavo.mapp.api.request.listeners.ApiCallback;
+import sg.solsavo.mapp.api.request.ui.EmptyRequestListener;
 import sg.solsavo.mapp.chat.rx.RxEventHandler;
 import sg.solsavo.mapp.chat.rx.RxEventHandlerProvider;
 
@@ -109,6 +110,23 @@ public abstract class OfferBasePresenter<V extends BaseView> extends BasePresent
             requestListeners.put(action, listener);
         }
         sendRequestWithCallbacks(call, action, callback, errorListener);
+    }
+
+    /**
+     * Sends the action of one row under the action progress; onDone runs once it succeeded. A
+     * failure is shown by the error listener and changes nothing.
+     */
+    protected void sendRowAction(Call<?> call, ApiAction action, Runnable onDone) {
+        getPayload().enqueue(call, action, 0, new EmptyRequestListener() {
+            @Override
+            public void onSuccess(ApiAction requestType, ApiResponse<?> response) {
+                onDone.run();
+            }
+
+            @Override
+            public void onError(ApiAction requestType, Response response) {
+            }
+        }, requestCallback, responseCallback.forUpdate());
     }
 
     ////////////////////////////////////////PagingController////////////////////////////////////////

@@ -2,8 +2,6 @@ package app.presenter;
 
 import java.util.List;
 
-import retrofit2.Call;
-import retrofit2.Response;
 
 import app.tabs.TabRouter;
 import trade.views.SearchCriteriaView;
@@ -14,7 +12,6 @@ import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.api.client.MobileClient;
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.api.request.listeners.ApiCallback;
-import sg.solsavo.mapp.api.request.ui.EmptyRequestListener;
 import sg.solsavo.mapp.pojos.e.AskToBeInvitedBody;
 import sg.solsavo.mapp.pojos.notification.NotificationItem;
 import sg.solsavo.mapp.pojos.search.search_criteria.SearchCriteriaRequest;
@@ -98,19 +95,6 @@ public class SearchCriteriaPresenter extends OfferBasePresenter<SearchCriteriaVi
             default:
                 break;
         }
-    }
-
-    private void sendRowAction(Call<?> call, ApiAction action, Runnable onDone) {
-        getPayload().enqueue(call, action, 0, new EmptyRequestListener() {
-            @Override
-            public void onSuccess(ApiAction requestType, ApiResponse<?> response) {
-                onDone.run();
-            }
-
-            @Override
-            public void onError(ApiAction requestType, Response response) {
-            }
-        }, requestCallback, responseCallback.forUpdate());
     }
 
     @Override

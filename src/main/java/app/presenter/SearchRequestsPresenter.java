@@ -7,7 +7,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.List;
 
 import retrofit2.Call;
-import retrofit2.Response;
 
 import trade.views.SearchRequestsView;
 
@@ -15,7 +14,6 @@ import sg.solsavo.mapp.api.ApiAction;
 import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.api.request.listeners.ApiCallback;
-import sg.solsavo.mapp.api.request.ui.EmptyRequestListener;
 import sg.solsavo.mapp.api.request.ui.SwipeRefreshIndicator;
 import sg.solsavo.mapp.api.request.ui.ViewVisibilityController;
 import sg.solsavo.mapp.pojos.search.OfferSearchRequest;
@@ -116,23 +114,6 @@ public abstract class SearchRequestsPresenter<M> extends OfferBasePresenter<Sear
         } else {
             footer.setVisibility(View.GONE);
         }
-    }
-
-    /**
-     * Sends the action of one row under the action progress; onDone runs once it succeeded. A
-     * failure is shown by the error listener and changes nothing.
-     */
-    protected void sendRowAction(Call<?> call, ApiAction action, Runnable onDone) {
-        getPayload().enqueue(call, action, 0, new EmptyRequestListener() {
-            @Override
-            public void onSuccess(ApiAction requestType, ApiResponse<?> response) {
-                onDone.run();
-            }
-
-            @Override
-            public void onError(ApiAction requestType, Response response) {
-            }
-        }, requestCallback, responseCallback.forUpdate());
     }
 
     /**
