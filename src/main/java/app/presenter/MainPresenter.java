@@ -206,10 +206,8 @@ public class MainPresenter extends OfferBasePresenter<TradeActionView> implement
             subscribed = false;
         }
 
-        // signalService is set by ChatServiceConnection; it is null until the service is bound.
-        if (signalService != null) {
-            signalService.stopSelf();
-        }
+        // signalService is set outside this class; if it is still null here, this call throws.
+        signalService.stopSelf();
     }
 
     @Override

@@ -18,7 +18,6 @@ import com.google.firebase.FirebaseOptions;
 import com.orhanobut.hawk.Hawk;
 
 import com.squareup.leakcanary.LeakCanary;
-import com.squareup.leakcanary.RefWatcher;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -143,8 +142,7 @@ public class App extends Application {
             // no need to initialize when it is on the separate process "leakcanary"
             return;
         }
-        // Installed once per process (a test runner creates the application again in the same process).
-        if (LeakCanary.installedRefWatcher() == RefWatcher.DISABLED) LeakCanary.install(this);
+        LeakCanary.install(this);
 
         Foreground.init(this);
         // Placeholder Firebase settings (no real project): the messaging and token calls run, a real token never comes.
