@@ -68,6 +68,7 @@ final class MobileApi {
                 case "forgotPassword": return forgotPassword(r);
                 case "updateToken": return updateToken(r);
                 case "changePassword": return changePassword(r);
+                case "acceptPrivacyPolicy": return acceptPrivacyPolicy(r);
                 case "updateUserDetails": return updateUserDetails(r);
                 case "uploadProfileImage": return uploadProfileImage(r);
                 case "getBlockedUsers": return blockedUsers(r);
@@ -346,6 +347,12 @@ final class MobileApi {
         if (b.has("receiveEmailForNewDealsAndRelplies")) u.receiveEmail = Json.bool(b, "receiveEmailForNewDealsAndRelplies", true);
         if (Json.bool(b, "IsProfilePictureRemoved", false)) u.pictureFileId = null;
         u.modifiedDate = store.now();
+        return Http.ok(null);
+    }
+
+    /** The user accepts the terms in the app: recorded on the user, so later logins go straight in. */
+    private MockResponse acceptPrivacyPolicy(Http.Req r) {
+        me(r).tcAcceptedMobile = true;
         return Http.ok(null);
     }
 

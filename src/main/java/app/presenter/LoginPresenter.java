@@ -30,6 +30,10 @@ public class LoginPresenter extends OfferBasePresenter<LoginView> {
     private String email;
     private String password;
     private String resetEmail;
+    /**
+     * The user waiting for the terms to be accepted in the app.
+     */
+    private User pendingUser;
 
     public LoginPresenter(ApiCallback requestCallback, ErrorListener responseCallback) {
         super(requestCallback, responseCallback);
@@ -62,6 +66,9 @@ public class LoginPresenter extends OfferBasePresenter<LoginView> {
             sendRequestWithCallbacks(MobileClient.getInstance().getUser(), ApiAction.GET_USER, requestCallback, responseCallback);
         } else if (action == ApiAction.GET_USER) {
             handleUser((User) response.getData());
+        } else if (action == ApiAction.ACCEPT_PRIVACY_POLICY) {
+            pendingUser.isTCConditionsAcceptedInMobile = true;
+            handleUser(pendingUser);
         } else if (action == ApiAction.FORGOT_PASSWORD) {
             String sentTo = resetEmail;
             applyToView(v -> v.showPasswordResetSent(sentTo));
@@ -69,16 +76,33 @@ public class LoginPresenter extends OfferBasePresenter<LoginView> {
     }
 
     /**
-     * Same rule as on start: a user who has not accepted the terms gets no session.
+     * Terms that have to be accepted on the web site end the session, as on start; terms not yet
+     * accepted in the app are asked for here, and the session waits for the answer.
      */
     private void handleUser(User user) {
-        if (user.needToShowTcWebTermsDialog() || !user.isTCConditionsAcceptedInMobile) {
+        if (user.needToShowTcWebTermsDialog()) {
             SafeExecutor.runQuietly((Action) TokenStore::clearTokens);
             applyToView(LoginView::showWebTermsDialog);
+        } else if (!user.isTCConditionsAcceptedInMobile) {
+            pendingUser = user;
+            applyToView(LoginView::showAcceptTermsDialog);
         } else {
             UserCache.saveUser(user);
             applyToView(LoginView::openMain);
         }
+    }
+
+    public void acceptTerms() {
+        sendRequestWithCallbacks(MobileClient.getInstance().acceptPrivacyPolicy(),
+                ApiAction.ACCEPT_PRIVACY_POLICY, requestCallback, responseCallback);
+    }
+
+    /**
+     * Without the terms there is no session: the user stays on login.
+     */
+    public void declineTerms() {
+        pendingUser = null;
+        SafeExecutor.runQuietly((Action) TokenStore::clearTokens);
     }
 
     @Override

@@ -43,7 +43,11 @@ public abstract class OfferBasePresenter<V extends BaseView> extends BasePresent
     protected ApiCallback detailsCallback;
     protected ErrorListener listCallback;
 
-    private final RequestManager requestManager = new RequestManager();
+    /**
+     * A 401 that the token refresh could not resolve ends the session through the view.
+     */
+    private final RequestManager requestManager = new RequestManager(
+            (action, response) -> applyToView(BaseView::showSessionExpired));
     private final RxEventHandler eventHandler = RxEventHandler.create();
     private final CompositeDisposable registered = new CompositeDisposable();
     /**

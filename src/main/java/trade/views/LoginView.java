@@ -13,6 +13,11 @@ public interface LoginView extends BaseView {
     void showWebTermsDialog();
 
     /**
+     * The user has to accept the terms in the app; agreeing lets the login go on.
+     */
+    void showAcceptTermsDialog();
+
+    /**
      * The server has sent the password reset mail to the given address.
      */
     void showPasswordResetSent(String email);

@@ -63,6 +63,12 @@ public interface OfferApi {
     @GET("getUser")
     Call<ApiResponse<User>> getUser();
 
+    /**
+     * Records that the user accepted the terms in the app.
+     */
+    @POST("acceptPrivacyPolicy")
+    Call<ApiResponse<Object>> acceptPrivacyPolicy();
+
     @GET("getDropdownItems")
     Call<ApiResponse<DropDownItems>> getDropdownItems();
 

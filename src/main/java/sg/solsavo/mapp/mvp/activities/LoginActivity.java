@@ -94,6 +94,19 @@ public class LoginActivity extends BaseApiActivity<LoginView, LoginPresenter> im
     }
 
     @Override
+    public void showAcceptTermsDialog() {
+        StartupActivity.showTerms(this,
+                (dialog, which) -> {
+                    dialog.dismiss();
+                    presenter.declineTerms();
+                },
+                (dialog, which) -> {
+                    dialog.dismiss();
+                    presenter.acceptTerms();
+                });
+    }
+
+    @Override
     public void showPasswordResetSent(String email) {
         DialogHelper.showTextDialog(this, getString(R.string.login_password_reset_sent, email));
     }

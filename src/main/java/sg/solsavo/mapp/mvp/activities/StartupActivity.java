@@ -42,10 +42,7 @@ public class StartupActivity extends BaseApiActivity<DialogView, StartupPresente
      * The session has already been dropped, so afterClose usually leads back to login.
      */
     static void showWebTerms(AppCompatActivity activity, Runnable afterClose) {
-        DialogHelper.showTermsDialog(activity,
-                () -> ViewUtils.openCustomTab(activity, Uri.parse(activity.getString(R.string.url_terms_of_use))),
-                () -> ViewUtils.openCustomTab(activity, Uri.parse(activity.getString(R.string.url_privacy_policy))),
-                () -> ViewUtils.openCustomTab(activity, Uri.parse(activity.getString(R.string.url_cookies_policy))),
+        showTerms(activity,
                 (dialog, which) -> {
                     dialog.dismiss();
                     afterClose.run();
@@ -55,6 +52,18 @@ public class StartupActivity extends BaseApiActivity<DialogView, StartupPresente
                     ViewUtils.openCustomTab(activity, Uri.parse(activity.getString(R.string.url_terms_of_use)));
                     afterClose.run();
                 });
+    }
+
+    /**
+     * The terms dialog, whose links open the policies on the web site.
+     */
+    static void showTerms(AppCompatActivity activity, DialogInterface.OnClickListener notAccept,
+                          DialogInterface.OnClickListener accept) {
+        DialogHelper.showTermsDialog(activity,
+                () -> ViewUtils.openCustomTab(activity, Uri.parse(activity.getString(R.string.url_terms_of_use))),
+                () -> ViewUtils.openCustomTab(activity, Uri.parse(activity.getString(R.string.url_privacy_policy))),
+                () -> ViewUtils.openCustomTab(activity, Uri.parse(activity.getString(R.string.url_cookies_policy))),
+                notAccept, accept);
     }
 
     @Override

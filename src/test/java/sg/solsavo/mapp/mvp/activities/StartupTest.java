@@ -143,6 +143,22 @@ public class StartupTest {
         assertFalse(main.isFinishing());
     }
 
+    /** J53: a session that can't be renewed ends with the session-expired message and returns to login. */
+    @Test
+    public void sessionThatCannotBeRenewedReturnsToLogin() throws Exception {
+        MainActivity main = fx.startWithSession(ANNA, ANNA_PW);
+        fx.backend.setAccessTokenLifetime(-3600);
+        AuthClient.getInstance().requestToken(TokenStore.passwordParams(ANNA, ANNA_PW)).execute();
+        TokenStore.saveRefreshToken("refresh-token-the-server-no-longer-knows");
+        CredentialStore.clear();
+
+        main.refreshPresenter();
+
+        dialogShowing("Your session has expired").findViewById(R.id.app_dialog_positive_btn).performClick();
+        fx.follow(LoginActivity.class);
+        assertNull(TokenStore.getRefreshToken());
+    }
+
     /** J2: a required update sends the user to the store and comes back; the app never goes on. */
     @Test
     public void requiredUpdateStaysInForce() throws Exception {
@@ -197,6 +213,24 @@ public class StartupTest {
         assertNull(TokenStore.getRefreshToken());
         terms.findViewById(R.id.app_dialog_negative_btn).performClick();
         fx.follow(LoginActivity.class);
+    }
+
+    /** J5: terms not yet accepted in the app are asked for at login: cancel keeps no session, agree is recorded and opens main. */
+    @Test
+    public void termsAcceptedAtLoginOpenMainFromThenOn() throws Exception {
+        fx.backend.publishTerms(false);
+        Activity login = fx.launch();
+        fillIn(login, ANNA, ANNA_PW);
+        login.findViewById(R.id.activity_login_login_btn).performClick();
+        dialogShowing("I agree").findViewById(R.id.app_dialog_negative_btn).performClick();
+        assertNull(TokenStore.getRefreshToken());
+        assertNull(nextStarted());
+
+        login.findViewById(R.id.activity_login_login_btn).performClick();
+        dialogShowing("I agree").findViewById(R.id.app_dialog_positive_btn).performClick();
+        fx.follow(MainActivity.class);
+
+        assertTrue(fx.launch() instanceof MainActivity);
     }
 
     /** J6: a tab the user may not use shows why instead of opening. */
