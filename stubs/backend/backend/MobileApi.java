@@ -634,6 +634,9 @@ final class MobileApi {
         o.body.addProperty("modifiedDate", Json.date(o.created));
         o.body.addProperty("modifiedByID", owner.id);
         o.body.addProperty("status", o.status);
+        // The commission is negotiable unless the company fixes it.
+        JsonObject company = store.companies.get(o.companyId);
+        o.body.addProperty("isNegotiable", company == null || !company.has("commission"));
         for (JsonElement e : Json.arrOf(body, "users")) {
             if (e.isJsonObject()) {
                 long id = Json.lng(e.getAsJsonObject(), "id", 0);
@@ -644,12 +647,20 @@ final class MobileApi {
         return o;
     }
 
+    /**
+     * The alert type of each offer type (1 to 8) as the app numbers alerts: 1/2 a firm/indication
+     * offer, 3/4 a firm/indication counter to it, 7/8 an indication/firm request for sale, 9/10 an
+     * indication/firm counter to that; the app opens 3, 4, 9 and 10 as counters.
+     */
+    private static final int[] ALERT_TYPES = {0, 2, 1, 7, 8, 4, 3, 9, 10};
+
     void alert(long userId, Store.Offer about) {
         Store.Alert a = new Store.Alert();
         a.id = store.newId();
         a.userId = userId;
         a.offerId = about.id;
-        a.typeId = Json.integer(about.body, "typeID", 0);
+        int type = Json.integer(about.body, "typeID", 0);
+        a.typeId = type > 0 && type < ALERT_TYPES.length ? ALERT_TYPES[type] : 0;
         a.created = store.now();
         store.alerts.put(a.id, a);
     }
@@ -729,7 +740,7 @@ final class MobileApi {
      * parties with their companies and what it changed against the one it answers.
      */
     private JsonObject offerView(Store.Offer o, long viewerId) {
-        JsonObject j = o.body.deepCopy();
+        JsonObject j = withUsers(o.body.deepCopy());
         boolean expired = expired(o);
         j.addProperty("status", o.status == 1 && o.pendingFor.contains(viewerId) ? 2 : o.status);
         j.addProperty("isExpired", expired);
@@ -779,6 +790,8 @@ final class MobileApi {
         if (o == null || (o.parentId != 0) != counter || !sees(u, Json.lng(b, "traderID", 0), o)) {
             return Http.fail(counter ? "The counter was not found" : "The offer was not found");
         }
+        // The user's unread alerts about it are read once it is opened.
+        for (Store.Alert a : store.alerts.values()) if (a.userId == u.id && a.offerId == o.id && a.status == 1) a.status = 3;
         return Http.ok(offerView(o, u.id));
     }
 
@@ -978,15 +991,18 @@ final class MobileApi {
         if (o == null || !(u.companyIds.contains(o.companyId) || o.recipients.contains(u.id))) {
             return Http.fail("The offer was not found");
         }
-        // The app sends its recipients as ids only; they come back as users.
-        JsonObject body = o.body.deepCopy();
+        return Http.ok(withUsers(o.body.deepCopy()));
+    }
+
+    /** The app sends its recipients as ids only; they come back as users. */
+    private JsonObject withUsers(JsonObject body) {
         JsonArray users = new JsonArray();
         for (JsonElement e : Json.arrOf(body, "users")) {
             JsonObject brief = e.isJsonObject() ? store.userBrief(Json.lng(e.getAsJsonObject(), "id", 0)) : null;
             if (brief != null) users.add(brief);
         }
         body.add("users", users);
-        return Http.ok(body);
+        return body;
     }
 
     /** Whether the user sees the trades of the colleagues of the company (a trader allowed to). */
@@ -1073,8 +1089,8 @@ final class MobileApi {
         j.add("validityDate", Json.get(o.body, "validityDate"));
         j.add("validityTimeZoneName", Json.get(it, "validityTimeZoneName"));
         j.add("validityTimeZoneOffsetName", Json.get(it, "validityTimeZoneOffsetName"));
-        String[] types = {"", "Indication offer", "Firm offer", "Indication RFS", "Firm RFS", "Indication reply",
-                "Firm counter", "Indication RFS reply", "Firm RFS counter"};
+        String[] types = {"", "Firm offer", "Indication offer", "Firm counter", "Indication reply", "", "",
+                "Indication RFS", "Firm RFS", "Indication RFS reply", "Firm RFS counter"};
         j.addProperty("notificationTypeDisplayName", a.typeId > 0 && a.typeId < types.length ? types[a.typeId] : "");
         j.addProperty("createdDate", Json.date(a.created));
         j.add("userPicture", creator == null || creator.pictureFileId == null ? null

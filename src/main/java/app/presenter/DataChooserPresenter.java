@@ -20,6 +20,6 @@ public class DataChooserPresenter extends ChooserPresenter<DropDownOption> {
         if (!isViewAttached()) {
             return;
         }
-        getView().setItems(CommodityCache.getCommodities());
+        getView().setItems(CommodityCache.getPorts());
     }
 }

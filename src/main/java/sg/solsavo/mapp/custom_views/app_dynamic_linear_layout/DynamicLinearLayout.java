@@ -102,9 +102,10 @@ public class DynamicLinearLayout<M extends SectionItem, V extends DynamicLinearL
 			itemView.setReadOnly(readOnly);
 			itemView.setHasHint(itemHasHint);
 			itemView.setHasHeader(itemHasHeader);
-			itemView.setDataUpdatedListener(this::setSelectedItemData);
 			itemView.setParentDll(this);
 			itemView.init();
+			// Listened to after init: a pooled row reports its data once added (initDefaultData).
+			itemView.setDataUpdatedListener(this::setSelectedItemData);
 
 			return itemView;
 		} catch (Exception e) {

@@ -80,9 +80,9 @@ public class RangeInput extends SectionFrameLayout<RangeValue> {
         if (!isValid) {
             return false;
         }
-        // Both fields at 0, including both empty, is rejected in strict mode even when single mode
-        // passed the light check.
-        if (firstTotalQuantity == 0 && secondTotalQuantity == 0) {
+        // An empty or 0 first field (the amount, or the range's From) is rejected in strict mode
+        // even when the light check passed.
+        if (firstTotalQuantity == 0) {
             isValid = false;
         }
         if (!isValid) {

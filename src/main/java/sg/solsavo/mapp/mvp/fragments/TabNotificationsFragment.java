@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.transition.TransitionManager;
 
 import java.util.List;
 
@@ -192,7 +193,9 @@ public class TabNotificationsFragment extends TabBaseFragment<ListTypedView, Tab
 
     @Override
     public void showList() {
-        // Views are null-checked because this can be called after unbinding.
+        // Views are null-checked because this can be called after unbinding. A filter's fade still
+        // running would hide the list again at its end, so it ends first.
+        TransitionManager.endTransitions((ViewGroup) getView());
         if (rv != null) rv.setVisibility(View.VISIBLE);
         if (emptyTV != null) emptyTV.setVisibility(View.GONE);
     }
@@ -211,6 +214,7 @@ public class TabNotificationsFragment extends TabBaseFragment<ListTypedView, Tab
                     sv.getSearchText());
 
         if (emptyTV != null) {
+            TransitionManager.endTransitions((ViewGroup) getView());
             rv.setVisibility(View.GONE);
             emptyTV.setText(text);
             emptyTV.setVisibility(View.VISIBLE);

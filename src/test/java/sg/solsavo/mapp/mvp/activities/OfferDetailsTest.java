@@ -17,6 +17,7 @@ import static sg.solsavo.mapp.testing.Fixture.waitFor;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
 import sg.solsavo.mapp.R;
+import sg.solsavo.mapp.custom_views.app_range_input.RangeInput;
 import sg.solsavo.mapp.mvp.fragments.CounterFragment;
 import sg.solsavo.mapp.mvp.fragments.TabNotificationsFragment;
 import sg.solsavo.mapp.testing.Fixture;
@@ -50,10 +53,15 @@ public class OfferDetailsTest {
 
     /** Ben opens his newest deal alert from the deal alerts tab. */
     private ReceivedSentOfferActivity openAlertAsBen(String name) throws Exception {
-        TabNotificationsFragment tab = openTab(fx.startWithSession(BEN, BEN_PW), "notifications_tab");
+        return openAlert(BEN, BEN_PW, 0, name);
+    }
+
+    /** The user opens the deal alert at the position from the deal alerts tab. */
+    private ReceivedSentOfferActivity openAlert(String email, String password, int position, String name) throws Exception {
+        TabNotificationsFragment tab = openTab(fx.startWithSession(email, password), "notifications_tab");
         RecyclerView alerts = tab.getView().findViewById(R.id.deal_alert_rv);
-        waitFor("the alert", () -> alerts.findViewHolderForAdapterPosition(0) != null);
-        alerts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor("the alert", () -> alerts.findViewHolderForAdapterPosition(position) != null);
+        alerts.findViewHolderForAdapterPosition(position).itemView.performClick();
         ReceivedSentOfferActivity screen = fx.follow(ReceivedSentOfferActivity.class);
         waitFor("the offer", () -> showsText(screen.tb, name));
         return screen;
@@ -98,6 +106,9 @@ public class OfferDetailsTest {
     public void firmOfferFromDealAlertIsMarkedPendingThenDeclined() throws Exception {
         long offer = fx.createOffer(fx.token(ANNA, ANNA_PW), "Cathode J33", 1, 2, BEN_ID);
         ReceivedSentOfferActivity screen = openAlertAsBen("Cathode J33");
+        // Opened, its alert is read.
+        assertEquals(3, fx.api(fx.token(BEN, BEN_PW), "getNotifications", "{}").getAsJsonObject()
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("status").getAsInt());
 
         // A firm offer Ben can accept: accept, decline, reply and mark pending.
         assertEquals("Accept", screen.actionBtn1.getText().toString());
@@ -113,16 +124,23 @@ public class OfferDetailsTest {
         tapDialogButton(R.id.app_dialog_positive_btn);
         waitFor("closed", screen::isFinishing);
         assertEquals(4, details(ANNA, ANNA_PW, "getOfferDetails", offer).get("status").getAsInt());
+
+        // Anna, told of it, creates a similar offer: the form has Ben as its recipient.
+        ReceivedSentOfferActivity declined = openAlert(ANNA, ANNA_PW, 0, "Cathode J33");
+        assertEquals("Create similar deal", declined.actionBtn1.getText().toString());
+        declined.actionBtn1.performClick();
+        View similar = fx.follow(NewTradeActivity.class).getWindow().getDecorView();
+        waitFor("the recipient", () -> showsText(similar, "Ben Keller"));
     }
 
     @Test
     public void replyOpensTheCounterFormFilledFromTheOfferAndSendsTheCounter() throws Exception {
         // The counter form checks its sections as the new trade form does: a quality from a template
-        // and a complete delivery.
+        // and a complete delivery. The offer has a commission, as the new trade form requires.
         String anna = fx.token(ANNA, ANNA_PW);
         long grade = fx.api(anna, "createTemplate", "{\"name\":\"Cathode J34 grade A\",\"privacyID\":1,\"commodities\":[{\"id\":101}]}").getAsLong();
         long offer = fx.api(anna, "createOffer", "{\"name\":\"Cathode J34\",\"negotiationTypeID\":1,\"typeID\":1,"
-                + "\"qualityItems\":[{\"qualityTemplateID\":" + grade + "}],\"quantityFrom\":100,\"quantityTo\":200,\"quantityUnit\":{\"id\":1},"
+                + "\"qualityItems\":[{\"qualityTemplateID\":" + grade + "}],\"companyCommission\":1,\"quantityFrom\":100,\"quantityTo\":200,\"quantityUnit\":{\"id\":1},"
                 + "\"deliveryItems\":[{\"incotermID\":1,\"country\":{\"id\":702,\"name\":\"Singapore\"},\"location\":\"Jurong Port\"}],"
                 + "\"validityDate\":\"2030-05-01T12:00:00\",\"validityTimeZoneID\":1,\"users\":[{\"id\":" + BEN_ID + "}]}").getAsLong();
         ReceivedSentOfferActivity screen = openAlertAsBen("Cathode J34");
@@ -134,6 +152,12 @@ public class OfferDetailsTest {
                 .findFragmentByTag(CounterFragment.class.getName());
         waitFor("the form", () -> form.getView() != null && showsText(form.getView(), "Anna Tan"));
         assertTrue(showsText(form.getView(), "Cathode J34 grade A"));
+        // A range without its From is refused, as the new trade form does.
+        EditText from = ((RangeInput) form.getView().findViewById(R.id.layout_quantity_range)).getViewHolder().getFirstEditText();
+        from.setText("");
+        form.getView().findViewById(R.id.fragment_counter_reply_btn).performClick();
+        waitFor("refused", () -> "Please enter the quantity and its unit.".equals(ShadowToast.getTextOfLatestToast()));
+        from.setText("100");
 
         // Ben makes it a firm counter and replies.
         assertTrue(tap(form.getView().findViewById(R.id.fragment_counter_offer_type_tb), "Firm counter"));
@@ -145,10 +169,21 @@ public class OfferDetailsTest {
         JsonObject alert = fx.api(annaToken, "getNotifications", "{}").getAsJsonObject()
                 .getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("Ben Keller", alert.get("createdByUserName").getAsString());
-        assertEquals(6, alert.get("typeID").getAsInt());
+        // A firm counter, as the app numbers alerts.
+        assertEquals(3, alert.get("typeID").getAsInt());
         // It leads to the counter itself, which answers the offer.
         assertNotEquals(offer, alert.get("dealID").getAsLong());
         fx.api(annaToken, "getCounterDetails", "{\"offerID\":" + alert.get("dealID").getAsLong() + "}");
+    }
+
+    @Test
+    public void requestForSaleAndIndicationCounterAlertsOpenTheirScreens() throws Exception {
+        String ben = fx.token(BEN, BEN_PW);
+        long offer = fx.createOffer(fx.token(ANNA, ANNA_PW), "Cathode J36", 1, 1, BEN_ID);
+        fx.api(ben, "createCounter", "{\"offerID\":" + offer + ",\"typeID\":5,\"name\":\"Cathode J36\"}");
+        fx.createOffer(ben, "Cathode J37", 2, 3, Fixture.ANNA_ID);
+        openAlert(ANNA, ANNA_PW, 0, "Cathode J37");
+        assertTrue(showsText(openAlert(ANNA, ANNA_PW, 1, "Cathode J36").counterCompanySection, "Ben Keller"));
     }
 
     @Test

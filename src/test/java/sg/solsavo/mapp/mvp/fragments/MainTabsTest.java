@@ -2,6 +2,7 @@ package sg.solsavo.mapp.mvp.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sg.solsavo.mapp.testing.Fixture.ANNA;
 import static sg.solsavo.mapp.testing.Fixture.ANNA_ID;
@@ -20,12 +21,15 @@ import static sg.solsavo.mapp.testing.Fixture.waitFor;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonArray;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -79,6 +83,9 @@ public class MainTabsTest {
         search.setText("zinc");
         waitFor("filtered list", () -> tab.adapter.getDeals().size() == 1);
         assertEquals("Zinc lot", tab.adapter.getDeals().get(0).getDealName());
+        // The reply came within the list's fade: the list shows once the fade is over.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(showsText(tab.rv, "Zinc lot"));
 
         // "Remove alert" in the row menu deletes the alert on the server.
         waitFor("row", () -> tab.rv.findViewHolderForAdapterPosition(0) instanceof DealAlertViewHolder);

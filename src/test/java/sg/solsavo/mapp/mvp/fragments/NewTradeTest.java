@@ -2,6 +2,7 @@ package sg.solsavo.mapp.mvp.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static sg.solsavo.mapp.testing.Fixture.ANNA;
 import static sg.solsavo.mapp.testing.Fixture.ANNA_PW;
 import static sg.solsavo.mapp.testing.Fixture.BEN;
@@ -33,6 +34,7 @@ import sg.solsavo.mapp.custom_views.app_toolbar.AppToolbar;
 import sg.solsavo.mapp.mvp.activities.DraftsActivity;
 import sg.solsavo.mapp.mvp.activities.MainActivity;
 import sg.solsavo.mapp.mvp.activities.NewTradeActivity;
+import sg.solsavo.mapp.mvp.activities.TcSimpleChooserActivity;
 import sg.solsavo.mapp.mvp.activities.TradesActivity;
 import sg.solsavo.mapp.pojos.new_trade.responce_models.Offer;
 import sg.solsavo.mapp.testing.Fixture;
@@ -61,6 +63,13 @@ public class NewTradeTest {
     public void sellOfferIsCheckedSentToThePickedBuyerAndListedInMyTrades() throws Exception {
         MainActivity main = fx.startApp(RAJ, RAJ_PW);
         NewTradeBaseFragment form = openForm(main, "Sell offer");
+        // The reply-by time zone is picked from the time zones.
+        form.replyBySection.findViewById(R.id.layout_tc_chooser_tv).performClick();
+        Activity zones = fx.follow(TcSimpleChooserActivity.class);
+        waitFor("the time zones", () -> showsText(zones.getWindow().getDecorView(), "(UTC+08:00) Singapore"));
+        zones.finish();
+        // The form would send the one delivery row it shows, none of the rows kept in reserve.
+        assertEquals(1, form.collectOffer().deliveryItems.size());
 
         // Sending an empty form names the first missing section and sends nothing.
         form.createBtn.performClick();
@@ -104,6 +113,10 @@ public class NewTradeTest {
         reopened.createBtn.performClick();
         TradesActivity trades = fx.follow(TradesActivity.class);
         waitFor("the request in the sent requests", () -> showsText(trades.getWindow().getDecorView(), "Cathode LME grade A"));
+        // Back in the drafts, the sent draft has left the list.
+        Activity sent = reopened.getActivity();
+        shadowOf(drafts).receiveResult(sent.getIntent(), shadowOf(sent).getResultCode(), null);
+        waitFor("the drafts reloaded", () -> !showsText(drafts.getWindow().getDecorView(), "Cathode LME grade A"));
         assertEquals(0, fx.api(anna, "searchDrafts", "{}").getAsJsonObject().getAsJsonArray("list").size());
     }
 
