@@ -20,8 +20,11 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Every branch unregisters the click receiver, so a second broadcast to this receiver
-        // would try to unregister it again.
+        // Only the broadcast of this controller's own download is handled; it comes once, so the
+        // receivers are unregistered once.
+        if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != controller.downloadId) {
+            return;
+        }
         if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
             App.getInstance().unregisterReceiver(controller.completeReceiver);
         }

@@ -75,6 +75,7 @@ public class DownloadControllerTest {
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         DownloadController controller = start();
+        DownloadController other = start();
 
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads().getRequest(controller.downloadId));
         assertEquals(Uri.parse(URL), request.getUri());
@@ -87,6 +88,13 @@ public class DownloadControllerTest {
         assertEquals(1, results.size());
         assertEquals(controller.downloadId, results.get(0).downloadId);
         assertEquals("application/pdf", results.get(0).mimeType);
+
+        // Each controller takes only the completion of its own download.
+        App.getInstance().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, other.downloadId));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, results.size());
+        assertEquals(other.downloadId, results.get(1).downloadId);
     }
 
     @Test
