@@ -47,6 +47,8 @@ final class Store {
         boolean receiveEmail = true;
         String menu;
         JsonObject availability = new JsonObject();
+        /** Menu keys the seed enables or disables apart from their availability. */
+        JsonObject enabled = new JsonObject();
         JsonObject permission = new JsonObject();
         boolean helpDesk;
         boolean tcAcceptedWeb = true;
@@ -205,6 +207,8 @@ final class Store {
             u.menu = Json.str(o, "menu", "trader");
             JsonObject av = Json.objOf(o, "availability");
             if (av != null) u.availability = av;
+            JsonObject en = Json.objOf(o, "enabled");
+            if (en != null) u.enabled = en;
             JsonObject perm = Json.objOf(o, "permission");
             if (perm != null) u.permission = perm;
             u.helpDesk = Json.bool(o, "helpDesk", false);
@@ -399,7 +403,7 @@ final class Store {
             o.addProperty("key", key);
             o.addProperty("name", Json.str(m, "name"));
             o.addProperty("isTab", Json.bool(m, "isTab", false));
-            o.addProperty("isEnabled", av == 1);
+            o.addProperty("isEnabled", Json.bool(u.enabled, key, av == 1));
             o.addProperty("availability", av);
             o.addProperty("order", Json.integer(m, "order", 0));
             if (parentId != null) o.addProperty("parentID", parentId);

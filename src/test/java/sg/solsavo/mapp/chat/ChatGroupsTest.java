@@ -68,11 +68,8 @@ import sg.solsavo.mapp.chat.select_offer.SelectOfferActivity;
 import sg.solsavo.mapp.custom_views.app_toolbar.AppToolbar;
 import sg.solsavo.mapp.custom_views.app_trigger_tab.TriggerTab;
 import sg.solsavo.mapp.mvp.activities.MainActivity;
-import sg.solsavo.mapp.pojos.MenuItem;
-import sg.solsavo.mapp.pojos.User;
 import sg.solsavo.mapp.testing.Fixture;
 import sg.solsavo.mapp.utils.auth.TokenStore;
-import sg.solsavo.mapp.utils.cache.helpers.UserCache;
 
 /**
  * J17-J23 and J52: new chats and groups from the chat tab, group info, adding members,
@@ -391,23 +388,22 @@ public class ChatGroupsTest {
     }
 
     @Test
-    public void chatTabWithoutChatPermissionListsAndOpensTheHelpDeskConversations() throws Exception {
-        personal(fx.token("helpdesk@offerhub.example", "Helpdesk#1"), Fixture.GRETA_ID);
-        signIn(Fixture.GRETA, Fixture.GRETA_PW);
-        // A chat tab the server sends without an availability: chat permission decides, and Greta has none.
-        User greta = UserCache.getUser();
-        MenuItem tab = MenuItem.getItemById(greta.getMenuItems(), MenuItem.KEY_TAB_CHAT);
-        tab.setAvailability(null);
-        tab.setIsEnabled(true);
-        UserCache.saveUser(greta);
-
-        MainActivity main = main();
-        RecyclerView helpdesk = main.findViewById(R.id.fragment_tab_chat_helpdesk_rv);
-        waitFor("the help desk conversation", () -> showsText(helpdesk, "Offer Hub Help Desk"));
+    public void chatTabWithoutChatListsTheHelpDeskConversationsAndSendsToTheHelpDesk() throws Exception {
+        String helpdesk = fx.token("helpdesk@offerhub.example", "Helpdesk#1");
+        String id = personal(helpdesk, 2003);
+        // Lena's messages tab is enabled, her chat is not available.
+        MainActivity main = fx.startApp("lena.park@eastbay.example", "Eastbay#3");
+        Fixture.openTab(main, "messages_tab");
+        RecyclerView rows = main.findViewById(R.id.fragment_tab_chat_helpdesk_rv);
+        waitFor("the help desk conversation", () -> showsText(rows, "Offer Hub Help Desk"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_tab_chat_no_permission).getVisibility());
-        helpdesk.getChildAt(0).performClick();
+        rows.getChildAt(0).performClick();
         ChatMessagesActivity chat = fx.follow(ChatMessagesActivity.class);
         waitFor("the help desk chat", () -> showsText(chat.findViewById(R.id.chat_messages_tb), "Offer Hub Help Desk"));
+
+        ((EditText) chat.findViewById(R.id.chat_messages_input_et)).setText("Where is my invoice?");
+        chat.findViewById(R.id.chat_messages_send_iv).performClick();
+        waitFor("the help desk receives it", () -> conversation(helpdesk, id).get("lastMessage").toString().contains("Where is my invoice?"));
     }
 
     /**
