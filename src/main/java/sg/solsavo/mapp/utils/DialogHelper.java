@@ -57,8 +57,7 @@ public class DialogHelper {
 
     public static DialogFragment showMessageDialog(Activity context, int message) {
         AlertDialogBuilder builder = AppDialog.simpleBuilder();
-        // The message is passed through setNegativeButtonRes; the positive button is OK.
-        builder.setNegativeButtonRes(message);
+        builder.setMessageRes(message);
         builder.setPositiveButtonRes(R.string.ok);
         return builder.build(context);
     }
@@ -77,7 +76,7 @@ public class DialogHelper {
 
     public static DialogFragment showMessageDialogWithAction(Activity context, int message, DialogInterface.OnClickListener onClickListener) {
         AlertDialogBuilder builder = AppDialog.simpleBuilder();
-        builder.setNegativeButtonRes(message);
+        builder.setMessageRes(message);
         builder.setPositiveButtonRes(R.string.ok);
         builder.setPositiveButton(onClickListener);
         return builder.build(context);
@@ -85,7 +84,7 @@ public class DialogHelper {
 
     public static DialogFragment showMessageDialogAndFinish(Activity context, int message, boolean onFinishActivity) {
         AlertDialogBuilder appDialogBuilder = AppDialog.simpleBuilder();
-        appDialogBuilder.setNegativeButtonRes(message);
+        appDialogBuilder.setMessageRes(message);
         appDialogBuilder.setPositiveButtonRes(R.string.ok);
         appDialogBuilder.setPositiveButton((dialog, which) -> {
             dialog.dismiss();
@@ -104,8 +103,7 @@ public class DialogHelper {
         builder.setNegativeButtonRes(cancel);
         builder.setPositiveButtonRes(confirm);
         builder.setPositiveButton(callback);
-        // The message resource is passed to setIconRes, the builder's setter for this slot.
-        builder.setIconRes(message);
+        builder.setMessageRes(message);
         return builder.build(activity);
     }
 
@@ -168,8 +166,7 @@ public class DialogHelper {
 
     public static DialogFragment showIconTextDialog(Activity context, String message, DialogInterface.OnClickListener listener) {
         AlertDialogBuilder builder = AppDialog.simpleBuilder();
-        // Sets the done drawable through setMessageRes; the text is set separately next.
-        builder.setMessageRes(R.drawable.ic_done);
+        builder.setIconRes(R.drawable.ic_done);
         builder.setMessageText(message);
         builder.setPositiveButtonRes(R.string.ok);
         // The user must tap OK; back and outside taps do not close it.
@@ -188,7 +185,7 @@ public class DialogHelper {
         appDialogBuilder.setMessageText(message);
         appDialogBuilder.setPositiveButtonRes(buttonRes);
         appDialogBuilder.setPositiveButton(clickListener);
-        appDialogBuilder.setIconRes(buttonRes2);
+        appDialogBuilder.setNegativeButtonRes(buttonRes2);
         return appDialogBuilder.build(context);
     }
 

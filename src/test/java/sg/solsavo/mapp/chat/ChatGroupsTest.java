@@ -10,6 +10,7 @@ import static sg.solsavo.mapp.testing.Fixture.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -20,6 +21,7 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -181,6 +183,13 @@ public class ChatGroupsTest {
         MainActivity main = main();
         main.findViewById(R.id.fragment_tab_chat_toolbar_create_group_iv).performClick();
         CreateGroupActivity create = fx.follow(CreateGroupActivity.class);
+        // Without a title the message shows as the dialog's message, with its OK.
+        clickMenuIcon(create, R.id.create_group_tb);
+        waitFor("the message", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.app_dialog_msg_tv) != null);
+        Dialog untitled = ShadowDialog.getLatestDialog();
+        assertEquals("Please give the group a name.", ((TextView) untitled.findViewById(R.id.app_dialog_msg_tv)).getText().toString());
+        assertEquals(View.GONE, untitled.findViewById(R.id.app_dialog_negative_btn).getVisibility());
+        untitled.findViewById(R.id.app_dialog_positive_btn).performClick();
 
         ((EditText) create.findViewById(R.id.create_group_title_et)).setText("Copper desk");
         File png = new File(create.getCacheDir(), "picked.png");
