@@ -370,7 +370,7 @@ final class MobileApi {
         Store.User u = me(r);
         u.pictureFileId = store.saveFile(image.fileName, image.contentType, image.bytes, u.id).id;
         u.modifiedDate = store.now();
-        return Http.ok(store.fileUrl(u.pictureFileId));
+        return Http.ok(store.filePath(u.pictureFileId));
     }
 
     /** One page (BlockedUsersRequestBody paging) of the users that the user's company blocked, by name. */
@@ -1127,7 +1127,7 @@ final class MobileApi {
         if (s != null) {
             it.addProperty("sellerID", s.id);
             it.addProperty("sellerName", s.fullName);
-            it.addProperty("sellerPicture", store.fileUrl(s.pictureFileId));
+            it.addProperty("sellerPicture", store.filePath(s.pictureFileId));
             it.addProperty("sellerCompanyName", store.companyName(s.companyId));
         }
         if (bu != null) {
@@ -1170,7 +1170,7 @@ final class MobileApi {
         it.addProperty("validityTimeZoneOffsetName", tz == null ? null : Json.str(tz, "offsetName"));
         it.addProperty("createdByName", owner == null ? null : owner.fullName);
         it.addProperty("createdByID", o.ownerId);
-        it.addProperty("createdByPicture", owner == null ? null : store.fileUrl(owner.pictureFileId));
+        it.addProperty("createdByPicture", owner == null ? null : store.filePath(owner.pictureFileId));
         it.addProperty("createdDate", Json.date(o.created));
         long indication = 0, firm = 0;
         for (Store.Offer c : store.offers.values()) {

@@ -348,6 +348,11 @@ final class Store {
         return fileId == null ? null : baseUrl + "/files/" + fileId;
     }
 
+    /** A picture's path relative to the API base URL, as the app's ImageLoader.buildUrl reads it. */
+    String filePath(String fileId) {
+        return fileId == null ? null : "files/" + fileId;
+    }
+
     String thumbnailUrl(String fileId) {
         return fileId == null ? null : baseUrl + "/files/thumbnail/" + fileId;
     }
@@ -355,7 +360,7 @@ final class Store {
     /** Picture pojo: id, file {name, fileName}, path. */
     JsonObject picture(StoredFile f, long id) {
         if (f == null) return null;
-        return Json.obj("id", id, "file", Json.obj("name", f.name, "fileName", f.id), "path", fileUrl(f.id));
+        return Json.obj("id", id, "file", Json.obj("name", f.name, "fileName", f.id), "path", filePath(f.id));
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -428,7 +433,7 @@ final class Store {
         o.addProperty("landlinePhone", u.landlinePhone);
         StoredFile pic = u.pictureFileId == null ? null : files.get(u.pictureFileId);
         o.add("picture", picture(pic, u.id));
-        o.addProperty("profilePicture", pic == null ? null : fileUrl(pic.id));
+        o.addProperty("profilePicture", pic == null ? null : filePath(pic.id));
         o.addProperty("receiveEmailForNewDealsAndRelplies", u.receiveEmail);
         o.addProperty("title", u.title);
         o.addProperty("termsAndConditionsID", Json.integer(seed, "termsAndConditionsID", 1));
@@ -469,7 +474,7 @@ final class Store {
         o.addProperty("userTypeName", u.userTypeName);
         o.addProperty("companyName", companyName(u.companyId));
         o.add("mainCompany", companyJson(u.companyId, u.companyId));
-        o.addProperty("profilePicture", u.pictureFileId == null ? null : fileUrl(u.pictureFileId));
+        o.addProperty("profilePicture", u.pictureFileId == null ? null : filePath(u.pictureFileId));
         o.addProperty("isHelpDeskUser", u.helpDesk);
         return o;
     }

@@ -35,8 +35,8 @@ public class ChooserPresenter<T extends OptionItem> extends OfferBasePresenter<G
     private int page = 1;
 
     /**
-     * Stays -1 until the first response arrives, then holds that response's total count for the
-     * rest of the presenter's life.
+     * Stays -1 until the first response arrives, then holds that response's total count until a
+     * refresh resets it.
      */
     private int totalCount = -1;
     private ApiAction requestType;
@@ -200,9 +200,10 @@ public class ChooserPresenter<T extends OptionItem> extends OfferBasePresenter<G
                     totalCount = model.getTotalCount();
                 }
 
-                // An empty first page shows the no-results message and leaves the filter strategy
-                // as it was.
+                // An empty first page empties the list (a refresh after a delete may bring one),
+                // shows the no-results message and leaves the filter strategy as it was.
                 if (page == 1 && model.getTotalCount() == 0) {
+                    getView().setItems(new ArrayList<>());
                     getView().showNoResults(getNoResultsId(apiAction));
                     return;
                 }
@@ -240,13 +241,15 @@ public class ChooserPresenter<T extends OptionItem> extends OfferBasePresenter<G
 
 
     /**
-     * Resets to page 1 and asks the view to reload through its search path.
+     * Resets to page 1 and the total, and loads page 1 again, so the reloaded list and its new
+     * total replace the old ones.
      */
     protected  void refresh(){
         if (isViewAttached()){
             getView().stopLoading();
             page = 1;
-            getView().reloadWithSearch();
+            totalCount = -1;
+            loadCurrentPage(requestType, detailsCallback);
         }
     }
 }

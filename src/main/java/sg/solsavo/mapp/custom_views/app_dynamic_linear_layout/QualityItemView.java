@@ -38,8 +38,11 @@ public class QualityItemView extends DynamicLinearLayoutItem<ValueItem> {
         data = new ValueItem();
         qualityChooser.initChooser(DropDownOption.class, ApiAction.GET_QUALITY_TEMPLATES, option -> {
             data.setItem(option);
+            // A chosen template's details open from the row's details button.
+            setDetailsBtnVisible(option != null && option.getValue() != null);
             notifyDataChanged(getId(), data);
         });
+        detailsBtn.setOnClickListener(v -> qualityChooser.openDetails(data.getItem().getLabel(), null));
 
         if (readOnly) qualityChooser.setReadOnly(true);
         if (!hasHint) qualityChooser.setShowHint(false);

@@ -437,11 +437,9 @@ public class ImageChooser {
             File tempFile = new File(tempFilePath);
             String url = "";
             // Camera images are cropped into the temp file, gallery images into imagePath; the
-            // temp file is deleted in both cases.
+            // cropped file is the result, so the temp file is deleted only for gallery images.
             if (fromCamera) {
-                File ogFile = new File(imagePath);
-                tempFile.delete();
-                url = Uri.fromFile(ogFile).toString();
+                url = Uri.fromFile(tempFile).toString();
             } else {
                 tempFile.delete();
                 url = "file://" + imagePath;

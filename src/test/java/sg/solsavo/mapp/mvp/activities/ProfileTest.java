@@ -12,19 +12,27 @@ import static sg.solsavo.mapp.testing.Fixture.BEN_PW;
 import static sg.solsavo.mapp.testing.Fixture.showsText;
 import static sg.solsavo.mapp.testing.Fixture.waitFor;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.List;
 
 import org.junit.Rule;
@@ -42,8 +50,9 @@ import sg.solsavo.mapp.testing.Fixture;
 import sg.solsavo.mapp.utils.credentials.CredentialStore;
 
 /**
- * J41-J44 from the profile menu's header: edit profile, the picture upload job, change password
- * and blocked users, as Anna, against the backend stand-in.
+ * J41-J44 from the profile menu's header: edit profile, its picture picked and cropped, the picture
+ * upload job and the picture shown, change password and blocked users, as Anna, against the backend
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -90,9 +99,7 @@ public class ProfileTest {
     public void pictureUploadsAsJob102AndASaveCanRemoveIt() throws Exception {
         fx.loginApp(ANNA, ANNA_PW);
         File picture = new File(App.getInstance().getCacheDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
-        }
+        writePicture(new FileOutputStream(picture));
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
         ProfileImageUploadService.schedule("file://" + picture.getAbsolutePath());
 
@@ -109,10 +116,61 @@ public class ProfileTest {
         assertTrue(success.getBooleanExtra("PROFILE_IMAGE_UPLOAD_SUCCESS_KEY", false));
         String anna = fx.token(ANNA, ANNA_PW);
         assertTrue(fx.api(anna, "getUserDetails", null).getAsJsonObject().has("picture"));
+        // The stored picture shows in the profile tab's header, in place of the placeholder.
+        main = fx.startWithSession(ANNA, ANNA_PW);
+        Fixture.openTab(main, "profile_tab");
+        ImageView header = main.findViewById(R.id.header_hamburger_tab_pic_iv);
+        waitFor("picture shown", () -> header.getDrawable() != null
+                && shadowOf(header.getDrawable()).getCreatedFromResId() != R.drawable.ic_placeholder_user);
 
         // "Remove picture" is sent with the next save.
         fx.api(anna, "updateUserDetails", "{\"title\":\"Head of Trading\",\"IsProfilePictureRemoved\":true}");
         assertFalse(fx.api(anna, "getUserDetails", null).getAsJsonObject().has("picture"));
+    }
+
+    @Test
+    public void mediaStorePickAndCameraShotGoToTheCropAndTheCroppedShotIsUploaded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        EditProfileActivity screen = openEditProfile();
+        // A gallery pick from the media store, whose file lies under external storage, opens the crop.
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.png");
+        row.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri media = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        shadowOf(screen).receiveResult(choosePicture(screen), Activity.RESULT_OK, new Intent().setData(media));
+        assertEquals(CropActivity.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        // The camera writes its shot where the chooser asked; the crop's output is what is uploaded.
+        Intent chooser = choosePicture(screen);
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writePicture(new FileOutputStream(new File(screen.getExternalCacheDir(), shot.getLastPathSegment())));
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, null);
+        CropActivity crop = fx.follow(CropActivity.class);
+        Intent cropping = shadowOf(screen).getNextStartedActivityForResult().intent;
+        toolbarIcon(crop, R.id.crop_tb).performClick();
+        shadowOf(screen).receiveResult(cropping, shadowOf(crop).getResultCode(), null);
+        toolbarIcon(screen, R.id.activity_edit_profile_tb).performClick();
+        waitFor("saved", screen::isFinishing);
+        JobInfo upload = ((JobScheduler) App.getInstance().getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(102);
+        assertEquals(Uri.fromFile(new File(cropping.getStringExtra("CROP_OUTPUT_PATH_KEY"))).toString(),
+                upload.getExtras().getString("PROFILE_IMAGE_PATH_KEY"));
+    }
+
+    /** Change picture, then the dialog's first choice; returns the picture chooser it starts. */
+    private static Intent choosePicture(EditProfileActivity screen) throws InterruptedException {
+        screen.findViewById(R.id.activity_edit_profile_change_picture_tv).performClick();
+        waitFor("picture dialog", () -> {
+            android.app.DialogFragment d = (android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag("AppDialog");
+            return d != null && d.getDialog() != null && Fixture.tapText(d.getDialog().getWindow().getDecorView(), "Change photo");
+        });
+        return shadowOf(screen).getNextStartedActivityForResult().intent;
+    }
+
+    private static void writePicture(OutputStream out) throws Exception {
+        try (OutputStream o = out) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 
@@ -50,9 +51,9 @@ import sg.solsavo.mapp.pojos.templates.Template;
 import sg.solsavo.mapp.testing.Fixture;
 
 /**
- * J36-J40, J48, J49: the quality template library from the profile menu, the trade form's
- * pickers, showing, copying and deleting a template, creating one with a picked and cropped
- * picture, the picture upload job and the image viewer's save.
+ * J36-J40, J48, J49: the quality template library from the profile menu (reloaded after a create
+ * or a delete), the trade form's pickers, showing, copying and deleting a template, creating one
+ * with a picked and cropped picture, the picture upload job and the image viewer's save.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplatesTest {
@@ -129,6 +130,36 @@ public class TemplatesTest {
         Intent show = shadowOf(library).getNextStartedActivityForResult().intent;
         assertEquals(ShowTemplateActivity.class.getName(), show.getComponent().getClassName());
         assertEquals(first.getValue().longValue(), show.getLongExtra("TEMPLATE_ID_KEY", 0));
+    }
+
+    @Test
+    public void libraryReloadsAfterACreateAndADelete() throws Exception {
+        MainActivity main = fx.startWithSession(ANNA, ANNA_PW);
+        Fixture.tapMenuItem(main, "QUALITY TEMPLATES");
+        TcSimpleChooserActivity<?> library = fx.follow(TcSimpleChooserActivity.class);
+        waitFor("empty library", () -> library.noResultsTv.getVisibility() == View.VISIBLE);
+
+        // A template made on the create screen shows once its result comes back...
+        library.tb.getToolbarViews().getNavigationMenuIcon().performClick();
+        CreateTempActivity create = fx.follow(CreateTempActivity.class);
+        Intent creating = shadowOf(library).getNextStartedActivityForResult().intent;
+        waitFor("commodities", () -> create.commoditySp.getAdapter() != null);
+        create.nameEt.setText("Fresh lot");
+        create.tb.getToolbarViews().getNavigationMenuIcon().performClick();
+        waitFor("created", create::isFinishing);
+        shadowOf(library).receiveResult(creating, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+        waitFor("new template listed", () -> labels(library).size() == 1);
+
+        // ...and goes once deleted on its template screen.
+        Fixture.tapText(library.rv, labels(library).get(0));
+        ShowTemplateActivity screen = fx.follow(ShowTemplateActivity.class);
+        Intent showing = shadowOf(library).getNextStartedActivityForResult().intent;
+        waitFor("template", () -> screen.template != null);
+        Spinner menu = screen.findViewById(R.id.show_template_menu_sp);
+        menu.getOnItemSelectedListener().onItemSelected(menu, null, 1, 1);
+        waitFor("deleted", screen::isFinishing);
+        shadowOf(library).receiveResult(showing, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        waitFor("template gone", () -> labels(library).isEmpty());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package sg.solsavo.mapp.mvp.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static sg.solsavo.mapp.testing.Fixture.ANNA;
 import static sg.solsavo.mapp.testing.Fixture.ANNA_PW;
@@ -13,8 +14,10 @@ import static sg.solsavo.mapp.testing.Fixture.tapText;
 import static sg.solsavo.mapp.testing.Fixture.waitFor;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 
@@ -23,6 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import sg.solsavo.mapp.R;
@@ -30,9 +34,11 @@ import sg.solsavo.mapp.api.client.ApiClient;
 import sg.solsavo.mapp.custom_views.app_array_selector.app_user_selector.trader_selector.TraderSelectorActivity;
 import sg.solsavo.mapp.custom_views.app_array_selector.app_user_selector.user_selector.UserSelectorActivity;
 import sg.solsavo.mapp.custom_views.app_toolbar.AppToolbar;
+import sg.solsavo.mapp.mvp.activities.DetailsTemplateActivity;
 import sg.solsavo.mapp.mvp.activities.DraftsActivity;
 import sg.solsavo.mapp.mvp.activities.MainActivity;
 import sg.solsavo.mapp.mvp.activities.NewTradeActivity;
+import sg.solsavo.mapp.mvp.activities.TcSimpleChooserActivity;
 import sg.solsavo.mapp.mvp.activities.TradesActivity;
 import sg.solsavo.mapp.pojos.new_trade.responce_models.Offer;
 import sg.solsavo.mapp.testing.Fixture;
@@ -41,7 +47,8 @@ import sg.solsavo.mapp.utils.cache.helpers.CommodityCache;
 /**
  * J29-J31 and J51 from the profile menu: a sell offer and a request for sale made in the new trade
  * form, with the recipient from the user picker, a draft saved and finished later, and both trades
- * in my trades. Raj and Anna (Northwind) trade with Ben (Eastbay).
+ * in my trades; the form's pickers and a chosen quality template's details. Raj and Anna
+ * (Northwind) trade with Ben (Eastbay).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewTradeTest {
@@ -58,6 +65,7 @@ public class NewTradeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pickers' labels measured with real fonts
     public void sellOfferIsCheckedSentToThePickedBuyerAndListedInMyTrades() throws Exception {
         MainActivity main = fx.startApp(RAJ, RAJ_PW);
         NewTradeBaseFragment form = openForm(main, "Sell offer");
@@ -105,6 +113,38 @@ public class NewTradeTest {
         TradesActivity trades = fx.follow(TradesActivity.class);
         waitFor("the request in the sent requests", () -> showsText(trades.getWindow().getDecorView(), "Cathode LME grade A"));
         assertEquals(0, fx.api(anna, "searchDrafts", "{}").getAsJsonObject().getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void pickersAreTitledByTheirSectionsAndAChosenQualityShowsItsDetails() throws Exception {
+        fx.api(anna, "createTemplate", "{\"name\":\"Cathode spec\",\"privacyID\":3,\"specificationInfo\":\"Cu 99.99%\""
+                + ",\"commodities\":[{\"id\":101,\"name\":\"Copper cathode\",\"parentID\":10}]}");
+        MainActivity main = fx.startApp(ANNA, ANNA_PW);
+        NewTradeBaseFragment form = openForm(main, "Sell offer");
+        // The country, time-zone and payment pickers open with the title of their section.
+        int[][] pickers = {{R.id.item_delivery_country, R.string.offer_section_delivery},
+                {R.id.reply_by_time_zone_cv, R.string.title_reply_by}, {R.id.layout_payment_chooser, R.string.offer_section_payment}};
+        for (int[] picker : pickers) {
+            form.getView().findViewById(picker[0]).findViewById(R.id.layout_tc_chooser_tv).performClick();
+            Activity chooser = fx.follow(TcSimpleChooserActivity.class);
+            assertTrue(showsText(chooser.findViewById(R.id.tc_simple_chooser_tb), form.getString(picker[1])));
+            chooser.finish();
+            fx.closeFinished();
+        }
+
+        // A chosen quality template's details open from its row, readable on the light screen.
+        View quality = form.getView().findViewById(R.id.item_quality_root);
+        quality.findViewById(R.id.layout_tc_chooser_tv).performClick();
+        Activity chooser = fx.follow(TcSimpleChooserActivity.class);
+        waitFor("quality templates", () -> tapText(chooser.findViewById(R.id.tc_simple_chooser_rv), "Copper cathode - Cathode spec"));
+        fx.closeFinished();
+        quality.findViewById(R.id.item_dll_details_btn).performClick();
+        DetailsTemplateActivity details = fx.follow(DetailsTemplateActivity.class);
+        waitFor("details", () -> showsText(details.getWindow().getDecorView(), "Cu 99.99%"));
+        assertTrue(showsText(details.findViewById(R.id.show_template_name_tv), "Cathode spec"));
+        assertTrue(showsText(details.findViewById(R.id.show_template_subtypes_tv), "Copper cathode"));
+        assertNotEquals(Color.WHITE, ((TextView) details.findViewById(R.id.show_template_name_tv)).getCurrentTextColor());
+        assertNotEquals(Color.WHITE, ((TextView) details.findViewById(R.id.show_template_subtypes_tv)).getCurrentTextColor());
     }
 
     /** Profile menu, "New trade", then the side in its dialog; returns the form once shown. */
@@ -160,6 +200,8 @@ public class NewTradeTest {
         firstEditText(picker.findViewById(R.id.activity_user_selector_ti)).setText(typed);
         View results = picker.findViewById(R.id.activity_user_selector_rv);
         waitFor("search results", () -> showsText(results, name));
+        // The typing field, where the chosen users' tokens go, shows beside or under the label.
+        assertTrue(picker.findViewById(R.id.tokenizer_row_layout_container_rl).getWidth() > 0);
         assertTrue(tapText(results, name));
         ((AppToolbar) picker.findViewById(R.id.activity_user_selector_tb)).getToolbarViews().getNavigationMenuIcon().performClick();
         fx.closeFinished();
