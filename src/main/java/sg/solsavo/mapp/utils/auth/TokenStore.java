@@ -121,11 +121,12 @@ public class TokenStore {
 
     public static void clearTokens()
     {
+        // The stores are emptied before the cached tokens, so a getter running meanwhile on another
+        // thread can't load the old token back; the next getter call reads the empty store.
+        Hawk.put("access_token_store", null);
+        Hawk.put("refresh_token_store", null);
         accessToken = null;
         refreshToken = null;
-        // Writes null to both store keys, so the next getter call reads the store again.
-        Hawk.put("access_token_store", accessToken);
-        Hawk.put("refresh_token_store", refreshToken);
         CredentialStore.clear();
         EventTracker.logTokenCleared();
     }
