@@ -52,19 +52,9 @@ final class Hub {
         pinger.scheduleAtFixedRate(this::pingAll, PING_SECONDS, PING_SECONDS, TimeUnit.SECONDS);
     }
 
-    /**
-     * Closes each connection as a server going away does, and waits (at most two seconds) for the
-     * clients to answer, so that none sees its connection simply drop.
-     */
     void close() {
         pinger.shutdownNow();
         for (Conn c : conns) c.ws.close(1001, "Server stopping");
-        long end = System.currentTimeMillis() + 2000;
-        try {
-            while (!conns.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
         conns.clear();
     }
 

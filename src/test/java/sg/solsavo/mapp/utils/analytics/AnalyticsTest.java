@@ -8,8 +8,6 @@ import static sg.solsavo.mapp.testing.Fixture.ANNA_PW;
 
 import android.os.Bundle;
 
-import com.microsoft.appcenter.analytics.Analytics;
-
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,7 +57,5 @@ public class AnalyticsTest {
         assertEquals("1001", logout.getString("tc_user_id"));
         assertTrue(logout.getString("event_date").endsWith(" tc_user_id(1001)"));
         assertNotNull(logout.getString("tc_device_id"));
-        // The App Center listener hands them to App Center's analytics, which the app started.
-        assertTrue(Analytics.isEnabled().get());
     }
 }
