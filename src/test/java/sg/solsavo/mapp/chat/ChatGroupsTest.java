@@ -185,8 +185,7 @@ public class ChatGroupsTest {
         CreateGroupActivity create = fx.follow(CreateGroupActivity.class);
         // Without a title the message shows as the dialog's message, with its OK.
         clickMenuIcon(create, R.id.create_group_tb);
-        waitFor("the message", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.app_dialog_msg_tv) != null);
-        Dialog untitled = ShadowDialog.getLatestDialog();
+        Dialog untitled = Fixture.dialogShowing("Please give the group a name.");
         assertEquals("Please give the group a name.", ((TextView) untitled.findViewById(R.id.app_dialog_msg_tv)).getText().toString());
         assertEquals(View.GONE, untitled.findViewById(R.id.app_dialog_negative_btn).getVisibility());
         untitled.findViewById(R.id.app_dialog_positive_btn).performClick();

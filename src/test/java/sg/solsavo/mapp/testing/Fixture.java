@@ -3,6 +3,7 @@ package sg.solsavo.mapp.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.api.client.AuthClient;
@@ -323,6 +325,23 @@ public final class Fixture implements TestRule {
             Thread.sleep(50);
         }
         throw new AssertionError("Timed out waiting for " + what);
+    }
+
+    /**
+     * Waits for the latest dialog to show the text and returns it.
+     */
+    public static Dialog dialogShowing(String text) throws InterruptedException {
+        waitFor("dialog with \"" + text + "\"", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * The view of the app's dialog (AppDialog) shown over the screen, or null until it shows.
+     */
+    public static View dialog(Activity screen) {
+        android.app.DialogFragment d = (android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag("AppDialog");
+        return d == null || d.getDialog() == null ? null : d.getDialog().getWindow().getDecorView();
     }
 
     /**

@@ -160,10 +160,7 @@ public class ProfileTest {
     /** Change picture, then the dialog's first choice; returns the picture chooser it starts. */
     private static Intent choosePicture(EditProfileActivity screen) throws InterruptedException {
         screen.findViewById(R.id.activity_edit_profile_change_picture_tv).performClick();
-        waitFor("picture dialog", () -> {
-            android.app.DialogFragment d = (android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag("AppDialog");
-            return d != null && d.getDialog() != null && Fixture.tapText(d.getDialog().getWindow().getDecorView(), "Change photo");
-        });
+        waitFor("picture dialog", () -> Fixture.dialog(screen) != null && Fixture.tapText(Fixture.dialog(screen), "Change photo"));
         return shadowOf(screen).getNextStartedActivityForResult().intent;
     }
 

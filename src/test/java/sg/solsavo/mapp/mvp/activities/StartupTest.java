@@ -14,6 +14,7 @@ import static sg.solsavo.mapp.testing.Fixture.BEN_PW;
 import static sg.solsavo.mapp.testing.Fixture.GRETA;
 import static sg.solsavo.mapp.testing.Fixture.GRETA_PW;
 import static sg.solsavo.mapp.testing.Fixture.RAJ;
+import static sg.solsavo.mapp.testing.Fixture.dialogShowing;
 import static sg.solsavo.mapp.testing.Fixture.showsText;
 import static sg.solsavo.mapp.testing.Fixture.waitFor;
 
@@ -50,12 +51,6 @@ public class StartupTest {
 
     @Rule
     public final Fixture fx = new Fixture();
-
-    private static Dialog dialogShowing(String text) throws InterruptedException {
-        waitFor("dialog with \"" + text + "\"", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
-        return ShadowDialog.getLatestDialog();
-    }
 
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -164,14 +164,9 @@ public class NewTradeTest {
         // The form's lists (units, currencies, time zones) are the main screen's dropdown items.
         waitFor("dropdown items", () -> CommodityCache.loadCommodityTree() != null);
         Fixture.tapMenuItem(main, "NEW TRADE");
-        waitFor("new trade dialog", () -> dialog(main) != null && showsText(dialog(main), side));
-        tapText(dialog(main), side);
+        waitFor("new trade dialog", () -> Fixture.dialog(main) != null && showsText(Fixture.dialog(main), side));
+        tapText(Fixture.dialog(main), side);
         return formOf(fx.follow(NewTradeActivity.class));
-    }
-
-    private static View dialog(Activity screen) {
-        android.app.DialogFragment d = (android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag("AppDialog");
-        return d == null || d.getDialog() == null ? null : d.getDialog().getWindow().getDecorView();
     }
 
     private static NewTradeBaseFragment formOf(NewTradeActivity screen) throws InterruptedException {
