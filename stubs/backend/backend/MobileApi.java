@@ -680,6 +680,10 @@ final class MobileApi {
         while (root != null && root.parentId != 0) root = store.offers.get(root.parentId);
         if (root == null || root.draft) return Http.fail("The offer was not found");
         if (root.ownerId != u.id && !root.recipients.contains(u.id)) return Http.fail("This offer was not sent to you");
+        nameQualities(b);
+        String name = Json.str(b, "name");
+        // an unnamed counter is named after its deal
+        if (name == null || name.trim().isEmpty()) b.addProperty("name", Json.str(root.body, "name"));
         long counterpart = root.ownerId;
         if (counterpart == u.id) {
             // the owner answers the counterpart the body names (use to reply), else the latest

@@ -436,10 +436,12 @@ public class ImageChooser {
         if (requestCode == REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             File tempFile = new File(tempFilePath);
             String url = "";
-            // Camera images are cropped into the temp file, gallery images into imagePath; the
-            // cropped file is the result, so the temp file is deleted only for gallery images.
+            // Camera images are cropped into the temp file, gallery images into imagePath; a camera
+            // crop is moved onto the shot's own imagePath, so each picture keeps its own file.
             if (fromCamera) {
-                url = Uri.fromFile(tempFile).toString();
+                File ogFile = new File(imagePath);
+                tempFile.renameTo(ogFile);
+                url = Uri.fromFile(ogFile).toString();
             } else {
                 tempFile.delete();
                 url = "file://" + imagePath;

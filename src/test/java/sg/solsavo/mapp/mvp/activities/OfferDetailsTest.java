@@ -171,9 +171,11 @@ public class OfferDetailsTest {
         assertEquals("Ben Keller", alert.get("createdByUserName").getAsString());
         // A firm counter, as the app numbers alerts.
         assertEquals(3, alert.get("typeID").getAsInt());
-        // It leads to the counter itself, which answers the offer.
+        // It leads to the counter itself, which answers the offer and shows under the deal's name
+        // with its quality.
         assertNotEquals(offer, alert.get("dealID").getAsLong());
-        fx.api(annaToken, "getCounterDetails", "{\"offerID\":" + alert.get("dealID").getAsLong() + "}");
+        ReceivedSentOfferActivity reply = openAlert(ANNA, ANNA_PW, 0, "Cathode J34");
+        waitFor("the quality", () -> showsText(reply.getWindow().getDecorView(), "Cathode J34 grade A"));
     }
 
     @Test

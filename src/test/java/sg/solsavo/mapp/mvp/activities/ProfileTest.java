@@ -1,5 +1,6 @@
 package sg.solsavo.mapp.mvp.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,6 +34,7 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Rule;
@@ -144,17 +146,20 @@ public class ProfileTest {
         Intent chooser = choosePicture(screen);
         Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
         Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writePicture(new FileOutputStream(new File(screen.getExternalCacheDir(), shot.getLastPathSegment())));
+        File shotFile = new File(screen.getExternalCacheDir(), shot.getLastPathSegment());
+        writePicture(new FileOutputStream(shotFile));
         shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, null);
         CropActivity crop = fx.follow(CropActivity.class);
         Intent cropping = shadowOf(screen).getNextStartedActivityForResult().intent;
         toolbarIcon(crop, R.id.crop_tb).performClick();
+        byte[] cropped = Files.readAllBytes(new File(cropping.getStringExtra("CROP_OUTPUT_PATH_KEY")).toPath());
         shadowOf(screen).receiveResult(cropping, shadowOf(crop).getResultCode(), null);
         toolbarIcon(screen, R.id.activity_edit_profile_tb).performClick();
         waitFor("saved", screen::isFinishing);
+        // The crop takes the shot's own file, which is uploaded.
         JobInfo upload = ((JobScheduler) App.getInstance().getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(102);
-        assertEquals(Uri.fromFile(new File(cropping.getStringExtra("CROP_OUTPUT_PATH_KEY"))).toString(),
-                upload.getExtras().getString("PROFILE_IMAGE_PATH_KEY"));
+        assertEquals(Uri.fromFile(shotFile).toString(), upload.getExtras().getString("PROFILE_IMAGE_PATH_KEY"));
+        assertArrayEquals(cropped, Files.readAllBytes(shotFile.toPath()));
     }
 
     /** Change picture, then the dialog's first choice; returns the picture chooser it starts. */

@@ -1,5 +1,6 @@
 package sg.solsavo.mapp.mvp.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -26,10 +28,14 @@ import android.widget.Spinner;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -215,37 +221,76 @@ public class TemplatesTest {
         assertFalse(library.toString().contains("\"value\":" + copy.getId() + ","));
     }
 
+    /**
+     * Taps the add-picture cell, answers the chooser with a gallery pick (or, with no pick, a camera
+     * shot of the colour) and crops it; returns the crop's bytes.
+     */
+    private byte[] addCroppedPicture(CreateTempActivity create, Intent pick, int colour) throws Exception {
+        create.imageRv.measure(0, 0);
+        create.imageRv.layout(0, 0, 400, 400);
+        create.imageRv.findViewHolderForAdapterPosition(create.imageRv.getAdapter().getItemCount() - 1)
+                .itemView.findViewById(R.id.item_upload_container_lL).performClick();
+        Intent chooser = shadowOf(create).getNextStartedActivityForResult().intent;
+        if (pick == null) {
+            Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+            Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Bitmap picture = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(colour);
+            try (FileOutputStream out = new FileOutputStream(new File(create.getExternalCacheDir(), shot.getLastPathSegment()))) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        shadowOf(create).receiveResult(chooser, Activity.RESULT_OK, pick);
+        Intent cropIntent = shadowOf(create).getNextStartedActivityForResult().intent;
+        CropActivity crop = open(CropActivity.class, cropIntent);
+        ((sg.solsavo.mapp.custom_views.app_toolbar.AppToolbar) crop.findViewById(R.id.crop_tb)).getToolbarViews().getNavigationMenuIcon().performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        byte[] cropped = Files.readAllBytes(new File(cropIntent.getStringExtra("CROP_OUTPUT_PATH_KEY")).toPath());
+        shadowOf(create).receiveResult(cropIntent, Activity.RESULT_OK, null);
+        return cropped;
+    }
+
     @Test
-    public void createTemplateWithAPickedAndCroppedPictureSchedulesItsUpload() throws Exception {
+    public void createTemplateWithCameraShotsAndAPickedPictureUploadsEachCrop() throws Exception {
         fx.loginApp(ANNA, ANNA_PW);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         CreateTempActivity create = open(CreateTempActivity.class, new Intent());
         waitFor("commodities", () -> create.commoditySp.getAdapter() != null);
         create.nameEt.setText("Cathode A");
 
-        // The picture: picked from the gallery, then cropped to its centred square.
-        File picked = imageFile("picked.png");
-        create.imageRv.measure(0, 0);
-        create.imageRv.layout(0, 0, 400, 400);
-        create.imageRv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_upload_container_lL).performClick();
-        Intent gallery = shadowOf(create).getNextStartedActivityForResult().intent;
-        shadowOf(create).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent cropIntent = shadowOf(create).getNextStartedActivityForResult().intent;
-        CropActivity crop = open(CropActivity.class, cropIntent);
-        ((sg.solsavo.mapp.custom_views.app_toolbar.AppToolbar) crop.findViewById(R.id.crop_tb)).getToolbarViews().getNavigationMenuIcon().performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
-        shadowOf(create).receiveResult(cropIntent, Activity.RESULT_OK, null);
+        // Two camera shots and a gallery pick, each cropped to its centred square.
+        List<byte[]> crops = new ArrayList<>();
+        crops.add(addCroppedPicture(create, null, 0xFFFF0000));
+        crops.add(addCroppedPicture(create, null, 0xFF0000FF));
+        crops.add(addCroppedPicture(create, new Intent().setData(Uri.fromFile(imageFile("picked.png"))), 0));
 
         create.tb.getToolbarViews().getNavigationMenuIcon().performClick();
         waitFor("created", create::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
-        JobInfo upload = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class).getPendingJob(101);
-        long id = upload.getExtras().getLong("IMAGE_UPLOAD_ID");
-        String path = Uri.parse(upload.getExtras().getStringArray("IMAGE_UPLOAD_PATHS")[0]).getPath();
-        assertTrue(new File(path).length() > 0);
+        long id = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class).getPendingJob(101)
+                .getExtras().getLong("IMAGE_UPLOAD_ID");
         JsonObject saved = fx.api(fx.token(ANNA, ANNA_PW), "getTemplate/" + id, null).getAsJsonObject();
         assertEquals("Cathode A", saved.get("name").getAsString());
         assertTrue(saved.get("generatedName").getAsString().startsWith("Copper"));
+
+        // The upload job sends each picture as its crop.
+        runUploadJob();
+        JsonArray pictures = new JsonArray();
+        waitFor("pictures on the server", () -> {
+            try {
+                pictures.addAll(fx.api(fx.token(ANNA, ANNA_PW), "getTemplate/" + id, null).getAsJsonObject().getAsJsonArray("pictures"));
+                return pictures.size() > 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(3, pictures.size());
+        for (int i = 0; i < 3; i++) {
+            String path = pictures.get(i).getAsJsonObject().get("path").getAsString();
+            try (InputStream in = new URL(fx.backend.url() + "/api/V4/" + path).openStream()) {
+                assertArrayEquals(crops.get(i), in.readAllBytes());
+            }
+        }
     }
 
     @Test
