@@ -33,6 +33,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -89,11 +90,27 @@ public class TemplatesTest {
     }
 
     private static File imageFile(String name) throws Exception {
+        return imageFile(name, 0);
+    }
+
+    /** A 40x20 picture of one colour in the external cache, where the camera writes its shots. */
+    private static File imageFile(String name, int colour) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), name);
+        Bitmap picture = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(colour);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The template's pictures as the server holds them. */
+    private JsonArray pictures(long id) {
+        try {
+            return fx.api(fx.token(ANNA, ANNA_PW), "getTemplate/" + id, null).getAsJsonObject().getAsJsonArray("pictures");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static List<String> labels(TcSimpleChooserActivity<?> chooser) {
@@ -233,12 +250,7 @@ public class TemplatesTest {
         Intent chooser = shadowOf(create).getNextStartedActivityForResult().intent;
         if (pick == null) {
             Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
-            Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            Bitmap picture = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
-            picture.eraseColor(colour);
-            try (FileOutputStream out = new FileOutputStream(new File(create.getExternalCacheDir(), shot.getLastPathSegment()))) {
-                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            imageFile(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment(), colour);
         }
         shadowOf(create).receiveResult(chooser, Activity.RESULT_OK, pick);
         Intent cropIntent = shadowOf(create).getNextStartedActivityForResult().intent;
@@ -275,15 +287,8 @@ public class TemplatesTest {
 
         // The upload job sends each picture as its crop.
         runUploadJob();
-        JsonArray pictures = new JsonArray();
-        waitFor("pictures on the server", () -> {
-            try {
-                pictures.addAll(fx.api(fx.token(ANNA, ANNA_PW), "getTemplate/" + id, null).getAsJsonObject().getAsJsonArray("pictures"));
-                return pictures.size() > 0;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor("pictures on the server", () -> pictures(id).size() > 0);
+        JsonArray pictures = pictures(id);
         assertEquals(3, pictures.size());
         for (int i = 0; i < 3; i++) {
             String path = pictures.get(i).getAsJsonObject().get("path").getAsString();
@@ -300,13 +305,7 @@ public class TemplatesTest {
         String path = imageFile("upload.png").getAbsolutePath();
         TemplateImageUploadService.schedule(RuntimeEnvironment.getApplication(), id, new String[]{"file://" + path}, new String[]{path});
         runUploadJob();
-        waitFor("picture on the server", () -> {
-            try {
-                return fx.api(fx.token(ANNA, ANNA_PW), "getTemplate/" + id, null).getAsJsonObject().getAsJsonArray("pictures").size() == 1;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor("picture on the server", () -> pictures(id).size() == 1);
     }
 
     @Test
