@@ -40,6 +40,8 @@ public class AcceptFirmPresenter extends OfferBasePresenter<TextInputView> {
     }
 
     public void acceptCounter(Long counterId) {
+        declineOtherFirmCounters = null;
+        separateSelfFirmCounters = null;
         sendAcceptCounter(counterId);
     }
 
