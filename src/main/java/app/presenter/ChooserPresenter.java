@@ -126,7 +126,7 @@ public class ChooserPresenter<T extends OptionItem> extends OfferBasePresenter<G
     @Override
     public List<T> filter(CharSequence constraint, List<T> items, List<T> results) {
         // Every new search starts again from page 1.
-        page = 1;
+        final int firstPage = 1;
         if (isViewAttached()) {
             getView().stopLoading();
         }
@@ -134,13 +134,13 @@ public class ChooserPresenter<T extends OptionItem> extends OfferBasePresenter<G
         Call request;
         if (constraint.length() == 0) {
             request = createRequest(requestType, ChooserRequestBody.createForName(null,
-                    page, 20));
+                    firstPage, 20));
             // Adding these has no lasting effect, because results is cleared below before the
             // server page is added.
             results.addAll(items);
         } else {
             request = createRequest(requestType, ChooserRequestBody.createForName(constraint.toString(),
-                    page, 20));
+                    firstPage, 20));
         }
 
         ChooserResponseModel<T> model;
