@@ -54,8 +54,7 @@ public class ImageSavePresenter extends BasePresenter<ActionView> {
                         outStream = new FileOutputStream(imageFile);
                         // Quality 88 is passed, but PNG is lossless and ignores the quality
                         // argument.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 88, outStream);
-                        return true;
+                        return bitmap.compress(Bitmap.CompressFormat.PNG, 88, outStream);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                         return false;

@@ -84,7 +84,9 @@ public class CropActivity extends AppCompatActivity {
     private void crop() {
         if (image == null) return;
         try (FileOutputStream out = new FileOutputStream(getIntent().getStringExtra(OUTPUT_PATH_KEY))) {
-            centreSquare(image).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!centreSquare(image).compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new java.io.IOException("The crop was not written");
+            }
         } catch (Exception e) {
             CrashReporter.ignoreException(e);
             DialogHelper.showErrorDialog(this);
