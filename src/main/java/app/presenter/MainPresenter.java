@@ -206,8 +206,10 @@ public class MainPresenter extends OfferBasePresenter<TradeActionView> implement
             subscribed = false;
         }
 
-        // signalService is set outside this class; if it is still null here, this call throws.
-        signalService.stopSelf();
+        // signalService is set outside this class; it may still be null here.
+        if (signalService != null) {
+            signalService.stopSelf();
+        }
     }
 
     @Override
