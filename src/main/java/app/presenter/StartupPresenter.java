@@ -112,9 +112,9 @@ public class StartupPresenter extends OfferBasePresenter<DialogView> {
     }
 
     private void getUser() {
-        // The branches run as written: when isTokenExpired reports true the user is requested
-        // directly, otherwise the token is refreshed first.
-        if(TokenStore.isTokenExpired()){
+        // When isTokenExpired reports false the user is requested directly, otherwise the token is
+        // refreshed first.
+        if(!TokenStore.isTokenExpired()){
             refreshAttempts = 0;
             sendRequestWithCallbacks(MobileClient.getInstance().getService(), ApiAction.GET_USER, new ApiCallbackImpl(), errorDisplay);
         }else{
@@ -161,6 +161,7 @@ public class StartupPresenter extends OfferBasePresenter<DialogView> {
             EventTracker.logResponseFailure("StartupActivityPresenter", rModel);
         }
         if(action == ApiAction.FORCE_RELOGIN){
+            openLoginWhenReady();
         }
         // A refresh that lands here is logged and retried, which bumps refreshAttempts toward the
         // cap.

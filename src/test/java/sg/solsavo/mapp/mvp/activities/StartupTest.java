@@ -120,6 +120,16 @@ public class StartupTest {
         assertFalse(main.isFinishing());
     }
 
+    /** J1: a forced re-login with a stored password that is no longer valid ends at login. */
+    @Test
+    public void forcedReloginWithAnOutdatedPasswordOpensLogin() throws Exception {
+        fx.loginApp(ANNA, ANNA_PW);
+        App.getInstance().getAppManager().setNeedForceRelogin(true);
+        CredentialStore.savePasswordAction("Northwind#0").run();
+
+        assertTrue(fx.launch() instanceof LoginActivity);
+    }
+
     /** J53: during use, a 401 on an expired token renews the session, with the stored password when the refresh token is refused. */
     @Test
     public void expiredSessionDuringUseIsRenewed() throws Exception {
