@@ -51,10 +51,10 @@ public class FieldFilterStrategy<T extends FilterableItem> implements FilterStra
                     if (field != null) {
                         field = field.toLowerCase();
                         String[] contentTokens = field.split(" ");
-                        // An item is added once per matching field, so it can appear more than
-                        // once.
+                        // An item is added at most once, on its first matching field.
                         if (matchesTokens(queryTokens, contentTokens)) {
                             displayed.add(model);
+                            break;
                         }
                     }
                 }
