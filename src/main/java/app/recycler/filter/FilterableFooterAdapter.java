@@ -36,6 +36,7 @@ public abstract class FilterableFooterAdapter<M extends FilterableItem, VH exten
         allItems.clear();
         displayedItems.clear();
         notifyDataSetChanged();
+        filter = null;
     }
 
     @Override
@@ -68,9 +69,9 @@ public abstract class FilterableFooterAdapter<M extends FilterableItem, VH exten
     public void removeItem(M t) {
         SafeExecutor.runIfAllNonNull(
                 () -> {
-                    // Index is taken from allItems, so it matches the adapter position only while
-                    // no filter hides earlier items.
-                    int i = allItems.indexOf(t);
+                    // Index is taken from displayedItems, so it matches the adapter position.
+                    int i = displayedItems.indexOf(t);
+                    filter = null;
                     // Short-circuit: displayedItems is only touched if the item was in allItems.
                     if (allItems.remove(t) && displayedItems.remove(t)) {
                         notifyItemRemoved(i);
@@ -103,6 +104,7 @@ public abstract class FilterableFooterAdapter<M extends FilterableItem, VH exten
             allItems.addAll(0, items);
             displayedItems.addAll(0, items);
             notifyItemRangeInserted(0, items.size());
+            filter = null;
         }
     }
 
@@ -124,6 +126,7 @@ public abstract class FilterableFooterAdapter<M extends FilterableItem, VH exten
         if (items != null && !items.isEmpty()) {
             allItems.removeAll(items);
             displayedItems.removeAll(items);
+            filter = null;
             notifyDataSetChanged();
         }
     }
@@ -136,6 +139,7 @@ public abstract class FilterableFooterAdapter<M extends FilterableItem, VH exten
             displayedItems.set(indexDisplay, t);
             int indexAll = allItems.indexOf(t);
             allItems.set(indexAll, t);
+            filter = null;
             notifyItemChanged(indexDisplay);
         } catch (Exception ex) {
             CrashReporter.ignoreException(ex);
@@ -149,6 +153,7 @@ public abstract class FilterableFooterAdapter<M extends FilterableItem, VH exten
         allItems.addAll(items);
         displayedItems.addAll(items);
         notifyDataSetChanged();
+        filter = null;
     }
 
     @Override

@@ -38,6 +38,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -183,6 +184,27 @@ public class TemplatesTest {
         waitFor("deleted", screen::isFinishing);
         shadowOf(library).receiveResult(showing, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         waitFor("template gone", () -> labels(library).isEmpty());
+    }
+
+    @Test
+    public void librarySearchAfterADeleteNoLongerFindsTheDeletedTemplate() throws Exception {
+        String anna = fx.token(ANNA, ANNA_PW);
+        createTemplate(anna, "Lot A", 3);
+        long lotB = createTemplate(anna, "Lot B", 3);
+        MainActivity main = fx.startWithSession(ANNA, ANNA_PW);
+        Fixture.tapMenuItem(main, "QUALITY TEMPLATES");
+        TcSimpleChooserActivity<?> library = fx.follow(TcSimpleChooserActivity.class);
+        waitFor("the library", () -> labels(library).size() == 2);
+        library.sv.getFormView().getEditText().setText("B");
+        waitFor("searched", () -> labels(library).equals(Arrays.asList("Copper cathode - Lot B")));
+
+        // Lot B is deleted on its template screen: the library reloads and a search no longer finds it.
+        fx.api(anna, "deleteTemplate", "{\"id\":" + lotB + "}");
+        library.getPresenter().onActivityResult(1002, Activity.RESULT_OK, new Intent().putExtra("IS_TEMPLATE_DELETED_KEY", true));
+        waitFor("reloaded", () -> labels(library).equals(Arrays.asList("Copper cathode - Lot A")));
+        library.sv.getFormView().getEditText().setText("b");
+        waitFor("searched again", () -> !labels(library).contains("Copper cathode - Lot A"));
+        assertEquals(new ArrayList<String>(), labels(library));
     }
 
     @Test
