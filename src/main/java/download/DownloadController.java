@@ -51,7 +51,7 @@ public class DownloadController implements DownloadHandler {
         callbacks = new DownloadCallbacks(config);
         downloadManager = (DownloadManager) App.getInstance().getSystemService(Context.DOWNLOAD_SERVICE);
         // Both receivers are registered on the application, so they outlive the activity until
-        // DownloadCompleteReceiver unregisters them.
+        // DownloadCompleteReceiver unregisters them, or until it is clear nothing will be enqueued.
         App.getInstance().registerReceiver(completeReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)); // register on complete
         App.getInstance().registerReceiver(clickReceiver, new IntentFilter(DownloadManager.ACTION_NOTIFICATION_CLICKED));
         // May enqueue right away, so the receivers must already be registered before this call.
@@ -172,11 +172,13 @@ public class DownloadController implements DownloadHandler {
         if(config.title!=null && !config.title.isEmpty()) request.setTitle(config.title);
         if(config.description!=null && !config.description.isEmpty()) request.setDescription(config.description);
         request.setNotificationVisibility(config.notificationVisibilityType);
-        // Without a file name nothing is enqueued and downloadId stays -1, although the receivers
-        // remain registered.
+        // Without a file name nothing is enqueued and downloadId stays -1, so the receivers are
+        // unregistered.
         if(config.fileName!=null && !config.fileName.isEmpty()) {
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, config.fileName);
             downloadId = downloadManager.enqueue(request);
+        } else {
+            unregisterReceivers();
         }
     }
 
@@ -194,6 +196,7 @@ public class DownloadController implements DownloadHandler {
         });
         builder.setNegativeButton((dialog, which) -> {
             dialog.cancel();
+            unregisterReceivers();
             // Declining the permission closes the calling activity, if it is still alive.
             if (config.activity!=null && !config.activity.isFinishing() && !config.activity.isDestroyed()) {
                 config.activity.finish();
@@ -252,6 +255,11 @@ public class DownloadController implements DownloadHandler {
         return downloadId == -1;
     }
 
+    private void unregisterReceivers() {
+        App.getInstance().unregisterReceiver(completeReceiver);
+        App.getInstance().unregisterReceiver(clickReceiver);
+    }
+
     /**
      * Gets a cursor on the download manager
      * @return a {@link Cursor}
@@ -275,11 +283,15 @@ public class DownloadController implements DownloadHandler {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 169) {
             // If request is cancelled, the result arrays are empty.
+            if (grantResults.length == 0) {
+                unregisterReceivers();
+            }
             for ( int grantResult : grantResults) {
                 if (grantResult == PackageManager.PERMISSION_GRANTED) {
                     checkStoragePermission();
                 } else {
                     // Let the client react to the denial.
+                    unregisterReceivers();
                     callbacks.runPermissionDenied();
                 }
             }
