@@ -233,9 +233,8 @@ public class TradeDetailsViewHolder extends SimpleViewHolder<ItemTrade> implemen
         // item bound before.
         if (null != this.trade) {
             this.formatter = trade.getFormatter();
+            bindByMode();
         }
-
-        bindByMode();
     }
 
     @Override
