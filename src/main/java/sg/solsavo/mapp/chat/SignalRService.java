@@ -38,8 +38,8 @@ public class SignalRService extends Service implements ChatApi, SignalRManager.C
     private SignalRManager hubClient;
 
     /**
-     * Unsent messages, kept in order. An ArrayDeque is not thread-safe, yet it is reached from
-     * delayed tasks and connection callbacks.
+     * Unsent messages, kept in order. It is reached from delayed tasks and connection callbacks,
+     * so every access holds its lock.
      */
     private ArrayDeque<PendingMessage> pendingMessages;
     /**
@@ -85,7 +85,9 @@ public class SignalRService extends Service implements ChatApi, SignalRManager.C
     final void queueMessage(String message, String senderId, String conversationId) {
         logDebug("Cannot send message, queueing");
         PendingMessage pendingMessage = new PendingMessage(message, senderId, conversationId);
-        pendingMessages.add(pendingMessage);
+        synchronized (pendingMessages) {
+            pendingMessages.add(pendingMessage);
+        }
         scheduleRetry(pendingMessage);
     }
 
@@ -103,14 +105,16 @@ public class SignalRService extends Service implements ChatApi, SignalRManager.C
 
         @Override
         public void run() {
-            if (pendingMessages.contains(pendingMessage)) {
-                if (flushingQueue) {
-                    scheduleRetry(pendingMessage);
-                } else {
-                    pendingMessages.remove(pendingMessage);
-                    // Does not send over the hub. It only posts the message locally as a quoted
-                    // notification with receipt status 1.
-                    sendMessageToServer(pendingMessage.getMessage(), pendingMessage.getSenderId(), pendingMessage.getConversationId());
+            synchronized (pendingMessages) {
+                if (pendingMessages.contains(pendingMessage)) {
+                    if (flushingQueue) {
+                        scheduleRetry(pendingMessage);
+                    } else {
+                        pendingMessages.remove(pendingMessage);
+                        // Does not send over the hub. It only posts the message locally as a quoted
+                        // notification with receipt status 1.
+                        sendMessageToServer(pendingMessage.getMessage(), pendingMessage.getSenderId(), pendingMessage.getConversationId());
+                    }
                 }
             }
 
@@ -165,11 +169,17 @@ public class SignalRService extends Service implements ChatApi, SignalRManager.C
     private void flushPendingMessages() {
         flushingQueue = true;
         PendingMessage message;
-        while ((message = pendingMessages.poll()) != null) {
+        while ((message = pollPendingMessage()) != null) {
             sendMessageDelayed(message.getMessage(), message.getSenderId(), message.getConversationId(), true);
         }
 
         flushingQueue = false;
+    }
+
+    private PendingMessage pollPendingMessage() {
+        synchronized (pendingMessages) {
+            return pendingMessages.poll();
+        }
     }
 
     private void subscribeDeleteConversation() {
