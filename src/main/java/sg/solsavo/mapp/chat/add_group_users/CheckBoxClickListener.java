@@ -20,6 +20,9 @@ class CheckBoxClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (holder.getAdapterPosition() < 0) {
+            return;
+        }
         // Existing members cannot be toggled.
         if (adapter.isSelected(adapter.members.get(holder.getAdapterPosition()).getUserIdValue())) {
             return;

@@ -17,7 +17,11 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adapter.isSelected(adapter.members.get(holder.getAdapterPosition()).getUserIdValue())) {
+        int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
+        if (adapter.isSelected(adapter.members.get(position).getUserIdValue())) {
             return;
         }
         // performClick runs CheckBoxClickListener, so the size limit and chip updates apply here

@@ -125,7 +125,7 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
             dateText = (TextView) view.findViewById(R.id.item_attachment_date_tv);
             thumbnail = (ImageView) view.findViewById(R.id.item_attachment_image_iv);
             view.setOnClickListener(new ItemClickListener(this, AttachmentsAdapter.this));
-            view.setOnLongClickListener(v -> context instanceof ConversationAttachmentsActivity
+            view.setOnLongClickListener(v -> context instanceof ConversationAttachmentsActivity && getAdapterPosition() >= 0
                     && ((ConversationAttachmentsActivity) context).saveToDownloads(attachments.get(getAdapterPosition())));
         }
     }

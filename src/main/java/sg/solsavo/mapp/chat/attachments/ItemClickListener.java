@@ -19,7 +19,7 @@ class ItemClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Any other context makes a tap do nothing.
-        if (adapter.context instanceof ConversationAttachmentsActivity) {
+        if (adapter.context instanceof ConversationAttachmentsActivity && holder.getAdapterPosition() >= 0) {
             ((ConversationAttachmentsActivity) adapter.context)
                     .getAttachmentOpener()
                     .openAttachment(adapter.attachments.get(holder.getAdapterPosition()));
