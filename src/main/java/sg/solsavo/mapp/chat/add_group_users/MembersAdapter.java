@@ -75,8 +75,9 @@ public class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.MemberVi
                     .asBitmap();
             group.placeholder(R.drawable.ic_placeholder_group);
             group.listener(new GroupImageRequestListener(this, holder));
-            // A row recycled after a failed load or a missing logo may still have companyView set
-            // to INVISIBLE, since this path never makes it visible again.
+            // A row recycled after a failed load or a missing logo may have companyView set to
+            // INVISIBLE, so it is made visible again here.
+            holder.companyView.setVisibility(View.VISIBLE);
             group.into(ImageLoader.roundedTarget(holder.companyView));
         } else {
             holder.companyView.setVisibility(View.INVISIBLE);
