@@ -73,13 +73,14 @@ public class AttachmentOpener {
 
     /**
      * Returns true only when the whole stream was copied; false on a path outside baseDir or any
-     * IO error. A failed write can leave a partial file behind.
+     * IO error. A failed write can leave a partial temporary file behind.
      */
     final boolean saveResponseBody(ResponseBody resp, ConversationFile attachment) {
         try {
             File baseDir = activity.getExternalFilesDir(null);
             File cacheFile = new File(baseDir, attachment.getFullFileName());
             if (!isInsideDirectory(baseDir, cacheFile)) return false;
+            File partFile = new File(cacheFile.getPath() + ".part");
 
             InputStream inputStream = null;
             FileOutputStream outputStream = null;
@@ -92,7 +93,7 @@ public class AttachmentOpener {
                 long fileSizeDownloaded = 0;
 
                 inputStream = resp.byteStream();
-                outputStream = new FileOutputStream(cacheFile);
+                outputStream = new FileOutputStream(partFile);
 
                 while (true) {
                     int read = inputStream.read(fileReader);
@@ -108,7 +109,7 @@ public class AttachmentOpener {
 
                 outputStream.flush();
 
-                return true;
+                return partFile.renameTo(cacheFile);
             } catch (IOException e) {
                 return false;
             } finally {
@@ -129,7 +130,7 @@ public class AttachmentOpener {
         File file = new File(baseDir + File.separator + attachment.getFullFileName());
         // Names that resolve outside baseDir are silently ignored.
         if (!isInsideDirectory(baseDir, file)) return;
-        // An existing file is reused without checking that it is complete or current.
+        // An existing file is reused without checking that it is current.
         if (file.exists()) {
             openFile(file);
             return;
