@@ -66,6 +66,7 @@ public class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.MemberVi
             user.centerCrop();
             user.into(new AvatarTarget(MembersAdapter.this, holder.avatarView, holder));
         } else {
+            Glide.clear(holder.avatarView);
             holder.avatarView.setImageResource(R.drawable.ic_placeholder_user);
         }
 

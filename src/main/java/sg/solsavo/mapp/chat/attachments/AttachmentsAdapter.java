@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.BitmapTypeRequest;
 import com.bumptech.glide.Glide;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -46,12 +47,25 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
         }
     }
 
+    private static boolean isSameDay(Calendar a, Calendar b) {
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
+                && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
+    }
+
     private void bindDate(AttachmentViewHolder holder, long messageTime) {
         Date now = new Date();
         Date date = new Date(messageTime);
 
-        // Difference in day of month: 0 is today, 1 is yesterday
-        int hoursLess = now.getDate() - date.getDate();
+        // Difference in calendar days: 0 is today, 1 is yesterday
+        Calendar today = Calendar.getInstance();
+        today.setTime(now);
+        Calendar messageDay = Calendar.getInstance();
+        messageDay.setTime(date);
+        int hoursLess = isSameDay(today, messageDay) ? 0 : 2;
+        today.add(Calendar.DAY_OF_YEAR, -1);
+        if (hoursLess != 0 && isSameDay(today, messageDay)) {
+            hoursLess = 1;
+        }
         if (hoursLess == 0) {
             holder.dateText
                     .setText(DateFormatter.format(date, DateFormatter.DateStyle.TIME, false));
@@ -77,6 +91,7 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
         holder.infoText.setText(attachment.getFileName());
 
         // Types outside 0–3 keep whatever icon the recycled view last had.
+        Glide.clear(holder.thumbnail);
         switch (attachment.getAttachmentType()) {
             case 0:
                 holder.thumbnail.setImageResource(R.drawable.ic_pdf_file);

@@ -88,6 +88,7 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     {
         // Types 0 to 2 use fixed icons, and type 3 loads the thumbnail. Any other type leaves
         // whatever image the view already had.
+        Glide.clear(imageView);
         switch (attachment.getAttachmentType())
         {
             case 0:
