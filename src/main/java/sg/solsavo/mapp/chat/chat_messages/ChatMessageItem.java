@@ -132,8 +132,8 @@ public class ChatMessageItem implements Comparable<ChatMessageItem> {
             }
             // An item with neither message nor date hashes by its random uuid.
             id = uuid;
-        } else { //Use unique temp identifier
-            id = message.getTempId() != null ? message.getTempId() : message.getId();
+        } else { //Messages that equals can match by temp id or by server id share one hash
+            return 0;
         }
         return id.hashCode();
     }
