@@ -17,6 +17,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -174,13 +175,14 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void bindDateHeader(final DateHeaderHolder holder, ChatMessageItem item, int position)
     {
         Date currentDate = new Date();
-        int dayOffset = currentDate.getDate() - item.getDate().getDate();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
 
-        if (dayOffset == 0)
+        if (DateFormatter.isSameDay(currentDate, item.getDate()))
         {
             holder.dateHeader.setText("TODAY");
         }
-        else if (dayOffset == 1)
+        else if (DateFormatter.isSameDay(yesterday.getTime(), item.getDate()))
         {
             holder.dateHeader.setText("YESTERDAY");
         }
