@@ -107,7 +107,7 @@ public class ChatMessagesPresenter extends OfferBasePresenter<ChatMessagesView> 
             //only messages of the open conversation are shown
             if (msg.getConversationIdText().equalsIgnoreCase(conversation.getId()) && isViewAttached()) {
                 getView().addMessage(msg, true);
-                if (Foreground.getInstance().isForeground()) {
+                if (Foreground.getInstance().isForeground() && connected) {
                     signalRService.markAsRead(msg);
                 } else {
                     queuedMessages.add(msg);
