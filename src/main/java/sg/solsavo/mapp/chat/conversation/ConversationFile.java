@@ -66,10 +66,7 @@ public class ConversationFile extends RealmObject implements Comparable<Conversa
     // Newer files sort first
     @Override
     public int compareTo(ConversationFile conversationFile) {
-        if (conversationFile.getCreated() < getCreatedValue()) {
-            return -1;
-        }
-        return 1;
+        return Long.compare(conversationFile.getCreated(), getCreatedValue());
     }
 
     public void setDownloadUrl(final String downloadUrl) {
