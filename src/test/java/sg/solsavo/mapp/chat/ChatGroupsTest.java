@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -262,6 +263,31 @@ public class ChatGroupsTest {
         try (Response response = http.newCall(r).execute()) {
             assertTrue(response.body().string().contains("not found"));
         }
+    }
+
+    @Test
+    public void groupInfoSavesAnImagePickedWhileTheScreenWasCovered() throws Exception {
+        String anna = signIn(Fixture.ANNA, Fixture.ANNA_PW);
+        String id = group(anna, "Brass", RAJ);
+        option(openChat(id, "Brass"), R.id.menu_chat_messages_group_info);
+        GroupInfoActivity info = fx.follow(GroupInfoActivity.class);
+        waitFor("two members", () -> list(info, R.id.group_info_members_rv).getChildCount() == 2);
+
+        File png = new File(info.getCacheDir(), "picked.png");
+        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        info.findViewById(R.id.group_info_image_iv).performClick();
+        Intent pick = shadowOf(App.getInstance()).getNextStartedActivity();
+        // The picker covers the screen: back from it, the result comes in and the screen resumes,
+        // which reads the group again.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(info);
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(info);
+        settle();
+        clickMenuIcon(info, R.id.group_info_tb);
+        waitFor("the group's image", () -> {
+            JsonElement url = conversation(anna, id).get("imageUrl");
+            return url != null && !url.isJsonNull();
+        });
     }
 
     @Test

@@ -104,9 +104,10 @@ public class GroupInfoActivity extends BaseApiActivity<GroupInfoView, GroupInfoP
 
     @Override
     public void showGroup(Conversation group) {
-        image = null;
         titleInput.setText(group.getTitle());
-        ImageLoader.loadImageWithPlaceholder(group.getImageUrl(), imageView, R.drawable.ic_placeholder_group);
+        if (image == null) {
+            ImageLoader.loadImageWithPlaceholder(group.getImageUrl(), imageView, R.drawable.ic_placeholder_group);
+        }
         rows.creator = group.getCreator() != null && group.getCreator().getUserIdValue() == UserCache.getUser().getId();
         rows.members = group.getMembers() == null ? new ArrayList<>() : group.getMembers();
         rows.notifyDataSetChanged();
