@@ -52,7 +52,12 @@ public class RxEventHandler {
             UiUtils.ignore("RxEventHandler", "registerForRxEvent: to pending list");
             // Keyed by the handler's timestamp, so a newer event for the same handler replaces the
             // older one and runs the fallback for the replaced event.
-            getPendingEvents().add(eventHandler.getTimestamp(), () -> notifyEvent(eventHandler, events, mainThread), () -> SafeExecutor.acceptIfNonNull(fallback, action -> action.accept(events)));
+            getPendingEvents().add(eventHandler.getTimestamp(), () -> {
+              notifyEvent(eventHandler, events, mainThread);
+              if (disposeAfterEvent) {
+                disposeById(eventClassWrapper.getId());
+              }
+            }, () -> SafeExecutor.acceptIfNonNull(fallback, action -> action.accept(events)));
           }
         }
       } else {
@@ -61,8 +66,8 @@ public class RxEventHandler {
       }
 
       UiUtils.ignore("RxEventHandler", "registerForRxEvent: disposeAfterEvent = " + disposeAfterEvent);
-      // Only disposes once delivered while active; an event queued as pending keeps the
-      // subscription alive.
+      // Only disposes here once delivered while active; an event queued as pending keeps the
+      // subscription alive until the queued delivery runs.
       if (disposeAfterEvent && active && disposables != null && disposables.get(eventClassWrapper.getId()) != null) {
         disposeById(eventClassWrapper.getId());
       }
@@ -328,6 +333,7 @@ public class RxEventHandler {
 
   private class PendingEventQueue {
     private LongSparseArray<Runnable> queue;
+    private final LongSparseArray<Runnable> fallbacks = new LongSparseArray<>();
 
 
     /**
@@ -341,6 +347,7 @@ public class RxEventHandler {
         final Runnable pendingEvent = pending.valueAt(lastIndex);
         // Removed only after running; a task that throws stays queued.
         pendingEvent.run();
+        fallbacks.remove(pending.keyAt(lastIndex));
         pending.removeAt(lastIndex);
       }
     }
@@ -373,8 +380,9 @@ public class RxEventHandler {
         if (runnable != null) {
           UiUtils.ignore("RxEventHandler", "add: the event is already exist");
 
-          if (fallback != null) {
-            fallback.run();
+          final Runnable replacedFallback = fallbacks.get(timestamp);
+          if (replacedFallback != null) {
+            replacedFallback.run();
           }
 
           // Removed before append so the new event takes the key's place.
@@ -383,6 +391,11 @@ public class RxEventHandler {
         }
 
         pending.append(timestamp, event);
+        if (fallback != null) {
+          fallbacks.put(timestamp, fallback);
+        } else {
+          fallbacks.remove(timestamp);
+        }
         UiUtils.ignore("RxEventHandler", "add: the event is added");
       });
     }
@@ -390,6 +403,7 @@ public class RxEventHandler {
     void releaseAll() {
       UiUtils.ignore("RxEventHandler", "releaseAll:");
       getQueue().clear();
+      fallbacks.clear();
     }
   }
 }
