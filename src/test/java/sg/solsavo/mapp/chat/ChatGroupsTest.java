@@ -385,6 +385,26 @@ public class ChatGroupsTest {
     }
 
     @Test
+    public void offerPickedBeforeASearchIsTheOneTheConversationMovesTo() throws Exception {
+        String anna = signIn(Fixture.ANNA, Fixture.ANNA_PW);
+        long copper = fx.createOffer(anna, "Copper June", 1, BEN);
+        fx.createOffer(anna, "Nickel May", 1, BEN);
+        String id = personal(anna, BEN);
+        option(openChat(id, "Ben Keller"), R.id.menu_chat_messages_move_to_deal);
+
+        SelectOfferActivity select = fx.follow(SelectOfferActivity.class);
+        RecyclerView offers = list(select, R.id.select_offer_recycler);
+        waitFor("both offers", () -> showsText(offers, "Copper June") && showsText(offers, "Nickel May"));
+        Fixture.tapText(offers, "Copper June");
+        ((EditText) select.findViewById(R.id.search_view_search_et)).setText("Copper");
+        waitFor("the search result", () -> offers.getChildCount() == 1 && showsText(offers, "Copper June"));
+        ((AppToolbar) select.findViewById(R.id.select_offer_tb)).getToolbarViews().getNavigationMenuText().performClick();
+
+        waitFor("the screen to close", select::isFinishing);
+        assertEquals(copper, conversation(anna, id).get("offerId").getAsLong());
+    }
+
+    @Test
     public void dealsTabOpensTheConversationsOfAnOffer() throws Exception {
         signIn(Fixture.ANNA, Fixture.ANNA_PW);
         String ben = fx.token(Fixture.BEN, Fixture.BEN_PW);

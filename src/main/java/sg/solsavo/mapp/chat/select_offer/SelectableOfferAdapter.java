@@ -23,7 +23,7 @@ public class SelectableOfferAdapter
   extends RecyclerView.Adapter<SelectableOfferAdapter.SelectableOfferViewHolder>
 {
   /**
-   * Holds a list position, not an offer id, so it is not remapped when setOffers replaces the
+   * Holds a list position, not an offer id; setOffers remaps it by offer id when it replaces the
    * list.
    */
   int selectedPosition = -1;
@@ -102,7 +102,18 @@ public class SelectableOfferAdapter
   
   public void setOffers(List<ConversationOffer> offers)
   {
+    ConversationOffer selected = getSelectedOffer();
     this.offers = offers;
+    selectedPosition = -1;
+    if (selected != null) {
+      for (int i = 0; i < offers.size(); i++) {
+        ConversationOffer candidate = offers.get(i);
+        if (candidate != null && candidate.getOfferId() == selected.getOfferId()) {
+          selectedPosition = i;
+          break;
+        }
+      }
+    }
     notifyDataSetChanged();
   }
   
