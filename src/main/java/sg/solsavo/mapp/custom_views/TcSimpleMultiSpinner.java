@@ -28,6 +28,7 @@ public class TcSimpleMultiSpinner<T> extends SectionFrameLayout<T> {
             MultiSpinner spinner;
 
             Unbinder unbinder;
+            private View root;
 
             public PublishSubject<Integer> selectionSubject = PublishSubject.create();
             boolean itemSelected;
@@ -52,7 +53,7 @@ public class TcSimpleMultiSpinner<T> extends SectionFrameLayout<T> {
 
     private void init() {
 
-        View root = LayoutInflater.from(getContext()).inflate(R.layout.layout_tc_simple_multy_spinner, this, false);
+        root = LayoutInflater.from(getContext()).inflate(R.layout.layout_tc_simple_multy_spinner, this, false);
         unbinder = ButterKnife.bind(this, root);
         addView(root);
         // Posted so the width is read after layout; before that getWidth() is zero.
@@ -133,13 +134,24 @@ public class TcSimpleMultiSpinner<T> extends SectionFrameLayout<T> {
     }
 
     /**
-     * Disposes the subscription and clears the bindings before the view goes away; the unbinder
-     * throws if unbind is called twice.
+     * Binds and subscribes again when a detached view is attached again.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(unbinder == null) unbinder = ButterKnife.bind(this, root);
+        if(disposable == null || disposable.isDisposed()) disposable = selectionSubject.subscribe(this::onItemsSelected);
+    }
+
+    /**
+     * Disposes the subscription and clears the bindings before the view goes away;
+     * onAttachedToWindow restores both.
      */
     @Override
     protected void onDetachedFromWindow() {
         if(disposable != null && !disposable.isDisposed()) disposable.dispose();
         if(unbinder != null) unbinder.unbind();
+        unbinder = null;
         super.onDetachedFromWindow();
     }
 }
