@@ -156,6 +156,7 @@ public abstract class UserSelectorBaseActivity<P extends UserSelectorPresenter>
         }
 
         loadMoreListener = new UserLoadMoreListener(this, (LinearLayoutManager) rv.getLayoutManager());
+        rv.addOnScrollListener(loadMoreListener);
     }
 
     private void setupTokenizer() {

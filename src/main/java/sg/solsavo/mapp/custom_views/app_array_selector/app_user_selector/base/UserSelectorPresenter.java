@@ -56,9 +56,8 @@ public abstract class UserSelectorPresenter
 
     // Public Helper Methods
     public void loadPage(Long companyId, Long qualityTemplateId, int page, ApiCallback callback) {
-        // query is null until the first search, so loading more before any search throws; an empty
-        // query loads nothing.
-        if (query.length() > 0) {
+        // Before the first search (query still null) and with an empty query nothing is loaded.
+        if (query != null && query.length() > 0) {
             requestUsers(companyId, qualityTemplateId, page, query, callback);
         }
     }
