@@ -224,9 +224,9 @@ public class DynamicLinearLayout<M extends SectionItem, V extends DynamicLinearL
 		viewStack.push(view);
 		viewItems.remove(view);
 		// Child count minus soft-deleted items equals 3 when header, one remaining item and the
-		// free-text view are left; the last item then loses its remove button and a conditional
-		// free-text section is cleared and detached.
-		if (getChildCount() - deletedItemCoun == 3) {
+		// free-text view are left (2 without a free-text section); the last item then loses its
+		// remove button and a conditional free-text section is cleared and detached.
+		if (getChildCount() - deletedItemCoun == (hasFreeTextSection ? 3 : 2)) {
 			DynamicLinearLayoutItem firstView = getNotDeletedItemAt(1);
 			firstView.setRemoveBtnVisible(false);
 			if (hasFreeTextSection && !freeTextAlwaysVisible) {
@@ -280,9 +280,8 @@ public class DynamicLinearLayout<M extends SectionItem, V extends DynamicLinearL
 	}
 
 	private void updateVisibilitiesRemove() {
-		// The 3 assumes the free-text section is attached; when hasFreeTextSection is false this
-		// matches two items instead of one.
-		if (getChildCount() - deletedItemCoun == 3) {  // 3 = header + 1 item + free text input section
+		// Header + 1 item + free text input section, or header + 1 item without a free-text section.
+		if (getChildCount() - deletedItemCoun == (hasFreeTextSection ? 3 : 2)) {
 			DynamicLinearLayoutItem<M> firstItemView = getNotDeletedItemAt(1);
 			firstItemView.setRemoveBtnVisible(false);
 			if (hasFreeTextSection && !freeTextAlwaysVisible) {
@@ -293,9 +292,10 @@ public class DynamicLinearLayout<M extends SectionItem, V extends DynamicLinearL
 	}
 
 	protected DynamicLinearLayoutItem<M> addNewItem() {
-		// The header occupies one child, so this count means the limit is reached with this add;
-		// e.g. maxItemCount 10 and no deleted items hides the button at 11 children.
-		if (getChildCount() == maxItemCount + deletedItemCoun + 1) {
+		// The header and an attached free-text section each occupy one child, so this count means
+		// the limit is reached with this add; e.g. maxItemCount 10, a free-text section and no
+		// deleted items hides the button at 11 children.
+		if (getChildCount() == maxItemCount + deletedItemCoun + (hasFreeTextSection ? 1 : 0)) {
 			setHeaderBtnVisible(false);
 		}
 		DynamicLinearLayoutItem<M> view;
@@ -543,11 +543,11 @@ public class DynamicLinearLayout<M extends SectionItem, V extends DynamicLinearL
 	}
 
 	/**
-	 * Null or empty data still leaves one blank item on screen. Note that null data stays null
-	 * after removeAllItems, so later removeItem calls on it would fail.
+	 * Null or empty data still leaves one blank item on screen. Null data is held as an empty
+	 * OrderedItems, so later removeItem calls keep working.
 	 */
 	public void setData(OrderedItems<M> data) {
-		this.data = data;
+		this.data = data == null ? new OrderedItems<>() : data;
 		removeAllItems();
 		if (data == null) {
 			addNewItem();
