@@ -413,7 +413,7 @@ public class PriceSectionView extends SectionFrameLayout<PriceData> implements P
       case POSITION_FIXED:
         return fixedPriceDll.getData().getNonEmptyNote();
       case POSITION_FREE_TEXT:
-        return data.getNonEmptyFreeText();
+        return freeTextInputLayout.getDataItem().getTextOrNull();
     }
     return null;
   }
