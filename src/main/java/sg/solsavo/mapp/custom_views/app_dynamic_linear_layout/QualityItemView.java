@@ -23,6 +23,8 @@ public class QualityItemView extends DynamicLinearLayoutItem<ValueItem> {
 
     TcSimpleChooserView<DropDownOption> qualityChooser;
 
+    DropDownOption previousItem;
+
     public QualityItemView(Context context) {
         super(context);
     }
@@ -37,6 +39,7 @@ public class QualityItemView extends DynamicLinearLayoutItem<ValueItem> {
         // A fresh model is made before the callback below captures it, so choices land in it.
         data = new ValueItem();
         qualityChooser.initChooser(DropDownOption.class, ApiAction.GET_QUALITY_TEMPLATES, option -> {
+            previousItem = data.getItem();
             data.setItem(option);
             // A chosen template's details open from the row's details button.
             setDetailsBtnVisible(option != null && option.getValue() != null);
@@ -86,7 +89,9 @@ public class QualityItemView extends DynamicLinearLayoutItem<ValueItem> {
     @Override
     public void resetDataToPrevious() {
         // The chosen template was already used by another row: the row goes back to its own.
-        qualityChooser.setData(data.getItem());
+        data.setItem(previousItem);
+        setDetailsBtnVisible(previousItem != null && previousItem.getValue() != null);
+        qualityChooser.setData(previousItem);
     }
 
     @Override

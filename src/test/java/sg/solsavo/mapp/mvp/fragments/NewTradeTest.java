@@ -1,6 +1,7 @@
 package sg.solsavo.mapp.mvp.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -157,6 +160,28 @@ public class NewTradeTest {
         assertTrue(showsText(details.findViewById(R.id.show_template_subtypes_tv), "Copper cathode"));
         assertNotEquals(Color.WHITE, ((TextView) details.findViewById(R.id.show_template_name_tv)).getCurrentTextColor());
         assertNotEquals(Color.WHITE, ((TextView) details.findViewById(R.id.show_template_subtypes_tv)).getCurrentTextColor());
+    }
+
+    @Test
+    public void aQualityTemplateAlreadyInTheListIsRefusedInASecondRow() throws Exception {
+        MainActivity main = fx.startApp(ANNA, ANNA_PW);
+        NewTradeBaseFragment form = openForm(main, "Sell offer");
+        form.qualityItemViewLayout.findViewById(R.id.dll_header_btn).performClick();
+        List<? extends View> rows = form.qualityItemViewLayout.getViewItems();
+        for (View row : rows) {
+            waitFor("the row ready", () -> !showsText(row, "Cathode LME grade A"));
+            row.findViewById(R.id.layout_tc_chooser_tv).performClick();
+            Activity chooser = fx.follow(TcSimpleChooserActivity.class);
+            waitFor("quality templates", () -> tapText(chooser.findViewById(R.id.tc_simple_chooser_rv), "Cathode LME grade A"));
+            fx.closeFinished();
+        }
+        // The second row is told so and goes back to blank; the template would be sent once.
+        Activity screen = form.getActivity();
+        waitFor("the warning", () -> Fixture.dialog(screen) != null
+                && showsText(Fixture.dialog(screen), form.getString(R.string.warning_quality_template_not_unique)));
+        assertTrue(showsText(rows.get(0), "Cathode LME grade A"));
+        assertFalse(showsText(rows.get(1), "Cathode LME grade A"));
+        assertEquals(1, form.collectOffer().qualityItems.size());
     }
 
     /** Profile menu, "New trade", then the side in its dialog; returns the form once shown. */
