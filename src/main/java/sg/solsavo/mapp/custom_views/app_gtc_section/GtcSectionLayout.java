@@ -30,6 +30,7 @@ public class GtcSectionLayout extends SectionFrameLayout<GTCSectionData> {
 
     private int mutualKey = -1;
     private int ownKey = -1;
+    private DropDownOption clearedTemplate;
 
     public GtcSectionLayout(Context context, int detailsTitleRes, int hintRes) {
         super(context, detailsTitleRes, hintRes);
@@ -90,7 +91,10 @@ public class GtcSectionLayout extends SectionFrameLayout<GTCSectionData> {
         boolean withTemplate = key == ownKey || key == mutualKey;
         templateChooser.setVisibility(withTemplate && !readOnly ? VISIBLE : GONE);
         if (!withTemplate) {
+            if (data.getTemplate() != null) clearedTemplate = data.getTemplate();
             data.setTemplate(null);
+        } else if (data.getTemplate() == null && clearedTemplate != null) {
+            data.setTemplate(clearedTemplate);
         }
     }
 

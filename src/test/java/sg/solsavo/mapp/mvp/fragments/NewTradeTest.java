@@ -184,6 +184,23 @@ public class NewTradeTest {
         assertEquals(1, form.collectOffer().qualityItems.size());
     }
 
+    @Test
+    public void theGeneralTermsTemplateIsKeptWhenItsTabIsLeftAndChosenAgain() throws Exception {
+        MainActivity main = fx.startApp(ANNA, ANNA_PW);
+        NewTradeBaseFragment form = openForm(main, "Sell offer");
+        View gtc = form.gtcSectionLayout;
+        assertTrue(tapText(gtc, form.getString(R.string.general_terms_sellers)));
+        gtc.findViewById(R.id.layout_tc_chooser_tv).performClick();
+        Activity chooser = fx.follow(TcSimpleChooserActivity.class);
+        waitFor("general terms templates", () -> tapText(chooser.findViewById(R.id.tc_simple_chooser_rv), "Standard GTC 2020"));
+        fx.closeFinished();
+        // A look at the trade standard terms, then back to the seller's terms, still showing the template.
+        assertTrue(tapText(gtc, form.getString(R.string.general_terms_tds)));
+        assertTrue(tapText(gtc, form.getString(R.string.general_terms_sellers)));
+        assertTrue(showsText(gtc, "Standard GTC 2020"));
+        assertEquals(Long.valueOf(601), form.collectOffer().gtcTemplateID);
+    }
+
     /** Profile menu, "New trade", then the side in its dialog; returns the form once shown. */
     private NewTradeBaseFragment openForm(MainActivity main, String side) throws InterruptedException {
         // The form's lists (units, currencies, time zones) are the main screen's dropdown items.
