@@ -196,7 +196,7 @@ public class ViewController implements SearchController, EditTextProvider {
     }
 
     public SearchController clearText() {
-        this.searchEditText.clearFilters();
+        this.searchEditText.setText("");
         return this;
     }
 
@@ -214,8 +214,10 @@ public class ViewController implements SearchController, EditTextProvider {
     }
 
     public void release() {
-        if (unbinder != null)
+        if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
+        }
 
         // Subscriptions are only cancelled when still active.
         if (filterSubscription != null && !filterSubscription.isDisposed()) {
