@@ -40,11 +40,11 @@ public class TokenizerInput extends FrameLayout implements ValidatedField {
     }
 
     /**
-     * Reports only whether the edit text holds focus; it runs no validator.
+     * Runs the validator in its non-aggressive mode.
      */
     @Override
     public boolean validate() {
-        return controller.getEditText().isFocused();
+        return validate(false);
     }
 
     @Override
