@@ -99,8 +99,8 @@ public class TriggerTabManagerImpl implements TriggerTabManager, TabClickListene
     public TriggerTabManager addTitles(final CharSequence... titles) {
         if (titles != null && titles.length != 0) {
             for (CharSequence value : titles) {
-                // Each title is cast to String, so a styled CharSequence throws here.
-                addItem(new TabItemData((String)value));
+                // Each title is converted to a String, so any styling is dropped here.
+                addItem(new TabItemData(value != null ? value.toString() : null));
             }
         }
         return this;
@@ -196,14 +196,16 @@ public class TriggerTabManagerImpl implements TriggerTabManager, TabClickListene
 
     @Override
     public void commit() {
-        // Views are added without removing old ones, so commit should follow clear.
+        // Only views that are not yet attached are added, so commit may be called again.
         if ( holders != null && holders.size() != 0 ){
             for (int i = 0; i < holders.size(); i++){
                 final TriggerTabItemViewHolder holder = holders.get(i);
                 holder.setSelectedBackground(getSelectedBackgroundFor(i));
                 holder.setUnselectedBackground(getUnselectedBackgroundFor(i));
                 View view = holder.getItemView();
-                this.triggerTab.addView(view);
+                if (view.getParent() == null) {
+                    this.triggerTab.addView(view);
+                }
             }
             // Selecting the first tab on commit tells the listeners.
             selectTab(0);
