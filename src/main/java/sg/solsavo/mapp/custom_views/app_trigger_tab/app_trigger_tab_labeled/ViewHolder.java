@@ -27,16 +27,24 @@ public class ViewHolder implements TabLabelHolder, TriggerTabProvider {
 
     @Override
     public TriggerTab getTriggerTab() {
+        ensureBound();
         return triggerTab;
     }
 
     public TextView getTabLabel() {
+        ensureBound();
         return triggerTabLabelTV;
     }
 
+    private void ensureBound() {
+        if (unbinder == null) unbinder = ButterKnife.bind(this, view);
+    }
+
     public void release() {
-        // Calling release twice passes the null check but reaches unbind again, which throws on
-        // the second call.
-        if (unbinder != null) unbinder.unbind();
+        // Clears the bound fields; they are bound again from the kept view when next accessed.
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
