@@ -84,13 +84,14 @@ public class TcSimpleChooserView<T extends OptionItem> extends SectionFrameLayou
     }
 
     /**
-     * Each click makes a new subscription and stores it in disposable; the first delivered item
-     * sets the data and then disposes it.
+     * Each click disposes any earlier subscription still waiting, makes a new one and stores it in
+     * disposable; the first delivered item sets the data and then disposes it.
      */
     void onChooserClick() {
         additionalData.setTitle(getDetailsTitle());
         TcSimpleChooserActivity.launch(getContext(), additionalData, activityCallback, modelClass);
         // the chosen item comes back through the bus; stop listening after the first one
+        if (disposable != null) disposable.dispose();
         disposable = RxBus.getInstance().subscribe(modelClass, data -> {
             if (data.toString() != null) setData(data);
             if (disposable != null) disposable.dispose();

@@ -115,6 +115,9 @@ public abstract class ArraySelectorView<T extends ArraySelectorModel>
             getContext().startActivity(intent);
 
             // Wait for the selector's result once, then stop listening
+            if (selectorDisposable != null) {
+                selectorDisposable.dispose();
+            }
             selectorDisposable = RxBus
                     .getInstance()
                     .subscribe(data.getClass(), modelData -> {
@@ -156,6 +159,10 @@ public abstract class ArraySelectorView<T extends ArraySelectorModel>
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (selectorDisposable != null) {
+            selectorDisposable.dispose();
+            selectorDisposable = null;
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
