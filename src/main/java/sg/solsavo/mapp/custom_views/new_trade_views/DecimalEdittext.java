@@ -142,6 +142,8 @@ public class DecimalEdittext extends EnglishOnlyEditText {
 
     public void setHasSign(boolean hasSign) {
         this.hasSign = hasSign;
+        setKeyListener(DigitsKeyListener.getInstance(getAllowedDigits()));
+        setRawInputType(getInputTypeInt());
     }
 
     /**
@@ -238,6 +240,7 @@ public class DecimalEdittext extends EnglishOnlyEditText {
                 }
 
                 boolean decimalEndsWithZero = false;
+                String decimalTrailingZeros = "";
 
                 // Integer and fraction parts are cut separately. For example, with 10 and 5 digits
                 // "12345678901.1234567" becomes "1234567890.12345".
@@ -255,9 +258,10 @@ public class DecimalEdittext extends EnglishOnlyEditText {
                         }
                     }
 
-                    // Formatting would drop a trailing zero in the fraction, so it is added back
+                    // Formatting would drop trailing zeros in the fraction, so they are added back
                     // and "1.50" stays as typed.
                     decimalEndsWithZero = numDecimal.endsWith("0");
+                    decimalTrailingZeros = numDecimal.substring(numDecimal.replaceAll("0+$", "").length());
                     editSNum = String.format("%s.%s", editSNum, numDecimal);
 
                 } else {
@@ -272,7 +276,7 @@ public class DecimalEdittext extends EnglishOnlyEditText {
                 var textFormat = this.decimalTyped ? decimalFormat : integerFormat;
                 var formatted = textFormat.format(v);
                 if(decimalEndsWithZero) {
-                    formatted = String.format("%s0", formatted);
+                    formatted = String.format("%s%s", formatted, decimalTrailingZeros);
                 }
 
                 editText.setText(hasSign ? String.format("%s%s", sign, formatted) : formatted);

@@ -163,6 +163,14 @@ public class NewTradeTest {
     }
 
     @Test
+    public void priceFigureKeepsTheZerosTypedInItsFraction() throws Exception {
+        NewTradeBaseFragment form = openForm(fx.startApp(ANNA, ANNA_PW), "Sell offer");
+        EditText figure = form.getView().findViewById(R.id.item_price_fixed_figure_et);
+        for (String key : new String[]{"1", ".", "0", "0", "5"}) figure.append(key);
+        assertEquals("1.005", figure.getText().toString());
+    }
+
+    @Test
     public void aQualityTemplateAlreadyInTheListIsRefusedInASecondRow() throws Exception {
         MainActivity main = fx.startApp(ANNA, ANNA_PW);
         NewTradeBaseFragment form = openForm(main, "Sell offer");
