@@ -27,6 +27,7 @@ class EditTextStyleController implements EditTextStyler {
 
   private void enableFocus() {
     viewDelegate.editText.setFocusable(true);
+    viewDelegate.editText.setFocusableInTouchMode(true);
     // Also records blue as the colour to restore after an error is cleared.
     setBottomLineColor(R.color.blue);
   }
