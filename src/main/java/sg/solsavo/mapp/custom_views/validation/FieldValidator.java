@@ -385,9 +385,9 @@ class FieldValidator {
         private Action completeAction;
 
         /**
-         * Debounce defaults to 30000 ms unless set.
+         * Debounce defaults to 300 ms unless set.
          */
-        private int debounceMillis = 30000;
+        private int debounceMillis = 300;
 
         private boolean required;
 
