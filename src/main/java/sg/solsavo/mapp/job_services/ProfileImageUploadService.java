@@ -67,6 +67,7 @@ public class ProfileImageUploadService extends BaseJobService {
     switch (apiAction) {
       case UPLOAD_PROFILE_IMAGE:
         uploadSucceeded = false;
+        jobFinished(jobParameters, false);
         break;
       default:
         break;
