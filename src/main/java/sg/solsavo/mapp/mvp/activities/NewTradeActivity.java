@@ -109,6 +109,10 @@ public class NewTradeActivity extends GenericPresenterActivity {
         App.getInstance()
            .getMainHandler()
            .postDelayed(() -> {
+               if (NewTradeActivity.this.getSupportFragmentManager()
+                                        .findFragmentByTag(NewTradeBaseFragment.class.getName()) != null) {
+                   return;
+               }
                final FragmentTransaction transaction = NewTradeActivity.this.getSupportFragmentManager()
                                                                             .beginTransaction();
                transaction.add(R.id.activity_new_trade_container,

@@ -17,19 +17,23 @@ import static sg.solsavo.mapp.testing.Fixture.waitFor;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,6 +172,18 @@ public class NewTradeTest {
         EditText figure = form.getView().findViewById(R.id.item_price_fixed_figure_et);
         for (String key : new String[]{"1", ".", "0", "0", "5"}) figure.append(key);
         assertEquals("1.005", figure.getText().toString());
+    }
+
+    @Test
+    public void formRecreatedAsOnRotationShowsOneForm() throws Exception {
+        NewTradeBaseFragment form = openForm(fx.startApp(ANNA, ANNA_PW), "Sell offer");
+        ActivityController<NewTradeActivity> screen = Robolectric.buildActivity(NewTradeActivity.class, form.getActivity().getIntent()).setup();
+        formOf(screen.get());
+        screen.recreate();
+        formOf(screen.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NewTradeBaseFragment).count());
+        screen.pause().stop().destroy();
     }
 
     @Test
