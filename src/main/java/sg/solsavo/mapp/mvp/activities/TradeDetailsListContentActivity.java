@@ -111,7 +111,7 @@ public abstract class TradeDetailsListContentActivity<M extends FilterableItem, 
         headerListener = presenter.getEventHandler().createListener(history -> {
             // The search view can be null once views are unbound, so clearSearch runs only when it
             // is not null.
-            SafeExecutor.runIfNonNull(sv, sv::clearSearch);
+            SafeExecutor.runIfNonNull(sv, () -> sv.clearSearch());
         });
 
         // do initial load
@@ -243,7 +243,7 @@ public abstract class TradeDetailsListContentActivity<M extends FilterableItem, 
     @Override
     public void appendItems(List<M> data)  {
         stopLoading();
-        adapter.replaceItems(data);
+        adapter.appendItems(data);
     }
 
     @Override
