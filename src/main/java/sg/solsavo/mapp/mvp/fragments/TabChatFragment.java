@@ -222,7 +222,8 @@ public class TabChatFragment extends TabBaseFragment<ChatView, TabChatPresenter>
     public void onFragmentShown() {
         super.onFragmentShown();
         if (presenter != null && getView() != null) {
-            if (UserCache.getUser().isChatAvailable()) {
+            User user = UserCache.getUser();
+            if (user != null && user.isChatAvailable()) {
                 reloadSelectedTab();
             } else {
                 presenter.loadHelpdeskConversations();
