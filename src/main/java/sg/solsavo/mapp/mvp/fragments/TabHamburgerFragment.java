@@ -76,7 +76,7 @@ public class TabHamburgerFragment extends TabBaseFragment<MenuView, TabHamburger
         super.loadMenuItems(items);
         // The layout is refreshed only when items arrive after the view exists; onViewCreated
         // covers the earlier case.
-        hamburgerLayout.setItems(menuItems);
+        if (hamburgerLayout != null) hamburgerLayout.setItems(menuItems);
     }
 
     @Override
