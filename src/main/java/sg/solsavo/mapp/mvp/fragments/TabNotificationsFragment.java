@@ -178,7 +178,7 @@ public class TabNotificationsFragment extends TabBaseFragment<ListTypedView, Tab
     @Override
     public void appendItems(List<NotificationAlert> newDeals) {
         resetScrollListener();
-        adapter.replaceItems(newDeals);
+        adapter.appendItems(newDeals);
     }
 
     @Override
