@@ -255,7 +255,7 @@ public abstract class TradesBaseFragment<V extends ItemPagedView, P extends Abst
     @Override
     public void appendItems(List<ItemTrade> items) {
         showError(); //reset scroll listener
-        adapter.replaceItems(items);
+        adapter.appendItems(items);
     }
 
     @Override
