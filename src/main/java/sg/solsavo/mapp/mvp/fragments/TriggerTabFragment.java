@@ -26,7 +26,7 @@ import sg.solsavo.mapp.utils.UiUtils;
 
 /**
  * Hosts a row of tab buttons over a ViewPager with swiping turned off. Selected positions may be
- * nested: the first entry picks this level's tab and the rest are passed to the first child.
+ * nested: the first entry picks this level's tab and the rest are passed to the selected child.
  */
 public abstract class TriggerTabFragment<F extends Fragment> extends PresenterHostFragment implements TabSelectionFilter {
 
@@ -59,8 +59,8 @@ public abstract class TriggerTabFragment<F extends Fragment> extends PresenterHo
         if (tabFragments == null) {
             tabFragments = createFragments();
             // The rest of the positions go to the child only when the child list is long enough
-            // and the first child is itself a TriggerTabFragment.
-            if (tabFragments.size() > initialPosition && tabFragments.get(0) instanceof TriggerTabFragment) {
+            // and the selected child is itself a TriggerTabFragment.
+            if (tabFragments.size() > initialPosition && tabFragments.get(initialPosition) instanceof TriggerTabFragment) {
                 ((TriggerTabFragment)tabFragments.get(initialPosition)).readSelectedPositions(getPendingPositions());
             }
         }
