@@ -43,13 +43,16 @@ public class OrderedItems<T extends SectionItem> {
     }
 
     /**
-     * Items are ordered by sortOrder, not by slot. A reserved slot adds null to the list, and
-     * sorting then fails with a NullPointerException.
+     * Items are ordered by sortOrder, not by slot. A reserved slot that has no item yet is
+     * left out of the list.
      */
     public List<T> getSortedItems() {
         final List<T> list = new ArrayList<>();
         for (Integer slot : itemMap.keySet()) {
-            list.add(itemMap.get(slot));
+            final T item = itemMap.get(slot);
+            if (item != null) {
+                list.add(item);
+            }
         }
         Collections.sort(list);
         return list;
