@@ -58,6 +58,10 @@ public class OfferBasePresenterTest {
     private final List<Integer> pagesAsked = new CopyOnWriteArrayList<>();
     private final AtomicInteger firstPagesServed = new AtomicInteger();
     /**
+     * Drafts saved after the first page was served; they head the list and shift the later pages.
+     */
+    private volatile int added;
+    /**
      * Mosby holds the view weakly, so the test keeps it.
      */
     private Object view;
@@ -72,7 +76,7 @@ public class OfferBasePresenterTest {
                     Matcher m = Pattern.compile("\"pageNumber\":(\\d+)").matcher(request.getBody().readUtf8());
                     int page = m.find() ? Integer.parseInt(m.group(1)) : -1;
                     pagesAsked.add(page);
-                    MockResponse response = ok("{\"totalCount\":" + TOTAL + ",\"list\":" + items(page) + "}");
+                    MockResponse response = ok("{\"totalCount\":" + (TOTAL + added) + ",\"list\":" + items(page) + "}");
                     // A refresh answers slowly, so a page asked before it comes back while it is pending.
                     if (page == 1 && firstPagesServed.getAndIncrement() > 0) {
                         response.setHeadersDelay(300, TimeUnit.MILLISECONDS);
@@ -189,6 +193,22 @@ public class OfferBasePresenterTest {
         assertEquals(40, presenter.getPager().getItems().size());
     }
 
+    @Test
+    public void aDraftSavedWhileScrollingDoesNotRepeatARowAlreadyShown() throws Exception {
+        DraftsPresenter presenter = newDraftsPresenter();
+        presenter.refresh();
+        await(() -> viewCalls.contains("showPage 1-20"));
+        // The rows shown have their texts built.
+        presenter.getPager().getItems().forEach(ItemTrade::getFormatter);
+
+        // A draft saved meanwhile shifts the list: the next page starts with the last row shown.
+        added = 1;
+        presenter.loadNextPage(new View(RuntimeEnvironment.getApplication()));
+        await(() -> viewCalls.size() > 1 && viewCalls.get(viewCalls.size() - 1).startsWith("replaceItems"));
+
+        assertEquals("replaceItems 21-39", viewCalls.get(viewCalls.size() - 1));
+    }
+
     private DraftsPresenter newDraftsPresenter() {
         DraftsPresenter presenter = new DraftsPresenter(new DefaultRequestListener());
         presenter.requestCallback = progress();
@@ -238,11 +258,12 @@ public class OfferBasePresenterTest {
     }
 
     /**
-     * Items with ids running on from page to page, up to TOTAL.
+     * Items with ids running on from page to page, up to TOTAL; each added draft moves them one
+     * place down the list.
      */
-    private static String items(int page) {
+    private String items(int page) {
         StringBuilder json = new StringBuilder("[");
-        for (int id = (page - 1) * 20 + 1; id <= Math.min(page * 20, TOTAL); id++) {
+        for (int id = (page - 1) * 20 + 1 - added; id <= Math.min(page * 20 - added, TOTAL); id++) {
             json.append(json.length() > 1 ? "," : "").append("{\"id\":").append(id).append('}');
         }
         return json.append(']').toString();

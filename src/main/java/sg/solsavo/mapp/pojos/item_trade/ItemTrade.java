@@ -179,7 +179,7 @@ public class ItemTrade implements FilterableItem {
     @SerializedName("firmCounterCount")
     public long firmCounterCount;
 
-    ItemTradeFormatter formatter;
+    transient ItemTradeFormatter formatter;
 
     /**
      * Returns a fresh empty list, so a filter over this item has no text fields to match.
