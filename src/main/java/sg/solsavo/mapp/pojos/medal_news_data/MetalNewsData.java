@@ -58,9 +58,6 @@ public class MetalNewsData implements FilterableItem {
         if (o == null || MetalNewsData.class != o.getClass()) {
             return false;
         }
-        if (!super.equals(o)) {
-            return false;
-        }
         MetalNewsData that = (MetalNewsData) o;
         // isUpdated does not count toward equality, so two items that differ only in that flag
         // compare equal here.
@@ -74,7 +71,7 @@ public class MetalNewsData implements FilterableItem {
     public int hashCode() {
         // This uses the same fields as equals, with isUpdated left out, so equal objects get equal
         // hashes.
-        return Objects.hash(super.hashCode(), storyCode, headline, datePublished, standFirst, link, categoryId,
+        return Objects.hash(storyCode, headline, datePublished, standFirst, link, categoryId,
                 subCategoryId);
     }
 
