@@ -55,11 +55,11 @@ public class DeliveryItemDiff {
     }
 
     public boolean isAdded() {
-        // Unlike getAction, this unboxes the raw field and throws on a null action.
-        return this.action.intValue() == 1;
+        // Like getAction, a missing action reads as 0 here.
+        return getAction().intValue() == 1;
     }
 
     public boolean isDeleted() {
-        return this.action.intValue() == 2;
+        return getAction().intValue() == 2;
     }
 }

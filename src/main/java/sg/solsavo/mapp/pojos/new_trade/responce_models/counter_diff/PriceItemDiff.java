@@ -63,11 +63,11 @@ public class PriceItemDiff {
     }
 
     public boolean isAdded() {
-        // Unboxes the raw field, so this throws when action is null, unlike getAction.
-        return this.action.intValue() == 1;
+        // Like getAction, a missing action reads as 0 here.
+        return getAction().intValue() == 1;
     }
 
     public boolean isDeleted() {
-        return this.action.intValue() == 2;
+        return getAction().intValue() == 2;
     }
 }

@@ -25,7 +25,7 @@ public class QualityItemDiff {
     }
 
     public boolean isDeleted() {
-        // Throws when action is null, since the raw field is unboxed.
-        return this.action.intValue() == 2;
+        // Like getAction, a missing action reads as 0 here.
+        return getAction().intValue() == 2;
     }
 }
