@@ -67,10 +67,11 @@ public class NotificationFilter extends PagingModel {
 	 * @param status Use 0 for All status
 	 */
 	public void setStatus(long status) {
-		// A status of 0 means all statuses. It keeps any earlier statuses list instead of clearing
-		// it.
+		// A status of 0 means all statuses. It clears any earlier statuses list.
 		if (status != 0) {
 			statuses = Collections.singletonList(status);
+		} else {
+			statuses = null;
 		}
 	}
 }
