@@ -54,7 +54,7 @@ public class GtcTemplate {
 
     @Expose
     @SerializedName("modifiedByID")
-    public Date modifiedById;
+    public Long modifiedById;
 
     @Expose
     @SerializedName("fullName")

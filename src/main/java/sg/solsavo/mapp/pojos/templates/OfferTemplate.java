@@ -62,7 +62,7 @@ public class OfferTemplate {
 
     @Expose
     @SerializedName("modifiedByID")
-    public Date modifiedById;
+    public Long modifiedById;
 
     @Expose
     @SerializedName("fullName")

@@ -57,7 +57,7 @@ public class PaymentTemplate {
 
     @Expose
     @SerializedName("modifiedByID")
-    public Date modifiedById;
+    public Long modifiedById;
 
     @Expose
     @SerializedName("fullName")

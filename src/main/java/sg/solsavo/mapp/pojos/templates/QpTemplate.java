@@ -57,7 +57,7 @@ public class QpTemplate {
 
     @Expose
     @SerializedName("modifiedByID")
-    public Date modifiedById;
+    public Long modifiedById;
 
     @Expose
     @SerializedName("fullName")
