@@ -53,15 +53,18 @@ public class NotificationClickedReceiver extends BroadcastReceiver {
     }
 
     private void logNotification(PushNotData notification) {
-        UiUtils.ignore("CJFirebaseMessaging", notification.toString());
+        UiUtils.ignore("CJFirebaseMessaging", String.valueOf(notification));
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // The extra may be missing, and then notification is null; logNotification calls toString
-        // on it before any check.
+        // The extra may be missing, and then notification is null; it is logged and the click is
+        // dropped.
         PushNotData notification = (PushNotData) intent.getSerializableExtra("NotificationManager.Notification");
         logNotification(notification);
+        if (notification == null) {
+            return;
+        }
         // Without a session the click is dropped, and no screen is opened.
         if (!App.getInstance().hasSession()) {
             return;
