@@ -44,9 +44,12 @@ public class Animations {
     }
 
     public static void expand(final View v, final Runnable endAction) {
-        // The view is measured with the raw constants as MeasureSpecs, which gives the target
-        // height.
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The view is measured at its parent's width with an unbounded height, which gives the
+        // target height.
+        int widthSpec = v.getParent() instanceof View
+                ? View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        v.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = v.getMeasuredHeight();
 
         // The height is set to 1, not 0, before the view is shown. This lets it start nearly
