@@ -58,8 +58,8 @@ public class BackgroundThread extends HandlerThread {
         workerHandler.post(() -> {
             Runnable successAction = null;
             try {
-                // If the task fails, only finallyCall is posted and no success callback runs. On
-                // success finallyCall is never run.
+                // If the task fails, failureCallback and then finallyCall are posted and no success
+                // callback runs. On success finallyCall is posted after the success callback.
                 R value = task.apply();
                 successAction = () -> {
                     try {
@@ -72,10 +72,11 @@ public class BackgroundThread extends HandlerThread {
                     }
                 };
             } catch (Exception e) {
-                SafeExecutor.acceptIfNonNull(finallyCall, mainHandler::post);
+                SafeExecutor.acceptIfNonNull(failureCallback, mainHandler::post);
                 e.printStackTrace();
             }
             SafeExecutor.acceptIfNonNull(successAction, mainHandler::post);
+            SafeExecutor.acceptIfNonNull(finallyCall, mainHandler::post);
         });
     }
 }
