@@ -67,14 +67,14 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
     }
 
     /**
-     * Even when an Application is found, this still throws after initialising it, so the first
-     * call through get always fails; a later call returns the instance.
+     * When an Application is found, this initialises and returns the instance; otherwise it
+     * throws.
      */
     public static Foreground get(Context ctx) {
         if (instance == null) {
             Context appContext = ctx.getApplicationContext();
             if (appContext instanceof Application) {
-                init((Application) appContext);
+                return init((Application) appContext);
             }
             throw new IllegalStateException("Foreground is not initialised and cannot obtain the Application object");
         }
