@@ -91,7 +91,7 @@ public class ModelEquality {
         }
 
         // For price type key 3 the price items are skipped and only the free text decides.
-        if(oldValue.getPriceType().getKey() != 3) {
+        if(oldValue.getPriceType() == null || oldValue.getPriceType().getKey() != 3) {
             // Items are compared by position, so the same items in a different order count as
             // different.
             if (oldValue.getPriceDataItems().size() != newValue.getPriceDataItems().size()) {
