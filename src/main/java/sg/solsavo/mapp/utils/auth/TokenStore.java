@@ -110,9 +110,9 @@ public class TokenStore {
 
     public static boolean isTokenExpired() {
         try {
-            // The result is negated, so this returns true while the token is still valid beyond a
-            // 60-second leeway. An unparsable or null token returns true.
-            return !(new JWT(getAccessToken()).isExpired(60L));
+            // Returns true once the token has expired, allowing a 60-second leeway. An unparsable
+            // or null token returns true.
+            return new JWT(getAccessToken()).isExpired(60L);
         } catch (Exception e) {
             e.printStackTrace();
             return true;

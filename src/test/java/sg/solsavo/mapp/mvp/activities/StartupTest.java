@@ -120,6 +120,18 @@ public class StartupTest {
         assertFalse(main.isFinishing());
     }
 
+    /** J1: a stored session whose access token is still valid goes to main on that token, without renewing it. */
+    @Test
+    public void storedSessionWithAValidTokenIsNotRenewed() throws Exception {
+        fx.loginApp(ANNA, ANNA_PW);
+        String valid = TokenStore.getAccessToken();
+
+        MainActivity main = (MainActivity) fx.launch();
+
+        assertEquals(valid, TokenStore.getAccessToken());
+        assertFalse(main.isFinishing());
+    }
+
     /** J1: a forced re-login with a stored password that is no longer valid ends at login. */
     @Test
     public void forcedReloginWithAnOutdatedPasswordOpensLogin() throws Exception {
