@@ -97,9 +97,8 @@ public class PersistentStore {
     }
 
     public <T extends Serializable> boolean remove(CacheKey<T> key) {
-        // The file is deleted only when the key was in memory; if memory missed, the file stays
-        // and false is returned.
-        return memory.remove(key) != null && deleteFile(key.name);
+        // Both memory and the file are cleared; true is returned if either held a value.
+        return memory.remove(key) != null | deleteFile(key.name);
     }
 
     public <T extends Serializable> T get(CacheKey<T> key) {

@@ -15,8 +15,7 @@ public class UserCache {
     }
 
     public static void clearUser() {
-        // The result of remove is ignored, so a saved file can stay when the user is not in
-        // memory.
+        // The result of remove is ignored; the saved file goes even when the user is not in memory.
         PersistentStore.getInstance().remove(PersistentStore.key("ej2567o060w18JW2dsa2", User.class));
     }
 }
