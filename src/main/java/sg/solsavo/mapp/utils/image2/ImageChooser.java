@@ -471,9 +471,8 @@ public class ImageChooser {
                         // Tries to resolve the picked Uri to a file path; the column can be null
                         // for some providers, and then from is null and the image is copied
                         // instead.
-                        cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        from = cursor.getString(columnIndex);
+                        if (cursor.moveToFirst() && columnIndex >= 0) from = cursor.getString(columnIndex);
                         cursor.close();
                     } else {
                         from = selectedUri.getPath();
