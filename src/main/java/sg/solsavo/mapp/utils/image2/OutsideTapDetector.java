@@ -41,23 +41,22 @@ public class OutsideTapDetector {
     }
 
     /**
-     * Assumes the image is centred on the full display: on a 1080-wide screen with an 800-wide
+     * Assumes the image is centred in the view: in a 1080-wide view with an 800-wide
      * image, left is 140 and right is 940.
      */
     private void computeBounds(ImageView view) {
-        int width = view.getContext().getResources().getDisplayMetrics().widthPixels;
+        int width = view.getWidth();
         int realW = imageSize.x;
         left = (width - realW) / 2;
         right = left + realW;
-        int height = view.getContext().getResources().getDisplayMetrics().heightPixels;
+        int height = view.getHeight();
         int realH = imageSize.y;
         top = (height - realH) / 2;
         bottom = top + realH;
     }
 
     private boolean isOutside(MotionEvent event) {
-        // Touch coordinates are relative to the view, so this matches the screen bounds only when
-        // the view fills the screen.
+        // Touch coordinates and bounds are both relative to the view.
         return event.getX() < left || event.getX() > right
                 || event.getY() < top || event.getY() > bottom;
     }

@@ -20,7 +20,10 @@ import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -350,6 +353,39 @@ public class TemplatesTest {
         File pictures = viewer.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
         ((sg.solsavo.mapp.custom_views.app_toolbar.AppToolbar) viewer.findViewById(R.id.image_shower_tb)).getToolbarViews().getNavigationMenuIcon().performClick();
         waitFor("saved", () -> pictures.listFiles() != null && pictures.listFiles().length == 1 && pictures.listFiles()[0].length() > 0);
+    }
+
+    @Test
+    public void imageViewerClosesOnATapBesideThePictureOnly() throws Exception {
+        fx.loginApp(ANNA, ANNA_PW);
+        long id = createTemplate(fx.token(ANNA, ANNA_PW), "Pictured", 3);
+        String path = imageFile("viewer.png").getAbsolutePath();
+        TemplateImageUploadService.schedule(RuntimeEnvironment.getApplication(), id, new String[]{"file://" + path}, new String[]{path});
+        runUploadJob();
+        ShowTemplateActivity screen = open(ShowTemplateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShowTemplateActivity.class).putExtra("TEMPLATE_ID_KEY", id));
+        waitFor("picture", () -> screen.template != null && !screen.template.isEmptyPictures());
+        screen.imageRV.measure(0, 0);
+        screen.imageRV.layout(0, 0, 400, 400);
+        screen.imageRV.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ImageShowerActivity viewer = open(ImageShowerActivity.class, nextStarted());
+        View page = viewer.rv.findViewHolderForAdapterPosition(0).itemView;
+        waitFor("picture shown", () -> page.findViewById(R.id.item_progress).getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The 40x20 picture fills the page's width, centred in the page below the toolbar.
+        View shown = page.findViewById(R.id.item_iv);
+        int top = (shown.getHeight() - shown.getWidth() / 2) / 2;
+        tap(shown, shown.getWidth() / 2f, top + 10);
+        assertFalse(viewer.isFinishing());
+        tap(shown, shown.getWidth() / 2f, top + shown.getWidth() / 2f + 10);
+        assertTrue(viewer.isFinishing());
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
