@@ -156,6 +156,14 @@ public class ChatGroupsTest {
         return chat;
     }
 
+    /** A two-member group's info screen, opened from its conversation's menu. */
+    private GroupInfoActivity openGroupInfo(String id, String title) throws Exception {
+        option(openChat(id, title), R.id.menu_chat_messages_group_info);
+        GroupInfoActivity info = fx.follow(GroupInfoActivity.class);
+        waitFor("two members", () -> list(info, R.id.group_info_members_rv).getChildCount() == 2);
+        return info;
+    }
+
     /** Opens the conversation's options and picks one; returns the popup. */
     private static PopupMenu option(ChatMessagesActivity chat, int item) {
         ((AppToolbar) chat.findViewById(R.id.chat_messages_tb)).getToolbarViews().getNavigationMenuIcon().performClick();
@@ -269,9 +277,7 @@ public class ChatGroupsTest {
     public void groupInfoSavesAnImagePickedWhileTheScreenWasCovered() throws Exception {
         String anna = signIn(Fixture.ANNA, Fixture.ANNA_PW);
         String id = group(anna, "Brass", RAJ);
-        option(openChat(id, "Brass"), R.id.menu_chat_messages_group_info);
-        GroupInfoActivity info = fx.follow(GroupInfoActivity.class);
-        waitFor("two members", () -> list(info, R.id.group_info_members_rv).getChildCount() == 2);
+        GroupInfoActivity info = openGroupInfo(id, "Brass");
 
         File png = new File(info.getCacheDir(), "picked.png");
         Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
@@ -294,9 +300,7 @@ public class ChatGroupsTest {
     public void addMembersPicksAUserAsAChipAndAddsThemToTheGroup() throws Exception {
         String anna = signIn(Fixture.ANNA, Fixture.ANNA_PW);
         String id = group(anna, "Alloys", RAJ);
-        option(openChat(id, "Alloys"), R.id.menu_chat_messages_group_info);
-        GroupInfoActivity info = fx.follow(GroupInfoActivity.class);
-        waitFor("two members", () -> list(info, R.id.group_info_members_rv).getChildCount() == 2);
+        GroupInfoActivity info = openGroupInfo(id, "Alloys");
         info.findViewById(R.id.group_info_add_members_tv).performClick();
 
         AddGroupMembersActivity add = fx.follow(AddGroupMembersActivity.class);

@@ -335,19 +335,7 @@ public class TemplatesTest {
 
     @Test
     public void imageViewerSavesTheShownTemplatePicture() throws Exception {
-        fx.loginApp(ANNA, ANNA_PW);
-        long id = createTemplate(fx.token(ANNA, ANNA_PW), "Pictured", 3);
-        String path = imageFile("viewer.png").getAbsolutePath();
-        TemplateImageUploadService.schedule(RuntimeEnvironment.getApplication(), id, new String[]{"file://" + path}, new String[]{path});
-        runUploadJob();
-        ShowTemplateActivity screen = open(ShowTemplateActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ShowTemplateActivity.class).putExtra("TEMPLATE_ID_KEY", id));
-        waitFor("picture", () -> screen.template != null && !screen.template.isEmptyPictures());
-
-        screen.imageRV.measure(0, 0);
-        screen.imageRV.layout(0, 0, 400, 400);
-        screen.imageRV.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ImageShowerActivity viewer = open(ImageShowerActivity.class, nextStarted());
+        ImageShowerActivity viewer = openTemplatePictureInViewer();
         viewer.rv.measure(0, 0);
         viewer.rv.layout(0, 0, 400, 400);
         File pictures = viewer.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
@@ -357,18 +345,7 @@ public class TemplatesTest {
 
     @Test
     public void imageViewerClosesOnATapBesideThePictureOnly() throws Exception {
-        fx.loginApp(ANNA, ANNA_PW);
-        long id = createTemplate(fx.token(ANNA, ANNA_PW), "Pictured", 3);
-        String path = imageFile("viewer.png").getAbsolutePath();
-        TemplateImageUploadService.schedule(RuntimeEnvironment.getApplication(), id, new String[]{"file://" + path}, new String[]{path});
-        runUploadJob();
-        ShowTemplateActivity screen = open(ShowTemplateActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ShowTemplateActivity.class).putExtra("TEMPLATE_ID_KEY", id));
-        waitFor("picture", () -> screen.template != null && !screen.template.isEmptyPictures());
-        screen.imageRV.measure(0, 0);
-        screen.imageRV.layout(0, 0, 400, 400);
-        screen.imageRV.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ImageShowerActivity viewer = open(ImageShowerActivity.class, nextStarted());
+        ImageShowerActivity viewer = openTemplatePictureInViewer();
         View page = viewer.rv.findViewHolderForAdapterPosition(0).itemView;
         waitFor("picture shown", () -> page.findViewById(R.id.item_progress).getVisibility() == View.GONE);
         shadowOf(Looper.getMainLooper()).idle();
@@ -380,6 +357,23 @@ public class TemplatesTest {
         assertFalse(viewer.isFinishing());
         tap(shown, shown.getWidth() / 2f, top + shown.getWidth() / 2f + 10);
         assertTrue(viewer.isFinishing());
+    }
+
+    /** A template with one uploaded picture, shown, and its picture opened in the image viewer. */
+    private ImageShowerActivity openTemplatePictureInViewer() throws Exception {
+        fx.loginApp(ANNA, ANNA_PW);
+        long id = createTemplate(fx.token(ANNA, ANNA_PW), "Pictured", 3);
+        String path = imageFile("viewer.png").getAbsolutePath();
+        TemplateImageUploadService.schedule(RuntimeEnvironment.getApplication(), id, new String[]{"file://" + path}, new String[]{path});
+        runUploadJob();
+        ShowTemplateActivity screen = open(ShowTemplateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShowTemplateActivity.class).putExtra("TEMPLATE_ID_KEY", id));
+        waitFor("picture", () -> screen.template != null && !screen.template.isEmptyPictures());
+        screen.imageRV.measure(0, 0);
+        screen.imageRV.layout(0, 0, 400, 400);
+        screen.imageRV.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ImageShowerActivity viewer = open(ImageShowerActivity.class, nextStarted());
+        return viewer;
     }
 
     private static void tap(View view, float x, float y) {
