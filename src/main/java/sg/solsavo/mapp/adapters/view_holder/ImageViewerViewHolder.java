@@ -8,7 +8,7 @@ import app.recycler.base.ItemViewHolder;
 
 import sg.solsavo.mapp.utils.FileTypes;
 import sg.solsavo.mapp.utils.image.ImageLoader;
-import sg.solsavo.mapp.utils.image2.OutsideTapDetector;
+import sg.solsavo.mapp.utils.image.OutsideTapDetector;
 
 /**
  * Full-size image page. The progress bar is hidden once loading completes. Tap handling relies on

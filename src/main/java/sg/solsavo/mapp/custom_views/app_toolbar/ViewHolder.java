@@ -15,7 +15,7 @@ import com.bumptech.glide.BitmapRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
 
-import sg.solsavo.mapp.utils.image2.CircleCropTransformation;
+import sg.solsavo.mapp.utils.image.CircleCropTransformation;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.application.App;

@@ -24,7 +24,7 @@ import sg.solsavo.mapp.custom_views.app_toolbar.AppToolbar;
 import sg.solsavo.mapp.pojos.new_trade.responce_models.Commodity;
 import sg.solsavo.mapp.pojos.templates.Picture;
 import sg.solsavo.mapp.pojos.templates.Template;
-import sg.solsavo.mapp.utils.image2.ImageChooser;
+import sg.solsavo.mapp.utils.image.ImageChooser;
 
 /**
  * Create a quality template, opened from the template library's "+": name, commodity and its

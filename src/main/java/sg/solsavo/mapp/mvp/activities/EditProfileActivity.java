@@ -28,7 +28,7 @@ import sg.solsavo.mapp.utils.UiUtils;
 import sg.solsavo.mapp.utils.cache.helpers.UserCache;
 import sg.solsavo.mapp.utils.functional.ops.consumers.ValueConsumer;
 import sg.solsavo.mapp.utils.image.ImageLoader;
-import sg.solsavo.mapp.utils.image2.ImageChooser;
+import sg.solsavo.mapp.utils.image.ImageChooser;
 
 /**
  * Edit profile, opened from the profile menu's header: the details come from the server, the

@@ -20,7 +20,6 @@ import sg.solsavo.mapp.api.client.ApiClient;
 import sg.solsavo.mapp.pojos.templates.Picture;
 import sg.solsavo.mapp.utils.Maybe;
 import sg.solsavo.mapp.utils.auth.TokenStore;
-import sg.solsavo.mapp.utils.image2.CircleCropTransformation;
 
 public class ImageLoader {
 

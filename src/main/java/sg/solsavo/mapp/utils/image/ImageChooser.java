@@ -1,4 +1,4 @@
-package sg.solsavo.mapp.utils.image2;
+package sg.solsavo.mapp.utils.image;
 
 import android.Manifest;
 import android.app.Activity;
