@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.ButterKnife;
 
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.a.TokenItem;
+import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.TokenItem;
 import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.Token;
 
 /**

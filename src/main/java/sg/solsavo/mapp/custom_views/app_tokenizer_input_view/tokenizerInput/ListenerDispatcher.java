@@ -2,13 +2,6 @@ package sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput;
 
 import android.view.View;
 
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b.ClearListener;
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b.DismissListener;
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b.TokenAddListener;
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b.TokenClickListener;
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b.TokenInsertListener;
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b.TokenRemoveListener;
-
 /**
  * Forwards each listener callback to the matching listener of the config, if one is set.
  */

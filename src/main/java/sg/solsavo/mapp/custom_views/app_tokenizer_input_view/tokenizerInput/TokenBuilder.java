@@ -1,9 +1,5 @@
 package sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput;
 
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b.TokenAddListener;
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b.TokenClickListener;
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b.TokenInsertListener;
-
 /**
  * Each method returns a TokenBuilder so calls can be chained, and build ends the chain.
  */

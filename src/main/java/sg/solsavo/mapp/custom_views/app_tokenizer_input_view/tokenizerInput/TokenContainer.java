@@ -4,8 +4,6 @@ import android.view.View;
 
 import java.util.LinkedList;
 
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.a.TokenItem;
-
 /**
  * Interface to allow external use of selected methods.
  */

@@ -24,10 +24,6 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.LinkedList;
 
 import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.RowLayout;
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.a.TokenItem;
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b.TokenAddListener;
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b.TokenInsertListener;
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b.TokenClickListener;
 import sg.solsavo.mapp.utils.ToastHelper;
 import sg.solsavo.mapp.utils.InputUtils;
 import sg.solsavo.mapp.utils.UiUtils;

@@ -1,12 +1,5 @@
 package sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput;
 
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b.ClearListener;
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b.DismissListener;
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b.TokenAddListener;
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b.TokenClickListener;
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b.TokenInsertListener;
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b.TokenRemoveListener;
-
 public class TokenizerConfig {
 
     /**

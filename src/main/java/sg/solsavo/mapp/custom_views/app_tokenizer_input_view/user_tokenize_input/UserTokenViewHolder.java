@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.Token;
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.a.TokenItem;
+import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.TokenItem;
 
 /**
  * Wraps one inflated token view; the token it shows is set only by bindItem, so getToken,

@@ -1,8 +1,6 @@
-package sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.a;
+package sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput;
 
 import android.view.View;
-
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.Token;
 
 /**
  * For exposing interaction methods on token views

@@ -1,4 +1,4 @@
-package sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b;
+package sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput;
 
 public interface DismissListener {
     /**

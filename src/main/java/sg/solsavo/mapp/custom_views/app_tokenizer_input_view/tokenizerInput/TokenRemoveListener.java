@@ -1,6 +1,4 @@
-package sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b;
-
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.Token;
+package sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput;
 
 /**
  * Notified whenever a tag has been removed.

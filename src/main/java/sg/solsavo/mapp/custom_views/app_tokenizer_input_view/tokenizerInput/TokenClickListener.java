@@ -1,9 +1,6 @@
-package sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b;
+package sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput;
 
 import android.view.View;
-
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.Token;
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.TokenContainer;
 
 /**
  * Listener for the clicking of a token.

@@ -1,6 +1,4 @@
-package sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.b;
-
-import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput.TokenContainer;
+package sg.solsavo.mapp.custom_views.app_tokenizer_input_view.tokenizerInput;
 
 /**
  * Notified with the value of a new token.
