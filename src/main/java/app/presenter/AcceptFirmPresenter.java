@@ -8,8 +8,8 @@ import sg.solsavo.mapp.api.client.MobileClient;
 import sg.solsavo.mapp.api.handlers.interfaces.ApiRequest;
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.api.request.listeners.ApiCallback;
-import sg.solsavo.mapp.pojos.d.AcceptFirmCounterBody;
-import sg.solsavo.mapp.pojos.d.AcceptFirmOfferBody;
+import sg.solsavo.mapp.pojos.AcceptFirmCounterBody;
+import sg.solsavo.mapp.pojos.AcceptFirmOfferBody;
 
 /**
  * Presenter of the accept-firm screen. A firm offer is accepted for a company at once. A firm

@@ -14,7 +14,7 @@ import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.api.request.impl.ApiCallbackImpl;
 import sg.solsavo.mapp.api.request.listeners.ApiCallback;
 import sg.solsavo.mapp.pojos.User;
-import sg.solsavo.mapp.pojos.d.BlockedUsersRequestBody;
+import sg.solsavo.mapp.pojos.BlockedUsersRequestBody;
 import sg.solsavo.mapp.utils.paging_helper.PagingContract;
 import sg.solsavo.mapp.utils.paging_helper.PagingHelper;
 

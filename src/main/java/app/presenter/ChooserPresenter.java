@@ -22,7 +22,7 @@ import sg.solsavo.mapp.custom_views.app_toolbar.AppToolbar;
 import sg.solsavo.mapp.mvp.activities.TcSimpleChooserActivity;
 import sg.solsavo.mapp.pojos.ChooserResponseModel;
 import sg.solsavo.mapp.pojos.OptionItem;
-import sg.solsavo.mapp.pojos.d.ChooserRequestBody;
+import sg.solsavo.mapp.pojos.ChooserRequestBody;
 import sg.solsavo.mapp.utils.CrashReporter;
 
 /**

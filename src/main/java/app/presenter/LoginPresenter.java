@@ -13,7 +13,7 @@ import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.api.request.listeners.ApiCallback;
 import sg.solsavo.mapp.application.App;
 import sg.solsavo.mapp.pojos.User;
-import sg.solsavo.mapp.pojos.d.ForgotPasswordBody;
+import sg.solsavo.mapp.pojos.ForgotPasswordBody;
 import sg.solsavo.mapp.utils.AppPreferences;
 import sg.solsavo.mapp.utils.SafeExecutor;
 import sg.solsavo.mapp.utils.analytics.EventTracker;

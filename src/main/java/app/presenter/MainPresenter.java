@@ -23,7 +23,7 @@ import sg.solsavo.mapp.chat.events.RxBus;
 import sg.solsavo.mapp.pojos.DropDownItems;
 import sg.solsavo.mapp.pojos.FeatureFlags;
 import sg.solsavo.mapp.pojos.User;
-import sg.solsavo.mapp.pojos.e.UnreadCounts;
+import sg.solsavo.mapp.pojos.UnreadCounts;
 import sg.solsavo.mapp.pojos.notifications.NotificationAlert;
 import sg.solsavo.mapp.pojos.notifications.NotificationCounts;
 import sg.solsavo.mapp.utils.BadgeCounter;

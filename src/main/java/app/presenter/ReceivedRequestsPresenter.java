@@ -8,7 +8,7 @@ import sg.solsavo.mapp.api.ApiAction;
 import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.api.client.MobileClient;
 import sg.solsavo.mapp.api.request.listeners.ApiCallback;
-import sg.solsavo.mapp.pojos.e.a.OfferNotification;
+import sg.solsavo.mapp.pojos.OfferNotification;
 import sg.solsavo.mapp.pojos.search.OfferSearchRequest;
 
 /**

@@ -12,7 +12,7 @@ import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.api.client.MobileClient;
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.api.request.listeners.ApiCallback;
-import sg.solsavo.mapp.pojos.e.AskToBeInvitedBody;
+import sg.solsavo.mapp.pojos.AskToBeInvitedBody;
 import sg.solsavo.mapp.pojos.notification.NotificationItem;
 import sg.solsavo.mapp.pojos.search.search_criteria.SearchCriteriaRequest;
 import sg.solsavo.mapp.pojos.search.search_criteria.SearchCriteriaRequest2;

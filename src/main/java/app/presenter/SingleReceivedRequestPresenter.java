@@ -16,7 +16,7 @@ import sg.solsavo.mapp.api.client.MobileClient;
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.chat.events.RxBus;
 import sg.solsavo.mapp.pojos.data.OfferStatus;
-import sg.solsavo.mapp.pojos.e.a.OfferNotification;
+import sg.solsavo.mapp.pojos.OfferNotification;
 import sg.solsavo.mapp.utils.Maybe;
 import sg.solsavo.mapp.utils.SafeExecutor;
 import sg.solsavo.mapp.utils.functional.ops.consumers.Action;

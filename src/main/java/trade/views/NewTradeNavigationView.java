@@ -1,6 +1,6 @@
 package trade.views;
 
-import sg.solsavo.mapp.pojos.e.a.NotificationViewModel;
+import sg.solsavo.mapp.pojos.NotificationViewModel;
 
 /**
  * View of a single received invitation request.

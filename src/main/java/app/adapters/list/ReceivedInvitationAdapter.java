@@ -8,7 +8,7 @@ import app.recycler.base.ItemAdapter;
 import app.recycler.filter.FilterableFooterAdapter;
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.adapters.view_holder.received_invitation_request.ReceivedInvitationViewHolder;
-import sg.solsavo.mapp.pojos.e.a.OfferNotification;
+import sg.solsavo.mapp.pojos.OfferNotification;
 
 /**
  * Received invitations; accept and details use click listeners, while decline uses a range

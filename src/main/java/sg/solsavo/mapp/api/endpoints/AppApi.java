@@ -8,7 +8,7 @@ import retrofit2.http.POST;
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.api.model.AuthRequest;
 import sg.solsavo.mapp.pojos.FeatureFlags;
-import sg.solsavo.mapp.pojos.d.ForgotPasswordBody;
+import sg.solsavo.mapp.pojos.ForgotPasswordBody;
 
 import app.update.api.UpdateInfo;
 

@@ -23,11 +23,11 @@ import sg.solsavo.mapp.pojos.IdFilter;
 import sg.solsavo.mapp.pojos.LmePriceData;
 import sg.solsavo.mapp.pojos.PrivacyItem;
 import sg.solsavo.mapp.pojos.User;
-import sg.solsavo.mapp.pojos.d.BlockedUsersRequestBody;
-import sg.solsavo.mapp.pojos.d.ChooserRequestBody;
-import sg.solsavo.mapp.pojos.e.AskToBeInvitedBody;
-import sg.solsavo.mapp.pojos.e.UnreadCounts;
-import sg.solsavo.mapp.pojos.e.a.OfferNotification;
+import sg.solsavo.mapp.pojos.BlockedUsersRequestBody;
+import sg.solsavo.mapp.pojos.ChooserRequestBody;
+import sg.solsavo.mapp.pojos.AskToBeInvitedBody;
+import sg.solsavo.mapp.pojos.UnreadCounts;
+import sg.solsavo.mapp.pojos.OfferNotification;
 import sg.solsavo.mapp.pojos.edit_profile.ChangePasswordRequestBody;
 import sg.solsavo.mapp.pojos.edit_profile.UserProfile;
 import sg.solsavo.mapp.pojos.edit_profile.UserUpdateBody;
@@ -212,7 +212,7 @@ public interface OfferApi {
     Call<ApiResponse<Object>> cancelOffer(@Path("id") long id);
 
     @POST("acceptFirmOffer")
-    Call<ApiResponse<Object>> acceptFirmOffer(@Body sg.solsavo.mapp.pojos.d.AcceptFirmOfferBody body);
+    Call<ApiResponse<Object>> acceptFirmOffer(@Body sg.solsavo.mapp.pojos.AcceptFirmOfferBody body);
 
     /**
      * Accepts a firm counter. While other firm counters of the offer are open and the body makes
@@ -221,7 +221,7 @@ public interface OfferApi {
      * message; 0 when accepted.
      */
     @POST("acceptFirmCounter/{id}")
-    Call<ApiResponse<Integer>> acceptFirmCounter(@Path("id") long id, @Body sg.solsavo.mapp.pojos.d.AcceptFirmCounterBody body);
+    Call<ApiResponse<Integer>> acceptFirmCounter(@Path("id") long id, @Body sg.solsavo.mapp.pojos.AcceptFirmCounterBody body);
 
     /**
      * Sends a sell offer or a request for sale to its users; the new offer's id comes back.

@@ -18,8 +18,8 @@ import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.api.handlers.interfaces.ApiRequest;
 import sg.solsavo.mapp.chat.chat_messages.ChatMessagesActivity;
 import sg.solsavo.mapp.custom_views.app_toolbar.AppToolbar;
-import sg.solsavo.mapp.pojos.e.a.NotificationViewModel;
-import sg.solsavo.mapp.pojos.e.a.OfferNotification;
+import sg.solsavo.mapp.pojos.NotificationViewModel;
+import sg.solsavo.mapp.pojos.OfferNotification;
 import sg.solsavo.mapp.utils.image.ImageLoader;
 
 /**

@@ -9,7 +9,7 @@ import app.recycler.filter.FilterableFooterAdapter;
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.chat.chat_messages.ChatMessagesActivity;
 import sg.solsavo.mapp.mvp.activities.SingleReceivedRequestActivity;
-import sg.solsavo.mapp.pojos.e.a.OfferNotification;
+import sg.solsavo.mapp.pojos.OfferNotification;
 
 /**
  * The "ask to be invited" requests received about the user's offers: a tap opens the request

@@ -8,8 +8,8 @@ import app.recycler.filter.SimpleViewHolder;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.custom_views.app_multi_spinner.MultiSpinner;
-import sg.solsavo.mapp.pojos.e.a.NotificationViewModel;
-import sg.solsavo.mapp.pojos.e.a.OfferNotification;
+import sg.solsavo.mapp.pojos.NotificationViewModel;
+import sg.solsavo.mapp.pojos.OfferNotification;
 import sg.solsavo.mapp.utils.Maybe;
 import sg.solsavo.mapp.utils.SafeExecutor;
 import sg.solsavo.mapp.utils.UiUtils;

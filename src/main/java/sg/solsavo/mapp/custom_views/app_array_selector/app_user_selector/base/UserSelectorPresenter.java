@@ -13,7 +13,7 @@ import sg.solsavo.mapp.custom_views.array_selector.user.UserSelectorView;
 import sg.solsavo.mapp.custom_views.app_tokenizer_input_view.user_tokenize_input.UserTokenItem;
 import sg.solsavo.mapp.pojos.ChooserResponseModel;
 import sg.solsavo.mapp.pojos.User;
-import sg.solsavo.mapp.pojos.d.ChooserRequestBody;
+import sg.solsavo.mapp.pojos.ChooserRequestBody;
 
 /**
  * Keeps the list of selected users and maps server results so that already selected users keep

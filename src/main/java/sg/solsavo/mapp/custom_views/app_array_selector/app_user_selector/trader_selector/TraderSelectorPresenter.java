@@ -5,7 +5,7 @@ import sg.solsavo.mapp.api.client.MobileClient;
 import sg.solsavo.mapp.api.request.listeners.ApiCallback;
 import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.custom_views.app_array_selector.app_user_selector.base.BaseUserSelectorPresenter;
-import sg.solsavo.mapp.pojos.d.ChooserRequestBody;
+import sg.solsavo.mapp.pojos.ChooserRequestBody;
 
 /**
  * Presenter that runs every keyword through the trader search with no minimum length, unlike

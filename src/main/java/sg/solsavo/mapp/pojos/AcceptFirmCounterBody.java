@@ -1,4 +1,4 @@
-package sg.solsavo.mapp.pojos.d;
+package sg.solsavo.mapp.pojos;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

@@ -1,4 +1,4 @@
-package sg.solsavo.mapp.pojos.e.a;
+package sg.solsavo.mapp.pojos;
 
 import sg.solsavo.mapp.pojos.new_trade.responce_models.Offer;
 import sg.solsavo.mapp.utils.SafeExecutor;

@@ -1,4 +1,4 @@
-package sg.solsavo.mapp.pojos.d;
+package sg.solsavo.mapp.pojos;
 
 import lombok.EqualsAndHashCode;
 import lombok.ToString;

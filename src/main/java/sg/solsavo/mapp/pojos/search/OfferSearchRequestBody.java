@@ -1,4 +1,4 @@
-package sg.solsavo.mapp.pojos.e.a;
+package sg.solsavo.mapp.pojos.search;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
