@@ -15,7 +15,7 @@ import sg.solsavo.mapp.api.request.listeners.ApiCallback;
 import sg.solsavo.mapp.pojos.AskToBeInvitedBody;
 import sg.solsavo.mapp.pojos.notification.NotificationItem;
 import sg.solsavo.mapp.pojos.search.search_criteria.SearchCriteriaRequest;
-import sg.solsavo.mapp.pojos.search.search_criteria.SearchCriteriaRequest2;
+import sg.solsavo.mapp.pojos.search.search_criteria.SearchLookups;
 import sg.solsavo.mapp.pojos.search.search_criteria.timing_range.TimingRange;
 
 /**
@@ -54,7 +54,7 @@ public class SearchCriteriaPresenter extends OfferBasePresenter<SearchCriteriaVi
     public void onResult(ApiAction action, ApiResponse<?> response) throws Throwable {
         switch (action) {
             case GET_SEARCH_LOOKUPS:
-                SearchCriteriaRequest2 lookups = (SearchCriteriaRequest2) response.getData();
+                SearchLookups lookups = (SearchLookups) response.getData();
                 runOnUiThread(view -> view.showLookups(lookups));
                 break;
             case GET_TIMING_RANGE:

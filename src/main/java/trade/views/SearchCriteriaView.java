@@ -3,7 +3,7 @@ package trade.views;
 import java.util.List;
 
 import sg.solsavo.mapp.pojos.notification.NotificationItem;
-import sg.solsavo.mapp.pojos.search.search_criteria.SearchCriteriaRequest2;
+import sg.solsavo.mapp.pojos.search.search_criteria.SearchLookups;
 import sg.solsavo.mapp.pojos.search.search_criteria.timing_range.TimingRange;
 
 /**
@@ -13,7 +13,7 @@ public interface SearchCriteriaView extends BaseView {
     /**
      * The regions, commodities and quantity ranges a search can choose from.
      */
-    void showLookups(SearchCriteriaRequest2 lookups);
+    void showLookups(SearchLookups lookups);
 
     void showTimingRanges(List<TimingRange> ranges);
 

@@ -41,7 +41,7 @@ import sg.solsavo.mapp.pojos.notifications.NotificationAlert;
 import sg.solsavo.mapp.pojos.notifications.NotificationFilter;
 import sg.solsavo.mapp.pojos.offer.OfferHeader;
 import sg.solsavo.mapp.pojos.search.search_criteria.SearchCriteriaRequest;
-import sg.solsavo.mapp.pojos.search.search_criteria.SearchCriteriaRequest2;
+import sg.solsavo.mapp.pojos.search.search_criteria.SearchLookups;
 import sg.solsavo.mapp.pojos.search.search_criteria.timing_range.TimingRange;
 import sg.solsavo.mapp.pojos.search2.OfferSearchRequest;
 import sg.solsavo.mapp.pojos.templates.PaymentTemplate;
@@ -310,7 +310,7 @@ public interface OfferApi {
     // offer search and the searches tab
 
     @GET("getSearchLookups")
-    Call<ApiResponse<SearchCriteriaRequest2>> getSearchLookups();
+    Call<ApiResponse<SearchLookups>> getSearchLookups();
 
     @GET("getTimingRange")
     Call<ApiResponse<List<TimingRange>>> getTimingRange();

@@ -25,7 +25,7 @@ import sg.solsavo.mapp.adapters.view_holder.offer_search_view_holder.OfferSearch
 import sg.solsavo.mapp.pojos.new_trade.responce_models.Commodity;
 import sg.solsavo.mapp.pojos.notification.NotificationItem;
 import sg.solsavo.mapp.pojos.search.search_criteria.SearchCriteriaRequest;
-import sg.solsavo.mapp.pojos.search.search_criteria.SearchCriteriaRequest2;
+import sg.solsavo.mapp.pojos.search.search_criteria.SearchLookups;
 import sg.solsavo.mapp.pojos.search.search_criteria.SearchRegion;
 import sg.solsavo.mapp.pojos.search.search_criteria.timing_range.TimingRange;
 import sg.solsavo.mapp.pojos.search.search_criteria.unit_range.UnitRange;
@@ -205,7 +205,7 @@ public class SearchCriteriaFragment extends BaseMvpFragment<SearchCriteriaView, 
     }
 
     @Override
-    public void showLookups(SearchCriteriaRequest2 lookups) {
+    public void showLookups(SearchLookups lookups) {
         if (lookups == null) return;
         if (lookups.regions != null) regionAdapter.replaceItems(lookups.regions);
         commodities.clear();

@@ -1,6 +1,6 @@
 package sg.solsavo.mapp.utils.functional;
 
-import sg.solsavo.mapp.utils.functional.ops.Filter2;
+import sg.solsavo.mapp.utils.functional.ops.Filter;
 import sg.solsavo.mapp.utils.functional.ops.IterationBase;
 import sg.solsavo.mapp.utils.functional.ops.functions.ValueMapper;
 
@@ -9,7 +9,7 @@ public class IterableOps {
     /**
      * Collects the values matching the predicate, keyed by their position.
      */
-    public static <T> Filter2<T, androidx.collection.ArrayMap<Integer, T>> filterOf(Iterable<T> values) {
+    public static <T> Filter<T, androidx.collection.ArrayMap<Integer, T>> filterOf(Iterable<T> values) {
         // The loop runs when filter is called, not when filterOf is, so later changes to values
         // are seen.
         return predicate -> {

@@ -6,7 +6,7 @@ import sg.solsavo.mapp.utils.functional.ops.functions.ValueMapper;
 /**
  * Applies a predicate and returns a supplier of the result.
  */
-public interface Filter2<T, R> {
+public interface Filter<T, R> {
 
     Supplier<R> filter(ValueMapper<T, Boolean> predicate);
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import sg.solsavo.mapp.pojos.new_trade.responce_models.Commodity;
 import sg.solsavo.mapp.pojos.search.search_criteria.unit_range.UnitRange;
 
-public class SearchCriteriaRequest2 {
+public class SearchLookups {
 
     /**
      * Each list stays null until filled, so an unset list is left out rather than sent as empty.
