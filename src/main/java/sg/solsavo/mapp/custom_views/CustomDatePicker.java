@@ -1,6 +1,7 @@
 package sg.solsavo.mapp.custom_views;
 
 import androidx.fragment.app.FragmentManager;
+import android.util.TypedValue;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -45,9 +46,9 @@ public class CustomDatePicker extends DatePickerDialog {
                 AppCompatTextView monthTV = (AppCompatTextView) daysMonthsLL.getChildAt(0);
                 AppCompatTextView dayTV = (AppCompatTextView) daysMonthsLL.getChildAt(1);
 
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so both texts become 48sp.
-                monthTV.setTextSize(2, 48);
-                dayTV.setTextSize(2, 48);
+                // Both texts become 48sp.
+                monthTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 48);
+                dayTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 48);
 
               } catch (Exception e) {
                 e.printStackTrace();

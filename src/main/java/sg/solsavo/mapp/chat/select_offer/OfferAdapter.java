@@ -67,24 +67,24 @@ public class OfferAdapter
     if (offer.getActionRequiredCount() > 0)
     {
       holder.markedCountText.setText(String.valueOf(offer.getActionRequiredCount()));
-      holder.markedInfoContainer.setVisibility(0);
+      holder.markedInfoContainer.setVisibility(View.VISIBLE);
     }
     else
     {
-      holder.markedInfoContainer.setVisibility(8);
+      holder.markedInfoContainer.setVisibility(View.GONE);
     }
     
     if (offer.getUnreadCount() > 0)
     {
       holder.unreadCountText.setText(String.valueOf(offer.getUnreadCount()));
-      holder.unreadInfoContainer.setVisibility(0);
+      holder.unreadInfoContainer.setVisibility(View.VISIBLE);
       // Every branch sets visibility and background so recycled rows never keep the state of an
       // earlier offer.
       holder.itemView.setBackgroundResource(R.color.item_unread_background_color);
     }
     else
     {
-      holder.unreadInfoContainer.setVisibility(8);
+      holder.unreadInfoContainer.setVisibility(View.GONE);
       holder.itemView.setBackgroundResource(R.color.item_transparent_background_color);
     }
     

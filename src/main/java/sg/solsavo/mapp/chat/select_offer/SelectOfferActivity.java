@@ -3,6 +3,7 @@ package sg.solsavo.mapp.chat.select_offer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,9 +64,9 @@ public class SelectOfferActivity
     
     // The empty view is shown only when the replaced list has no items.
     if (offerAdapter.getItemCount() > 0) {
-      findViewById(R.id.select_offer_empty_view).setVisibility(8);
+      findViewById(R.id.select_offer_empty_view).setVisibility(View.GONE);
     } else {
-      findViewById(R.id.select_offer_empty_view).setVisibility(0);
+      findViewById(R.id.select_offer_empty_view).setVisibility(View.VISIBLE);
     }
   }
   
@@ -91,7 +92,7 @@ public class SelectOfferActivity
     });
     
     // The confirm menu starts hidden and is shown only once an offer is selected.
-    tb.getToolbarViews().getNavigationMenuText().setVisibility(8);
+    tb.getToolbarViews().getNavigationMenuText().setVisibility(View.GONE);
     // Queries are debounced by 500 ms; a query that normalizes to empty but is not itself empty
     // triggers no request.
     sv.getSearchController().setFilterListenerWithDelay((query, ignored) -> {

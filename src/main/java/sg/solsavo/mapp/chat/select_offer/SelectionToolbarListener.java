@@ -1,5 +1,7 @@
 package sg.solsavo.mapp.chat.select_offer;
 
+import android.view.View;
+
 /**
  * Reveals the confirm menu on the first selection.
  */
@@ -16,6 +18,6 @@ class SelectionToolbarListener
   @Override
   public void onOfferSelected()
   {
-    activity.tb.getToolbarViews().getNavigationMenuText().setVisibility(0);
+    activity.tb.getToolbarViews().getNavigationMenuText().setVisibility(View.VISIBLE);
   }
 }

@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.Layout;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -52,7 +53,7 @@ public class ChipsEditText extends AppCompatEditText {
 
   private int getOffsetAt(float x, float y) {
     int offset;
-    if (Build.VERSION.SDK_INT >= 14) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
       offset = getOffsetForPosition(x, y);
     } else {
       offset = getLineOffsetAt(x, y);
@@ -285,9 +286,9 @@ public class ChipsEditText extends AppCompatEditText {
       Chip chip = (Chip) iterator.next();
       String span = chip.getLabel() + ", ";
       text.append(span);
-      // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge of a chip is not absorbed
+      // Exclusive at both ends, so text typed at either edge of a chip is not absorbed
       // into its span.
-      text.setSpan(chip, text.length() - span.length(), text.length(), 33);
+      text.setSpan(chip, text.length() - span.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     // setText fires the TokenWatcher, which in turn may call renderChips again from

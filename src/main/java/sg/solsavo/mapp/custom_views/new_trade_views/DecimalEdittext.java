@@ -72,7 +72,7 @@ public class DecimalEdittext extends EnglishOnlyEditText {
         // are set.
         numberTextWatcher = new NumberTextWatcher(this);
         addTextChangedListener(numberTextWatcher);
-        if(Build.VERSION.SDK_INT >= 26){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             setImportantForAutofill(IMPORTANT_FOR_AUTOFILL_NO);
         }
     }

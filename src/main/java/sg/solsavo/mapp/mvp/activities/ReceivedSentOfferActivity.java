@@ -211,7 +211,7 @@ public class ReceivedSentOfferActivity extends BaseApiActivity<OfferSummaryView,
         offer.putExtra("sg.solsavo.mapp.mvp.activities.ReceivedSentOfferActivity_offerViewBtnConfig", Parcels.wrap(OfferViewBtnConfig.createFromNotification(typeT)));
         // A non-activity context needs a new task to start an activity
         if (!(parent instanceof Activity)) {
-            offer.addFlags(268435456);
+            offer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         parent.startActivity(offer);
     }
@@ -529,13 +529,13 @@ public class ReceivedSentOfferActivity extends BaseApiActivity<OfferSummaryView,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != 1003) {
-            if (requestCode == 1007 && resultCode == 1) {
-                setResult(1);
+            if (requestCode == 1007 && resultCode == RESULT_FIRST_USER) {
+                setResult(RESULT_FIRST_USER);
                 finish();
             }
-        } else if (resultCode == 1) {
+        } else if (resultCode == RESULT_FIRST_USER) {
             this.offer.unmarkPendingIfNeeded();
-            setResult(1);
+            setResult(RESULT_FIRST_USER);
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);

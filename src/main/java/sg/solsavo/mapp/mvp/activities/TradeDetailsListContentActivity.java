@@ -200,9 +200,9 @@ public abstract class TradeDetailsListContentActivity<M extends FilterableItem, 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Closes this screen when the child started with code 1004 returns result 1; the base
-        // class still gets every result.
-        if (requestCode == 1004 && resultCode == 1) {
+        // Closes this screen when the child started with code 1004 returns RESULT_FIRST_USER; the
+        // base class still gets every result.
+        if (requestCode == 1004 && resultCode == RESULT_FIRST_USER) {
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);
