@@ -135,10 +135,10 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
 
         public AttachmentViewHolder(View view) {
             super(view);
-            senderText = (TextView) view.findViewById(R.id.item_attachment_sender_tv);
-            infoText = (TextView) view.findViewById(R.id.item_attachment_info_tv);
-            dateText = (TextView) view.findViewById(R.id.item_attachment_date_tv);
-            thumbnail = (ImageView) view.findViewById(R.id.item_attachment_image_iv);
+            senderText = view.findViewById(R.id.item_attachment_sender_tv);
+            infoText = view.findViewById(R.id.item_attachment_info_tv);
+            dateText = view.findViewById(R.id.item_attachment_date_tv);
+            thumbnail = view.findViewById(R.id.item_attachment_image_iv);
             view.setOnClickListener(new ItemClickListener(this, AttachmentsAdapter.this));
             view.setOnLongClickListener(v -> context instanceof ConversationAttachmentsActivity && getAdapterPosition() >= 0
                     && ((ConversationAttachmentsActivity) context).saveToDownloads(attachments.get(getAdapterPosition())));

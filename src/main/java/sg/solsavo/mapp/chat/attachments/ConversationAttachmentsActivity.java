@@ -67,7 +67,7 @@ public class ConversationAttachmentsActivity extends BaseApiActivity<Conversatio
         // Created before the adapter so row clicks can reach it through getAttachmentOpener.
         this.attachmentOpener = AttachmentOpener.create(this);
 
-        this.recyclerView = (RecyclerView) findViewById(R.id.attachments_recycler);
+        this.recyclerView = findViewById(R.id.attachments_recycler);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Starts empty so getItemCount works before the request returns.
         this.adapter = new AttachmentsAdapter(this, new ArrayList<>());

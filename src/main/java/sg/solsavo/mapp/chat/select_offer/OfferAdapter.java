@@ -35,7 +35,7 @@ public class OfferAdapter
   @Override
   public void onBindViewHolder(OfferViewHolder holder, int position)
   {
-    ConversationOffer offer = (ConversationOffer)offers.get(position);
+    ConversationOffer offer = offers.get(position);
     // Null entries are skipped, leaving the recycled row showing its previous content.
     if (offer == null) {
       return;
@@ -143,13 +143,13 @@ public class OfferAdapter
     {
       super(itemView);
       
-      nameText = ((TextView)itemView.findViewById(R.id.item_offer_name_tv));
-      validityText = ((TextView)itemView.findViewById(R.id.item_offer_validity_info_tv));
-      markedCountText = ((TextView)itemView.findViewById(R.id.item_offer_marked_count_tv));
-      unreadCountText = ((TextView)itemView.findViewById(R.id.item_offer_unread_count_tv));
-      membersCountText = ((TextView)itemView.findViewById(R.id.item_offer_members_count_tv));
-      markedInfoContainer = ((LinearLayout)itemView.findViewById(R.id.item_offer_marked_info_container));
-      unreadInfoContainer = ((LinearLayout)itemView.findViewById(R.id.item_offer_unread_info_container));
+      nameText = itemView.findViewById(R.id.item_offer_name_tv);
+      validityText = itemView.findViewById(R.id.item_offer_validity_info_tv);
+      markedCountText = itemView.findViewById(R.id.item_offer_marked_count_tv);
+      unreadCountText = itemView.findViewById(R.id.item_offer_unread_count_tv);
+      membersCountText = itemView.findViewById(R.id.item_offer_members_count_tv);
+      markedInfoContainer = itemView.findViewById(R.id.item_offer_marked_info_container);
+      unreadInfoContainer = itemView.findViewById(R.id.item_offer_unread_info_container);
       
       itemView.setOnClickListener(new OfferItemClickListener(this, OfferAdapter.this));
     }

@@ -3,7 +3,6 @@ package sg.solsavo.mapp.chat.select_offer;
 import android.view.View;
 
 import sg.solsavo.mapp.chat.deal_conversations.DealConversationsActivity;
-import sg.solsavo.mapp.chat.conversation.ConversationOffer;
 
 /**
  * Opens the deal conversations of the tapped offer.
@@ -26,6 +25,6 @@ class OfferItemClickListener
     // The position is read at click time, so it reflects inserts made after the holder was bound.
     DealConversationsActivity.startWithOffer(adapter.context, 
     
-      ((ConversationOffer)adapter.offers.get(holder.getAdapterPosition())).getOfferId());
+      adapter.offers.get(holder.getAdapterPosition()).getOfferId());
   }
 }

@@ -65,13 +65,13 @@ public class OfferPresenter
     {
     case GET_OFFERS: 
       if (isViewAttached()) {
-        ((OfferView)getView()).showOffers((List)response.getData());
+        getView().showOffers((List)response.getData());
       }
       break;
     
     case GET_MORE_OFFERS: 
       if (isViewAttached()) {
-        ((OfferView)getView()).appendOffers((List)response.getData());
+        getView().appendOffers((List)response.getData());
       }
       break;
     

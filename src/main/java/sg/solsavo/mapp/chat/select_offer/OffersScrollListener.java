@@ -20,11 +20,11 @@ class OffersScrollListener
   {
     // Asks for page + 1, so the page value counts pages already loaded.
     if (activity.sv.isSearchEmpty()) {
-      ((OfferPresenter)activity.getPresenter()).loadNextPage(page + 1);
+      activity.getPresenter().loadNextPage(page + 1);
     }
     else
     {
-      ((OfferPresenter)activity.getPresenter()).loadMoreOffers(page + 1);
+      activity.getPresenter().loadMoreOffers(page + 1);
     }
   }
 }

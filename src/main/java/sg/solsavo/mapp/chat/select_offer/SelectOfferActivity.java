@@ -103,7 +103,7 @@ public class SelectOfferActivity
         getPresenter().loadFirstPage();
       }
     }, 500L);
-    offersRecycler = ((RecyclerView)findViewById(R.id.select_offer_recycler));
+    offersRecycler = findViewById(R.id.select_offer_recycler);
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     offersRecycler.setLayoutManager(layoutManager);
     offersRecycler.addOnScrollListener(new PageScrollListener(layoutManager, new OffersScrollListener(this)));

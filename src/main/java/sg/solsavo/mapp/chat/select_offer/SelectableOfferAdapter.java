@@ -44,7 +44,7 @@ public class SelectableOfferAdapter
   {
     // Returns the offer at the stored position in the current list.
     if (selectedPosition != -1) {
-      return (ConversationOffer)offers.get(selectedPosition);
+      return offers.get(selectedPosition);
     }
     return null;
   }
@@ -52,7 +52,7 @@ public class SelectableOfferAdapter
   @Override
   public void onBindViewHolder(SelectableOfferViewHolder holder, int position)
   {
-    ConversationOffer offer = (ConversationOffer)offers.get(position);
+    ConversationOffer offer = offers.get(position);
     if (offer == null) {
       return;
     }
@@ -146,9 +146,9 @@ public class SelectableOfferAdapter
     {
       super(itemView);
       
-      nameText = ((TextView)itemView.findViewById(R.id.item_select_offer_name_tv));
-      validityText = ((TextView)itemView.findViewById(R.id.item_select_offer_validity_info_tv));
-      checkBox = ((CheckBox)itemView.findViewById(R.id.item_select_offer_cb));
+      nameText = itemView.findViewById(R.id.item_select_offer_name_tv);
+      validityText = itemView.findViewById(R.id.item_select_offer_validity_info_tv);
+      checkBox = itemView.findViewById(R.id.item_select_offer_cb);
       checkBox.setOnClickListener(new CheckBoxClickListener(this, SelectableOfferAdapter.this));
       itemView.setOnClickListener(new RowClickListener(this, SelectableOfferAdapter.this));
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.Calendar;
-import java.util.Date;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.api.ApiAction;
@@ -120,13 +119,13 @@ public class ReplyBySection extends SectionFrameLayout<ReplyBySectionData> {
      */
     private void clearDate() {
         viewHolder.getDateTV().setText("");
-        data.setDate((Date) null);
+        data.setDate(null);
         viewHolder.getDateClearBtn().setVisibility(View.GONE);
     }
 
     private void clearTime() {
         viewHolder.getTimeTV().setText("");
-        data.setTime((Date) null);
+        data.setTime(null);
         viewHolder.getTimeClearBtn().setVisibility(View.GONE);
     }
 

@@ -111,7 +111,7 @@ public class TabConfig {
     if (o == this) return true;
     if (!(o instanceof TabConfig)) return false;
     final TabConfig other = (TabConfig) o;
-    if (!other.canEqual((Object) this)) return false;
+    if (!other.canEqual(this)) return false;
     final Object this$leftTabSelectedBackground = this.getLeftTabSelectedBackground();
     final Object other$leftTabSelectedBackground = other.getLeftTabSelectedBackground();
     if (this$leftTabSelectedBackground == null ? other$leftTabSelectedBackground != null : !this$leftTabSelectedBackground.equals(other$leftTabSelectedBackground)) return false;

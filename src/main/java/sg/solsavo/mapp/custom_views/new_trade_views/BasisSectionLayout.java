@@ -119,7 +119,7 @@ public class BasisSectionLayout extends SectionFrameLayout<BasisData> {
     void onClearBtnClick(){
         dateChooserTv.setText("");
         data.setDateStart(null);
-        data.setDateEnd((Date) null);
+        data.setDateEnd(null);
         clearDateBtn.setVisibility(GONE);
     }
 

@@ -153,7 +153,7 @@ public class QPeriodSectionLayout extends SectionFrameLayout<QuotationalPeriodDa
     void onClearBtnClick(){
         dateChooserTv.setText("");
         data.setDateStart(null);
-        data.setDateEnd((Date) null);
+        data.setDateEnd(null);
         clearDateBtn.setVisibility(GONE);
     }
 

@@ -284,7 +284,7 @@ public class TcSimpleChooserActivity<T extends OptionItem> extends BaseApiActivi
             if (!(o instanceof TcSimpleChooserActivity.AdditionalData)) return false;
             TcSimpleChooserActivity.AdditionalData other = (TcSimpleChooserActivity.AdditionalData) o;
             // canEqual keeps equality symmetric when a subclass overrides it.
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$title = this.getTitle();
             final Object other$title = other.getTitle();
             if (this$title == null ? other$title != null : !this$title.equals(other$title)) return false;

@@ -33,7 +33,7 @@ public class TokenStore {
         // Lazily loads the token from the Hawk store on first use. An empty string is cached as-is
         // and is not reloaded.
         if (accessToken == null)
-            accessToken = (String) Hawk.get("access_token_store");
+            accessToken = Hawk.get("access_token_store");
         return accessToken;
     }
 
@@ -42,7 +42,7 @@ public class TokenStore {
      */
     public static String getRefreshToken() {
         if (refreshToken == null)
-            refreshToken = (String) Hawk.get("refresh_token_store");
+            refreshToken = Hawk.get("refresh_token_store");
         return refreshToken;
     }
 
