@@ -87,10 +87,7 @@ public class ApprovedReadHandler implements PagingController, Disposable {
         // Returns null when the bus is null, so callers must check the result.
         return SafeExecutor.callOrNull(
                 approveEventBus,
-                () ->  {
-                    ApprovedReadListener readListener = ApprovedReadHandler.buildListener(approveEventBus);
-                    return readListener;
-                }
+                () -> ApprovedReadHandler.buildListener(approveEventBus)
         );
     }
 

@@ -179,7 +179,6 @@ public class DateUtils {
     public static String nowUtcTimestamp() {
         SimpleDateFormat sdf = newDateFormat("yyyy-MM-dd HH:mm:ss");
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String nowUtc = sdf.format(new Date());
-        return nowUtc;
+        return sdf.format(new Date());
     }
 }

@@ -140,8 +140,7 @@ public class ModelEquality {
      * True when no sorted item is blocked, including when the list is empty.
      */
     public boolean isNotBlocked(OrderedItems<ValueItem> item){
-        boolean result = !item.getSortedItems().stream().filter(ValueItem::isBlocked).findFirst().isPresent();
-        return result;
+        return !item.getSortedItems().stream().filter(ValueItem::isBlocked).findFirst().isPresent();
     }
 
     public boolean equalsOption(ReplyBySectionData oldValue, ReplyBySectionData newValue) {

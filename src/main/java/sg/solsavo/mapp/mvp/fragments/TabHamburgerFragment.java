@@ -81,8 +81,7 @@ public class TabHamburgerFragment extends TabBaseFragment<MenuView, TabHamburger
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View viewRoot = inflateLayout(R.layout.fragment_hamburger, inflater, container);
-        return viewRoot;
+        return inflateLayout(R.layout.fragment_hamburger, inflater, container);
     }
 
     @Override

@@ -14,7 +14,6 @@ public final class MapSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        androidx.collection.ArrayMap map = this.map;
         return map;
     }
 }
