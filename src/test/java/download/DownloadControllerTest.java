@@ -33,7 +33,7 @@ import sg.solsavo.mapp.api.model.TokenResponse;
 import sg.solsavo.mapp.application.App;
 import sg.solsavo.mapp.utils.auth.TokenStore;
 
-/** J50: a file downloaded through the system DownloadManager, with the storage permission asked first. */
+/** A file downloaded through the system DownloadManager, with the storage permission asked first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DownloadControllerTest.DownloadsWithMediaType.class)
 public class DownloadControllerTest {

@@ -75,7 +75,7 @@ import sg.solsavo.mapp.testing.Fixture;
 import sg.solsavo.mapp.utils.auth.TokenStore;
 
 /**
- * J17-J23 and J52: new chats and groups from the chat tab, group info, adding members,
+ * New chats and groups from the chat tab, group info, adding members,
  * attachments, moving a conversation to a deal, deal conversations, message recipients and the
  * help desk, against the backend stand-in.
  */

@@ -54,7 +54,7 @@ import sg.solsavo.mapp.mvp.activities.MainActivity;
 import sg.solsavo.mapp.testing.Fixture;
 
 /**
- * J15, J16, J24: Anna's chat tab lists her conversations from the chat API; in a conversation she
+ * Anna's chat tab lists her conversations from the chat API; in a conversation she
  * and Raj exchange messages through the hub, with Raj's read receipt; a message sent while the
  * chat service is not connected goes out once it connects.
  */

@@ -64,7 +64,7 @@ import sg.solsavo.mapp.mvp.activities.StartupActivity;
 import sg.solsavo.mapp.receivers.NotificationClickedReceiver;
 import sg.solsavo.mapp.testing.Fixture;
 
-/** J25-J28: pushes handed to TCMessagingService as the platform would, notification clicks, push token, badge. */
+/** Pushes handed to TCMessagingService as the platform would, notification clicks, push token, badge. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -127,7 +127,7 @@ public class PushTest {
                 ((Metadata) metadata.get(iid)).getAppVersionCode());
     }
 
-    /** J25: a push with a body is shown on the channel of its type; none without a session or for the open chat. */
+    /** A push with a body is shown on the channel of its type; none without a session or for the open chat. */
     @Test
     public void pushIsShownOnItsChannelUnlessSuppressed() throws Exception {
         receive("title", "New offer", "body", "Zinc lot", "NotificationType", "1", "DialID", "8");
@@ -154,7 +154,7 @@ public class PushTest {
         return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject().get("data");
     }
 
-    /** J25: a chat push marks its message delivered to the user through the chat API. */
+    /** A chat push marks its message delivered to the user through the chat API. */
     @Test
     public void chatPushMarksTheMessageDelivered() throws Exception {
         fx.loginApp(ANNA, ANNA_PW);
@@ -181,7 +181,7 @@ public class PushTest {
         });
     }
 
-    /** J25, J28: a push without a body refreshes main's counts; its badge field sets the badge, none clears it. */
+    /** A push without a body refreshes main's counts; its badge field sets the badge, none clears it. */
     @Test
     public void pushWithoutBodyRefreshesMainAndSetsTheBadge() throws Exception {
         MainActivity main = fx.startWithSession(ANNA, ANNA_PW);
@@ -195,7 +195,7 @@ public class PushTest {
         assertEquals(0, badge());
     }
 
-    /** J28: the badge is the sum of the unread chats, search requests and deal alerts main loads. */
+    /** The badge is the sum of the unread chats, search requests and deal alerts main loads. */
     @Test
     public void badgeSumsTheUnreadCounts() throws Exception {
         long annasOffer = fx.createOffer(fx.token(ANNA, ANNA_PW), "Cathode tender", 1, GRETA_ID);
@@ -207,7 +207,7 @@ public class PushTest {
         waitFor("badge of 1 request + 1 deal alert", () -> badge() == 2);
     }
 
-    /** J27: a click opens the screen of the notification's type over main, or starts the app first. */
+    /** A click opens the screen of the notification's type over main, or starts the app first. */
     @Test
     public void notificationClickOpensItsScreen() throws Exception {
         MainActivity main = fx.startWithSession(ANNA, ANNA_PW);
@@ -234,7 +234,7 @@ public class PushTest {
         fx.follow(SingleReceivedRequestActivity.class);
     }
 
-    /** J26: the platform's push token is registered after login and on a new token, and deleted on log out. */
+    /** The platform's push token is registered after login and on a new token, and deleted on log out. */
     @Test
     public void pushTokenIsRegisteredAndDeletedOnLogout() throws Exception {
         platformToken("device-token-1");

@@ -26,7 +26,7 @@ import sg.solsavo.mapp.pojos.medal_news_data.MetalNewsData;
 import sg.solsavo.mapp.testing.Fixture;
 
 /**
- * J45-J47 from the profile menu's market info item: the news list of a category and keyword (from
+ * From the profile menu's market info item: the news list of a category and keyword (from
  * the hub), an article and its link, the LME prices.
  */
 @RunWith(RobolectricTestRunner.class)

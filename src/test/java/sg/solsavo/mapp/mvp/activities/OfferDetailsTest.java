@@ -40,7 +40,7 @@ import sg.solsavo.mapp.mvp.fragments.TabNotificationsFragment;
 import sg.solsavo.mapp.testing.Fixture;
 
 /**
- * J33-J35: an offer opened from a deal alert with the buttons of its state, the counter-offer
+ * An offer opened from a deal alert with the buttons of its state, the counter-offer
  * sent from it, and a firm counter accepted with the choice about the other firm counters.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,8 +104,8 @@ public class OfferDetailsTest {
 
     @Test
     public void firmOfferFromDealAlertIsMarkedPendingThenDeclined() throws Exception {
-        long offer = fx.createOffer(fx.token(ANNA, ANNA_PW), "Cathode J33", 1, 2, BEN_ID);
-        ReceivedSentOfferActivity screen = openAlertAsBen("Cathode J33");
+        long offer = fx.createOffer(fx.token(ANNA, ANNA_PW), "Cathode firm offer", 1, 2, BEN_ID);
+        ReceivedSentOfferActivity screen = openAlertAsBen("Cathode firm offer");
         // Opened, its alert is read.
         assertEquals(3, fx.api(fx.token(BEN, BEN_PW), "getNotifications", "{}").getAsJsonObject()
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("status").getAsInt());
@@ -126,7 +126,7 @@ public class OfferDetailsTest {
         assertEquals(4, details(ANNA, ANNA_PW, "getOfferDetails", offer).get("status").getAsInt());
 
         // Anna, told of it, creates a similar offer: the form has Ben as its recipient.
-        ReceivedSentOfferActivity declined = openAlert(ANNA, ANNA_PW, 0, "Cathode J33");
+        ReceivedSentOfferActivity declined = openAlert(ANNA, ANNA_PW, 0, "Cathode firm offer");
         assertEquals("Create similar deal", declined.actionBtn1.getText().toString());
         declined.actionBtn1.performClick();
         View similar = fx.follow(NewTradeActivity.class).getWindow().getDecorView();
@@ -138,12 +138,12 @@ public class OfferDetailsTest {
         // The counter form checks its sections as the new trade form does: a quality from a template
         // and a complete delivery. The offer has a commission, as the new trade form requires.
         String anna = fx.token(ANNA, ANNA_PW);
-        long grade = fx.api(anna, "createTemplate", "{\"name\":\"Cathode J34 grade A\",\"privacyID\":1,\"commodities\":[{\"id\":101}]}").getAsLong();
-        long offer = fx.api(anna, "createOffer", "{\"name\":\"Cathode J34\",\"negotiationTypeID\":1,\"typeID\":1,"
+        long grade = fx.api(anna, "createTemplate", "{\"name\":\"Cathode offer grade A\",\"privacyID\":1,\"commodities\":[{\"id\":101}]}").getAsLong();
+        long offer = fx.api(anna, "createOffer", "{\"name\":\"Cathode offer\",\"negotiationTypeID\":1,\"typeID\":1,"
                 + "\"qualityItems\":[{\"qualityTemplateID\":" + grade + "}],\"companyCommission\":1,\"quantityFrom\":100,\"quantityTo\":200,\"quantityUnit\":{\"id\":1},"
                 + "\"deliveryItems\":[{\"incotermID\":1,\"country\":{\"id\":702,\"name\":\"Singapore\"},\"location\":\"Jurong Port\"}],"
                 + "\"validityDate\":\"2030-05-01T12:00:00\",\"validityTimeZoneID\":1,\"users\":[{\"id\":" + BEN_ID + "}]}").getAsLong();
-        ReceivedSentOfferActivity screen = openAlertAsBen("Cathode J34");
+        ReceivedSentOfferActivity screen = openAlertAsBen("Cathode offer");
         assertEquals("Reply", screen.actionBtn1.getText().toString());
 
         screen.actionBtn1.performClick();
@@ -151,7 +151,7 @@ public class OfferDetailsTest {
         CounterFragment form = (CounterFragment) counter.getSupportFragmentManager()
                 .findFragmentByTag(CounterFragment.class.getName());
         waitFor("the form", () -> form.getView() != null && showsText(form.getView(), "Anna Tan"));
-        assertTrue(showsText(form.getView(), "Cathode J34 grade A"));
+        assertTrue(showsText(form.getView(), "Cathode offer grade A"));
         // A range without its From is refused, as the new trade form does.
         EditText from = ((RangeInput) form.getView().findViewById(R.id.layout_quantity_range)).getViewHolder().getFirstEditText();
         from.setText("");
@@ -174,23 +174,23 @@ public class OfferDetailsTest {
         // It leads to the counter itself, which answers the offer and shows under the deal's name
         // with its quality.
         assertNotEquals(offer, alert.get("dealID").getAsLong());
-        ReceivedSentOfferActivity reply = openAlert(ANNA, ANNA_PW, 0, "Cathode J34");
-        waitFor("the quality", () -> showsText(reply.getWindow().getDecorView(), "Cathode J34 grade A"));
+        ReceivedSentOfferActivity reply = openAlert(ANNA, ANNA_PW, 0, "Cathode offer");
+        waitFor("the quality", () -> showsText(reply.getWindow().getDecorView(), "Cathode offer grade A"));
     }
 
     @Test
     public void requestForSaleAndIndicationCounterAlertsOpenTheirScreens() throws Exception {
         String ben = fx.token(BEN, BEN_PW);
-        long offer = fx.createOffer(fx.token(ANNA, ANNA_PW), "Cathode J36", 1, 1, BEN_ID);
-        fx.api(ben, "createCounter", "{\"offerID\":" + offer + ",\"typeID\":5,\"name\":\"Cathode J36\"}");
-        fx.createOffer(ben, "Cathode J37", 2, 3, Fixture.ANNA_ID);
-        openAlert(ANNA, ANNA_PW, 0, "Cathode J37");
-        assertTrue(showsText(openAlert(ANNA, ANNA_PW, 1, "Cathode J36").counterCompanySection, "Ben Keller"));
+        long offer = fx.createOffer(fx.token(ANNA, ANNA_PW), "Cathode indication", 1, 1, BEN_ID);
+        fx.api(ben, "createCounter", "{\"offerID\":" + offer + ",\"typeID\":5,\"name\":\"Cathode indication\"}");
+        fx.createOffer(ben, "Cathode request for sale", 2, 3, Fixture.ANNA_ID);
+        openAlert(ANNA, ANNA_PW, 0, "Cathode request for sale");
+        assertTrue(showsText(openAlert(ANNA, ANNA_PW, 1, "Cathode indication").counterCompanySection, "Ben Keller"));
     }
 
     @Test
     public void firmCounterIsAcceptedAndTheOtherFirmCounterDeclined() throws Exception {
-        long offer = fx.createOffer(fx.token(ANNA, ANNA_PW), "Cathode J35", 1, 1, BEN_ID, RAJ_ID);
+        long offer = fx.createOffer(fx.token(ANNA, ANNA_PW), "Cathode for two buyers", 1, 1, BEN_ID, RAJ_ID);
         long ben = firmCounter(BEN, BEN_PW, offer);
         long raj = firmCounter(RAJ, RAJ_PW, offer);
 

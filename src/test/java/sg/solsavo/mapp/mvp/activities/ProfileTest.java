@@ -52,7 +52,7 @@ import sg.solsavo.mapp.testing.Fixture;
 import sg.solsavo.mapp.utils.credentials.CredentialStore;
 
 /**
- * J41-J44 from the profile menu's header: edit profile, its picture picked and cropped, the picture
+ * From the profile menu's header: edit profile, its picture picked and cropped, the picture
  * upload job and the picture shown, change password and blocked users, as Anna, against the backend
  * stand-in.
  */

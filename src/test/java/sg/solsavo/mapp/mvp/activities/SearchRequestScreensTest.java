@@ -38,7 +38,7 @@ import sg.solsavo.mapp.receivers.NotificationClickedReceiver;
 import sg.solsavo.mapp.testing.Fixture;
 import sg.solsavo.mapp.utils.push.PushNotData;
 
-/** J11-J14: offer search, the single received and sent request screens, approval read tracking. */
+/** Offer search, the single received and sent request screens, approval read tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchRequestScreensTest {
 

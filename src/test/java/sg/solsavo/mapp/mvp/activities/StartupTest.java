@@ -45,7 +45,7 @@ import sg.solsavo.mapp.utils.auth.TokenStore;
 import sg.solsavo.mapp.utils.cache.helpers.UserCache;
 import sg.solsavo.mapp.utils.credentials.CredentialStore;
 
-/** J1-J8: the app's start from the launcher, update check, login, terms, main screen, log out. */
+/** The app's start from the launcher, update check, login, terms, main screen, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 
@@ -70,7 +70,7 @@ public class StartupTest {
         throw new AssertionError("No tab " + key);
     }
 
-    /** J1, J3, J6: no session opens login; the right password opens main with the user's tabs and their counts. */
+    /** No session opens login; the right password opens main with the user's tabs and their counts. */
     @Test
     public void loginOpensMainWithTheUsersTabsAndCounts() throws Exception {
         fx.createOffer(fx.token(BEN, BEN_PW), "Copper lot", 1, ANNA_ID);
@@ -87,7 +87,7 @@ public class StartupTest {
         assertTrue(CredentialStore.hasCredentials());
     }
 
-    /** J3: a wrong password shows the token server's message; an empty email is refused before anything is sent. */
+    /** A wrong password shows the token server's message; an empty email is refused before anything is sent. */
     @Test
     public void wrongPasswordShowsTheServersMessageAndEmptyEmailSendsNothing() throws Exception {
         Activity login = fx.launch();
@@ -104,7 +104,7 @@ public class StartupTest {
         assertNull(nextStarted());
     }
 
-    /** J1: a stored session goes straight to main; an expired access token is refreshed first. */
+    /** A stored session goes straight to main; an expired access token is refreshed first. */
     @Test
     public void storedSessionGoesToMainRefreshingTheExpiredToken() throws Exception {
         fx.loginApp(ANNA, ANNA_PW);
@@ -120,7 +120,7 @@ public class StartupTest {
         assertFalse(main.isFinishing());
     }
 
-    /** J1: a stored session whose access token is still valid goes to main on that token, without renewing it. */
+    /** A stored session whose access token is still valid goes to main on that token, without renewing it. */
     @Test
     public void storedSessionWithAValidTokenIsNotRenewed() throws Exception {
         fx.loginApp(ANNA, ANNA_PW);
@@ -132,7 +132,7 @@ public class StartupTest {
         assertFalse(main.isFinishing());
     }
 
-    /** J1: a forced re-login with a stored password that is no longer valid ends at login. */
+    /** A forced re-login with a stored password that is no longer valid ends at login. */
     @Test
     public void forcedReloginWithAnOutdatedPasswordOpensLogin() throws Exception {
         fx.loginApp(ANNA, ANNA_PW);
@@ -142,7 +142,7 @@ public class StartupTest {
         assertTrue(fx.launch() instanceof LoginActivity);
     }
 
-    /** J53: during use, a 401 on an expired token renews the session, with the stored password when the refresh token is refused. */
+    /** During use, a 401 on an expired token renews the session, with the stored password when the refresh token is refused. */
     @Test
     public void expiredSessionDuringUseIsRenewed() throws Exception {
         MainActivity main = fx.startWithSession(ANNA, ANNA_PW);
@@ -160,7 +160,7 @@ public class StartupTest {
         assertFalse(main.isFinishing());
     }
 
-    /** J53: a session that can't be renewed ends with the session-expired message and returns to login. */
+    /** A session that can't be renewed ends with the session-expired message and returns to login. */
     @Test
     public void sessionThatCannotBeRenewedReturnsToLogin() throws Exception {
         MainActivity main = fx.startWithSession(ANNA, ANNA_PW);
@@ -176,7 +176,7 @@ public class StartupTest {
         assertNull(TokenStore.getRefreshToken());
     }
 
-    /** J2: a required update sends the user to the store and comes back; the app never goes on. */
+    /** A required update sends the user to the store and comes back; the app never goes on. */
     @Test
     public void requiredUpdateStaysInForce() throws Exception {
         fx.backend.publishAppVersion(28, 27);
@@ -191,7 +191,7 @@ public class StartupTest {
         assertNull(nextStarted());
     }
 
-    /** J2: an optional update can be put off; that version is not offered again. */
+    /** An optional update can be put off; that version is not offered again. */
     @Test
     public void optionalUpdatePutOffIsNotOfferedAgain() throws Exception {
         fx.backend.publishAppVersion(27, 24);
@@ -206,7 +206,7 @@ public class StartupTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** J4: forgot password sends the reset mail to the address in the email field. */
+    /** Forgot password sends the reset mail to the address in the email field. */
     @Test
     public void forgotPasswordSendsTheResetMail() throws Exception {
         Activity login = fx.launch();
@@ -219,7 +219,7 @@ public class StartupTest {
         dialogShowing("A password reset link has been sent to " + RAJ);
     }
 
-    /** J5: terms the user has not accepted end the stored session with the terms dialog; cancel goes to login. */
+    /** Terms the user has not accepted end the stored session with the terms dialog; cancel goes to login. */
     @Test
     public void unacceptedTermsEndTheSession() throws Exception {
         fx.loginApp(ANNA, ANNA_PW);
@@ -232,7 +232,7 @@ public class StartupTest {
         fx.follow(LoginActivity.class);
     }
 
-    /** J5: terms not yet accepted in the app are asked for at login: cancel keeps no session, agree is recorded and opens main. */
+    /** Terms not yet accepted in the app are asked for at login: cancel keeps no session, agree is recorded and opens main. */
     @Test
     public void termsAcceptedAtLoginOpenMainFromThenOn() throws Exception {
         fx.backend.publishTerms(false);
@@ -250,7 +250,7 @@ public class StartupTest {
         assertTrue(fx.launch() instanceof MainActivity);
     }
 
-    /** J6: a tab the user may not use shows why instead of opening. */
+    /** A tab the user may not use shows why instead of opening. */
     @Test
     public void disabledTabShowsTheNoAccessMessage() throws Exception {
         MainActivity main = fx.startApp(GRETA, GRETA_PW);
@@ -259,7 +259,7 @@ public class StartupTest {
         assertNull(main.getSupportFragmentManager().findFragmentByTag("messages_tab"));
     }
 
-    /** J7, J8: the profile tab shows the user; its log out clears the session and returns to login. */
+    /** The profile tab shows the user; its log out clears the session and returns to login. */
     @Test
     public void profileTabShowsTheUserAndLogsOut() throws Exception {
         MainActivity main = fx.startApp(ANNA, ANNA_PW);

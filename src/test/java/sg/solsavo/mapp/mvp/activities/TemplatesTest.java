@@ -62,7 +62,7 @@ import sg.solsavo.mapp.pojos.templates.Template;
 import sg.solsavo.mapp.testing.Fixture;
 
 /**
- * J36-J40, J48, J49: the quality template library from the profile menu (reloaded after a create
+ * The quality template library from the profile menu (reloaded after a create
  * or a delete), the trade form's pickers, showing, copying and deleting a template, creating one
  * with a picked and cropped picture, the picture upload job and the image viewer's save.
  */

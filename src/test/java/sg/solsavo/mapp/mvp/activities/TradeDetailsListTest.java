@@ -28,7 +28,7 @@ import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.testing.Fixture;
 import sg.solsavo.mapp.utils.OfferViewBtnConfig;
 
-/** J32: the replies to a sent offer (as My trades opens it); a reply opens the counter it is. */
+/** The replies to a sent offer (as My trades opens it); a reply opens the counter it is. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeDetailsListTest {
 
@@ -49,18 +49,18 @@ public class TradeDetailsListTest {
 
     @Test
     public void sentOfferShowsTheCounterAndOpensIt() throws Exception {
-        long offer = fx.createOffer(fx.token(ANNA, ANNA_PW), "Cathode J32", 1, 2001);
+        long offer = fx.createOffer(fx.token(ANNA, ANNA_PW), "Cathode offer", 1, 2001);
         long counter = fx.api(fx.token(BEN, BEN_PW), "createCounter", "{\"offerID\":" + offer + ",\"typeID\":5,"
-                + "\"name\":\"Cathode J32\",\"priceItems\":[{\"price\":9100,\"currencyName\":\"USD\"}]}").getAsLong();
+                + "\"name\":\"Cathode offer\",\"priceItems\":[{\"price\":9100,\"currencyName\":\"USD\"}]}").getAsLong();
 
         fx.loginApp(ANNA, ANNA_PW);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        SentOfferDetailsActivity.start(from, offer, ANNA_ID, "Cathode J32");
+        SentOfferDetailsActivity.start(from, offer, ANNA_ID, "Cathode offer");
         SentOfferDetailsActivity details = Robolectric.buildActivity(SentOfferDetailsActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         View root = details.getWindow().getDecorView();
         waitFor("Ben's reply", () -> showsText(root, "Ben Keller"));
-        assertTrue(showsText(details.findViewById(R.id.trade_details_header_root_container_rl), "Cathode J32"));
+        assertTrue(showsText(details.findViewById(R.id.trade_details_header_root_container_rl), "Cathode offer"));
 
         rowWith(root, R.id.my_sales_details_item_root, "Ben Keller").performClick();
         Intent open = shadowOf(details).getNextStartedActivity();

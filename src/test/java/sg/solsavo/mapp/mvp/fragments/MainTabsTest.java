@@ -47,7 +47,7 @@ import sg.solsavo.mapp.mvp.activities.MetalNewsActivity;
 import sg.solsavo.mapp.mvp.activities.ReceivedSentOfferActivity;
 import sg.solsavo.mapp.mvp.activities.SingleReceivedRequestActivity;
 
-/** J7, J9, J10: the deal alerts, searches and profile menu tabs of the main screen. */
+/** The deal alerts, searches and profile menu tabs of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 

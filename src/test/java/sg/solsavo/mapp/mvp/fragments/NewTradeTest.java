@@ -53,7 +53,7 @@ import sg.solsavo.mapp.testing.Fixture;
 import sg.solsavo.mapp.utils.cache.helpers.CommodityCache;
 
 /**
- * J29-J31 and J51 from the profile menu: a sell offer and a request for sale made in the new trade
+ * From the profile menu: a sell offer and a request for sale made in the new trade
  * form, with the recipient from the user picker, a draft saved and finished later, and both trades
  * in my trades; the form's pickers and a chosen quality template's details. Raj and Anna
  * (Northwind) trade with Ben (Eastbay).
@@ -94,7 +94,7 @@ public class NewTradeTest {
 
         TradesActivity trades = fx.follow(TradesActivity.class);
         waitFor("the offer in the sent offers", () -> showsText(trades.getWindow().getDecorView(), "Cathode LME grade A"));
-        // J51: Raj sees his colleagues' trades too; the trader filter (its picker) narrows them to Anna's.
+        // Raj sees his colleagues' trades too; the trader filter (its picker) narrows them to Anna's.
         pick(trades.findViewById(R.id.trades_ts), TraderSelectorActivity.class, "Anna", "Anna Tan");
         waitFor("the list of Anna's offers", () -> !showsText(trades.getWindow().getDecorView(), "Cathode LME grade A"));
         JsonArray received = fx.api(fx.token(BEN, BEN_PW), "searchReceivedTrades", "{\"negotiationTypeIDs\":[1]}")
@@ -261,7 +261,7 @@ public class NewTradeTest {
         form.replyBySection.setData(terms.getReplyBySectionData());
     }
 
-    /** J51: the recipients field opens the user picker; a search from the typed text, a tap, done. */
+    /** The recipients field opens the user picker; a search from the typed text, a tap, done. */
     private void pickRecipient(NewTradeBaseFragment form, String typed, String name) throws InterruptedException {
         pick(form.userSelector, UserSelectorActivity.class, typed, name);
         waitFor("recipient in the form", () -> showsText(form.userSelector, name));

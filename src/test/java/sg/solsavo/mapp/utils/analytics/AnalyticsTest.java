@@ -23,7 +23,7 @@ import sg.solsavo.mapp.mvp.activities.MainActivity;
 import sg.solsavo.mapp.testing.Fixture;
 import sg.solsavo.mapp.utils.cache.helpers.UserCache;
 
-/** J54: the events the app tracks on login and log out reach the listeners EventTracker feeds. */
+/** The events the app tracks on login and log out reach the listeners EventTracker feeds. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 
