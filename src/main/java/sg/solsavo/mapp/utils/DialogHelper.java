@@ -170,8 +170,8 @@ public class DialogHelper {
         builder.setMessageText(message);
         builder.setPositiveButtonRes(R.string.ok);
         // The user must tap OK; back and outside taps do not close it.
-        builder.setCancelable3(false);
-        builder.setCanceledOnTouchOutside2(false);
+        builder.setAlertCancelable(false);
+        builder.setAlertCanceledOnTouchOutside(false);
         builder.setPositiveButton(listener);
         return builder.build(context);
     }
@@ -231,8 +231,8 @@ public class DialogHelper {
         appDialogBuilder.setNegativeButtonRes(R.string.cancel);
         // The user must choose agree or the negative button; the dialog cannot be dismissed
         // otherwise.
-        appDialogBuilder.setCancelable3(false);
-        appDialogBuilder.setCanceledOnTouchOutside2(false);
+        appDialogBuilder.setAlertCancelable(false);
+        appDialogBuilder.setAlertCanceledOnTouchOutside(false);
         appDialogBuilder.setNegativeButton(notAccept);
         appDialogBuilder.setPositiveButton(accept);
 

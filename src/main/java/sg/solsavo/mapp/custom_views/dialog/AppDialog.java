@@ -117,7 +117,7 @@ public class AppDialog extends DialogFragment implements DialogInterface {
 		}
 
 		@Override
-		public AlertDialogBuilder setCanceledOnTouchOutside2(boolean cancelOnTouchOutside) {
+		public AlertDialogBuilder setAlertCanceledOnTouchOutside(boolean cancelOnTouchOutside) {
 			params.canceledOnTouchOutside = cancelOnTouchOutside;
 			return this;
 		}
@@ -146,7 +146,7 @@ public class AppDialog extends DialogFragment implements DialogInterface {
 		}
 
 		@Override
-		public AlertDialogBuilder setCancelable3(boolean flag) {
+		public AlertDialogBuilder setAlertCancelable(boolean flag) {
 			params.cancelable = flag;
 			return this;
 		}
@@ -176,7 +176,7 @@ public class AppDialog extends DialogFragment implements DialogInterface {
 		public ListDialogBuilder setMaxHeight(int resId) {
 			// Despite the method name, this resolves a string resource and uses it as the list
 			// title.
-			setTitle2(UiUtils.getString2(resId));
+			setListTitle(UiUtils.getString2(resId));
 			return this;
 		}
 
@@ -187,13 +187,13 @@ public class AppDialog extends DialogFragment implements DialogInterface {
 		}
 
 		@Override
-		public ListDialogBuilder setCancelable2(boolean cancelable) {
+		public ListDialogBuilder setListCancelable(boolean cancelable) {
 			params.cancelable = cancelable;
 			return this;
 		}
 
 		@Override
-		public ListDialogBuilder setTitle2(String listTitle) {
+		public ListDialogBuilder setListTitle(String listTitle) {
 			params.listTitle = listTitle;
 			return this;
 		}

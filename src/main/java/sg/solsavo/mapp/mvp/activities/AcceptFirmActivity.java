@@ -136,8 +136,8 @@ public class AcceptFirmActivity
   public void showAcceptConfirm(String msg) {
     AlertDialogBuilder builder = AppDialog.simpleBuilder();
     builder.setMessageText(msg);
-    builder.setCanceledOnTouchOutside2(false);
-    builder.setCancelable3(false);
+    builder.setAlertCanceledOnTouchOutside(false);
+    builder.setAlertCancelable(false);
     builder.setPositiveButtonRes(R.string.ok);
     builder.setPositiveButton((dialog, which) -> {
       presenter.acceptCounterAmount(offer.getId(), 1);
@@ -156,8 +156,8 @@ public class AcceptFirmActivity
   public void showDeclineDialog(final String msg) {
     AlertDialogBuilder builder = AppDialog.simpleBuilder();
     builder.setMessageText(msg);
-    builder.setCanceledOnTouchOutside2(false);
-    builder.setCancelable3(false);
+    builder.setAlertCanceledOnTouchOutside(false);
+    builder.setAlertCancelable(false);
     builder.setPositiveButtonRes(R.string.title_leave_open);
     builder.setPositiveButton((dialog, which) -> {
       presenter.acceptCounterDelta(offer.getId(), 0);

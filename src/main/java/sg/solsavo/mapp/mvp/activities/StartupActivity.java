@@ -108,8 +108,8 @@ public class StartupActivity extends BaseApiActivity<DialogView, StartupPresente
         AlertDialogBuilder builder = AppDialog.simpleBuilder();
         builder.setMessageText(key);
         builder.setPositiveButtonRes(stopped ? R.string.update_now : R.string.ok);
-        builder.setCancelable3(false);
-        builder.setCanceledOnTouchOutside2(false);
+        builder.setAlertCancelable(false);
+        builder.setAlertCanceledOnTouchOutside(false);
         builder.setPositiveButton((dialog, which) -> {
             dialog.dismiss();
             argsListener.onClick(dialog, which);
@@ -132,8 +132,8 @@ public class StartupActivity extends BaseApiActivity<DialogView, StartupPresente
         builder.setMessageText(key);
         builder.setPositiveButtonRes(R.string.update_now);
         builder.setNegativeButtonRes(R.string.update_later);
-        builder.setCancelable3(!stop);
-        builder.setCanceledOnTouchOutside2(false);
+        builder.setAlertCancelable(!stop);
+        builder.setAlertCanceledOnTouchOutside(false);
         builder.setOnCancelListener(dialog -> argsListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE));
         builder.setPositiveButton(close);
         builder.setNegativeButton(close);

@@ -128,9 +128,9 @@ public class TabHamburgerFragment extends TabBaseFragment<MenuView, TabHamburger
         ListDialogBuilder dialogBuilder = AppDialog.listBuilder();
         dialogBuilder.setTitleRes(R.layout.dialog_item_menu_item);
         dialogBuilder.setCanceledOnTouchOutside(true);
-        dialogBuilder.setCancelable2(true);
+        dialogBuilder.setListCancelable(true);
         dialogBuilder.setItemList(itemList);
-        dialogBuilder.setTitle2(item.getName().toUpperCase());
+        dialogBuilder.setListTitle(item.getName().toUpperCase());
         dialogBuilder.setViewHolderFactory(view -> new DialogMenuItemViewHolder(
                 view, itemList.size(), listener
         ));

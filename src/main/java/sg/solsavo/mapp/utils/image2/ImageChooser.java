@@ -549,7 +549,7 @@ public class ImageChooser {
                                 break;
                         }
                     }));
-            dialog.setCancelable2(true);
+            dialog.setListCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setMaxHeight(R.string.choose_action);
             dialog.build(activity);

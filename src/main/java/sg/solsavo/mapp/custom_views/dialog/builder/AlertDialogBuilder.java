@@ -36,7 +36,7 @@ interface AlertDialogBuilder extends DialogFactory {
      * @param value Flag to set dialog cancelable.
      * @return Returns the Dialog's builder for chaining.
      */
-    AlertDialogBuilder setCancelable3(boolean value);
+    AlertDialogBuilder setAlertCancelable(boolean value);
 
     /**
      * Returns the builder, so further calls can be chained after showing.
@@ -58,7 +58,7 @@ interface AlertDialogBuilder extends DialogFactory {
      * @param value Flag to set dialog cancelable when touch outside.
      * @return Returns the Dialog's builder for chaining.
      */
-    AlertDialogBuilder setCanceledOnTouchOutside2(boolean value);
+    AlertDialogBuilder setAlertCanceledOnTouchOutside(boolean value);
 
     /**
      * String resource for the negative button text.

@@ -20,13 +20,13 @@ interface ListDialogBuilder extends DialogFactory {
      * @param title the String to use for the title.
      * @return Returns the Dialog's builder for chaining.
      */
-    ListDialogBuilder setTitle2(String title);
+    ListDialogBuilder setListTitle(String title);
 
     /**
      * @param value Flag to set dialog cancelable.
      * @return Returns the Dialog's builder for chaining.
      */
-    ListDialogBuilder setCancelable2(boolean value);
+    ListDialogBuilder setListCancelable(boolean value);
 
     /**
      * @param value Flag to set dialog cancelable when touch outside.
