@@ -293,16 +293,15 @@ public class CommissionSectionLayout extends SectionFrameLayout<CommissionData> 
     public void onInfoClick() {
         AlertDialogBuilder builder = AppDialog.simpleBuilder();
         builder.setMessageRes(R.string.commission_info_text);
-        builder.show();
-        // The builder is both shown and shown on the host; the context must be an Activity or the
-        // cast throws.
+        builder.setOkButtonOnly();
+        // The context must be an Activity or the cast throws.
         builder.build((Activity)this.getContext());
     }
 
     public void onSpecialHintInfoClick() {
         AlertDialogBuilder builder = AppDialog.simpleBuilder();
         builder.setMessageRes(R.string.commission_special_hint_info_text);
-        builder.show();
+        builder.setOkButtonOnly();
         builder.build((Activity)this.getContext());
     }
 

@@ -110,7 +110,7 @@ public class AppDialog extends DialogFragment implements DialogInterface {
 		}
 
 		@Override
-		public AlertDialogBuilder setCancelableTrue() {
+		public AlertDialogBuilder setYesNoButtons() {
 			setPositiveButtonRes(R.string.yes);
 			setNegativeButtonRes(R.string.no);
 			return this;
@@ -129,11 +129,11 @@ public class AppDialog extends DialogFragment implements DialogInterface {
 		}
 
 		/**
-		 * This does not display anything: it sets an OK positive button and removes the negative
-		 * one. build() is what shows the dialog.
+		 * Sets an OK positive button and removes the negative one. build() is what shows the
+		 * dialog.
 		 */
 		@Override
-		public AlertDialogBuilder show() {
+		public AlertDialogBuilder setOkButtonOnly() {
 			setPositiveButtonRes(R.string.ok);
 			setNegativeButtonText(null);
 			return this;
@@ -166,16 +166,13 @@ public class AppDialog extends DialogFragment implements DialogInterface {
 		}
 
 		@Override
-		public ListDialogBuilder setTitleRes(int resId) {
-			// Despite the method name, this sets the item layout id for list rows.
+		public ListDialogBuilder setItemLayoutRes(int resId) {
 			params.itemLayoutId = resId;
 			return this;
 		}
 
 		@Override
-		public ListDialogBuilder setMaxHeight(int resId) {
-			// Despite the method name, this resolves a string resource and uses it as the list
-			// title.
+		public ListDialogBuilder setListTitleRes(int resId) {
 			setListTitle(UiUtils.getString2(resId));
 			return this;
 		}

@@ -126,7 +126,7 @@ public class TabHamburgerFragment extends TabBaseFragment<MenuView, TabHamburger
         }
 
         ListDialogBuilder dialogBuilder = AppDialog.listBuilder();
-        dialogBuilder.setTitleRes(R.layout.dialog_item_menu_item);
+        dialogBuilder.setItemLayoutRes(R.layout.dialog_item_menu_item);
         dialogBuilder.setCanceledOnTouchOutside(true);
         dialogBuilder.setListCancelable(true);
         dialogBuilder.setItemList(itemList);

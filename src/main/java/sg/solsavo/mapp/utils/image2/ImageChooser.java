@@ -532,7 +532,7 @@ public class ImageChooser {
                     getContext().getResources().getStringArray(R.array.image_chooser_edit_remove);
 
             final ListDialogBuilder dialog = AppDialog.listBuilder();
-            dialog.setTitleRes(R.layout.chooser_dialog_row);
+            dialog.setItemLayoutRes(R.layout.chooser_dialog_row);
             dialog.setItems(stringArray);
             dialog.setViewHolderFactory(view -> new ImageChooserViewHolder(
                     view,
@@ -551,7 +551,7 @@ public class ImageChooser {
                     }));
             dialog.setListCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
-            dialog.setMaxHeight(R.string.choose_action);
+            dialog.setListTitleRes(R.string.choose_action);
             dialog.build(activity);
         }
     }

@@ -39,9 +39,9 @@ interface AlertDialogBuilder extends DialogFactory {
     AlertDialogBuilder setAlertCancelable(boolean value);
 
     /**
-     * Returns the builder, so further calls can be chained after showing.
+     * Sets an OK positive button and removes the negative one.
      */
-    AlertDialogBuilder show();
+    AlertDialogBuilder setOkButtonOnly();
 
     /**
      * Listener for the negative button click.
@@ -78,7 +78,7 @@ interface AlertDialogBuilder extends DialogFactory {
     AlertDialogBuilder setTitle(int titleRes);
 
     /**
-     * Shorthand for making the dialog cancelable.
+     * Shorthand for Yes and No buttons.
      */
-    AlertDialogBuilder setCancelableTrue();
+    AlertDialogBuilder setYesNoButtons();
 }

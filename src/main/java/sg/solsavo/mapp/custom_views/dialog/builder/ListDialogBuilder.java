@@ -11,10 +11,10 @@ public
 interface ListDialogBuilder extends DialogFactory {
 
     /**
-     * @param titleRes String resource to use for the title.
+     * @param itemLayoutRes Layout resource to use for the list rows.
      * @return Returns the Dialog's builder for chaining.
      */
-    ListDialogBuilder setTitleRes(int titleRes);
+    ListDialogBuilder setItemLayoutRes(int itemLayoutRes);
 
     /**
      * @param title the String to use for the title.
@@ -35,10 +35,10 @@ interface ListDialogBuilder extends DialogFactory {
     ListDialogBuilder setCanceledOnTouchOutside(boolean value);
 
     /**
-     * @param maxHeight Set dialog maximum height.
+     * @param listTitleRes String resource to use for the list title.
      * @return Returns the Dialog's builder for chaining.
      */
-    ListDialogBuilder setMaxHeight(int maxHeight);
+    ListDialogBuilder setListTitleRes(int listTitleRes);
 
     /**
      * @param items array of strings to use in the adapter.
