@@ -166,14 +166,12 @@ public class DateUtils {
         };
     }
 
-    public static boolean isGapExceeding(Date date1, Date date2, long minutesToCompare) {
+    public static boolean isGapExceeding(Date date1, Date date2, long millisToCompare) {
         if (date1 == null || date2 == null) {
             return false;
         }
-        // diff is in milliseconds but is compared directly to minutesToCompare, with no unit
-        // conversion.
         long diff = date2.getTime() - date1.getTime();
-        return  diff > minutesToCompare;
+        return  diff > millisToCompare;
     }
 
     public static String nowUtcTimestamp() {

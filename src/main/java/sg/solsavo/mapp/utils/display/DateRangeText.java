@@ -55,9 +55,9 @@ public class DateRangeText extends CachedTextHolder<DateRangeText.DateRangeTextA
         return get().endDate == null;
     }
 
-    // 86400000 ms = one day
+    // More than one day between start and end
     private boolean isMultiDayRange() {
-        return !isStartMissing() && !isEndMissing() && DateUtils.isGapExceeding(get().startDate, get().endDate, 86400000L);
+        return !isStartMissing() && !isEndMissing() && DateUtils.isGapExceeding(get().startDate, get().endDate, android.text.format.DateUtils.DAY_IN_MILLIS);
     }
 
     private boolean hasStartDate() {
