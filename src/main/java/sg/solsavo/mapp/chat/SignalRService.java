@@ -307,8 +307,7 @@ public class SignalRService extends Service implements ChatApi, SignalRManager.C
         RxBus.getInstance().post(new FlagHolder(false));
     }
 
-    public void disconnect() {
-        // Despite its name, this reconnects when the hub is disconnected.
+    public void connectIfDisconnected() {
         hubClient.connectIfDisconnected();
     }
 

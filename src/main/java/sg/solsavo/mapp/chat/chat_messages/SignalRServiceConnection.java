@@ -24,8 +24,8 @@ class SignalRServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName className, IBinder binder) {
         SignalRService.LocalBinder b = (SignalRService.LocalBinder) binder;
         fragment.signalRService = b.getService();
-        // disconnect is called on the service before connected is set to true.
-        fragment.signalRService.disconnect();
+        // connectIfDisconnected is called on the service before connected is set to true.
+        fragment.signalRService.connectIfDisconnected();
         fragment.connected = true;
     }
 
