@@ -96,20 +96,18 @@ public class ReplyBySection extends SectionFrameLayout<ReplyBySectionData> {
     }
 
     /**
-     * Despite the name, this checks and paints the date field; it is valid when the date text is
-     * not empty.
+     * Checks and paints the date field; it is valid when the date text is not empty.
      */
-    private boolean applyTimeBackground() {
+    private boolean applyDateBackground() {
         boolean isValid = viewHolder.getDateTV().getText().length() > 0;
         viewHolder.getDateTV().setBackgroundResource(getSectionBackground(isValid));
         return isValid;
     }
 
     /**
-     * Despite the name, this checks and paints the time field; checkIsValidLight and
-     * checkIsValidStrict rely on this crossed naming, so rename both together.
+     * Checks and paints the time field; it is valid when the time text is not empty.
      */
-    private boolean applyDateBackground() {
+    private boolean applyTimeBackground() {
         boolean isValid = viewHolder.getTimeTV().getText().length() > 0;
         viewHolder.getTimeTV().setBackgroundResource(getSectionBackground(isValid));
         return isValid;
@@ -245,8 +243,8 @@ public class ReplyBySection extends SectionFrameLayout<ReplyBySectionData> {
 
     @Override
     public boolean checkIsValidLight() {
-        boolean isDateValid = applyDateBackground();
         boolean isTimeValid = applyTimeBackground();
+        boolean isDateValid = applyDateBackground();
         boolean isZoneValid = viewHolder.getValueLabelModelCV().isSectionValid();
 
         // When all three fields are empty the section counts as valid and the error paint is
@@ -265,7 +263,7 @@ public class ReplyBySection extends SectionFrameLayout<ReplyBySectionData> {
         // even after one fails.
         return
                 viewHolder.getValueLabelModelCV().isSectionValid()
-                        & applyDateBackground()
-                        & applyTimeBackground();
+                        & applyTimeBackground()
+                        & applyDateBackground();
     }
 }
