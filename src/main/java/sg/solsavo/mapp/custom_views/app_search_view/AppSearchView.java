@@ -81,10 +81,9 @@ public class AppSearchView extends CardView {
     }
 
     /**
-     * Despite the name, the text is not cleared; the listener is just told again with the current
-     * query and filter.
+     * Tells the listener again with the current query and filter; the text is kept.
      */
-    public void clearSearch() {
+    public void reapplyFilter() {
         controller.applyFilter();
     }
 

@@ -104,14 +104,14 @@ public abstract class TradeDetailsListContentActivity<M extends FilterableItem, 
                 return;
             }
             if (isRelevantEvent(messageReceived)) {
-                sv.clearSearch();
+                sv.reapplyFilter();
             }
         });
 
         headerListener = presenter.getEventHandler().createListener(history -> {
-            // The search view can be null once views are unbound, so clearSearch runs only when it
-            // is not null.
-            SafeExecutor.runIfNonNull(sv, () -> sv.clearSearch());
+            // The search view can be null once views are unbound, so reapplyFilter runs only when
+            // it is not null.
+            SafeExecutor.runIfNonNull(sv, () -> sv.reapplyFilter());
         });
 
         // do initial load

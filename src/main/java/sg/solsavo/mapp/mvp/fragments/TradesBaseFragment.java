@@ -134,7 +134,7 @@ public abstract class TradesBaseFragment<V extends ItemPagedView, P extends Abst
 
     public void clearSearch() {
         if (sv != null) {
-            sv.clearSearch();
+            sv.reapplyFilter();
         }
     }
 
