@@ -15,17 +15,16 @@ import androidx.transition.TransitionManager;
 public class Animations {
 
     /**
-     * Despite its name, delay sets the duration, and the start delay is always 0. Null views are
-     * skipped.
+     * The start delay is always 0. Null views are skipped.
      */
-    public static void fadeIn(long delay, View... views) {
+    public static void fadeIn(long duration, View... views) {
         ValueAnimator anim = ValueAnimator.ofFloat(0.0f, 1.0f);
         anim.addUpdateListener(valueAnimator -> {
             for (View view : views) {
                 if (view != null) view.setAlpha((Float) valueAnimator.getAnimatedValue());
             }
         });
-        anim.setDuration(delay);
+        anim.setDuration(duration);
         anim.setStartDelay(0);
         anim.start();
     }
