@@ -46,7 +46,6 @@ public abstract class FilterableFooterAdapter<M extends FilterableItem, VH exten
         displayedItems.addAll(items);
         notifyDataSetChanged();
         if (loadMoreListener != null) {
-            // Passes the displayed item count, not a page number, despite the parameter name.
             loadMoreListener.onLoadMore(items.size());
         }
     }
@@ -210,7 +209,7 @@ public abstract class FilterableFooterAdapter<M extends FilterableItem, VH exten
     }
 
     public interface OnLoadMoreListener {
-        void onLoadMore(int nextPage);
+        void onLoadMore(int itemCount);
     }
 
     /**
