@@ -23,14 +23,14 @@ public class SentOfferDetailsPresenter extends TradeDetailsPresenter<TradeListDe
      */
     @Override
     public void loadInitialPage() {
-        refresh2();
+        reloadHeader();
     }
 
     /**
      * Reloads the offer's header.
      */
     @Override
-    public void refresh2() {
+    public void reloadHeader() {
         sendRequestWithCallbacks(MobileClient.getInstance().getTradeDetailsHeader(tradeId),
                 ApiAction.GET_TRADE_DETAILS_HEADER, detailsCallback, listCallback);
     }

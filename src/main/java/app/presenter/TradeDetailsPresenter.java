@@ -46,7 +46,7 @@ public abstract class TradeDetailsPresenter<M> extends PagedListPresenter<OfferS
         detailsId = id;
     }
 
-    public abstract void refresh2();
+    public abstract void reloadHeader();
 
     @Override
     protected OfferSearchRequest createRequestBody() {
