@@ -528,12 +528,12 @@ public class ChatMessagesActivity extends BaseApiActivity<ChatMessagesView, Chat
     }
 
     @Override
-    public void bindService2(ServiceConnection serviceConnection) {
+    public void bindSignalRService(ServiceConnection serviceConnection) {
         bindService(new Intent(this, SignalRService.class), serviceConnection, BIND_AUTO_CREATE);
     }
 
     @Override
-    public void unbindService2(ServiceConnection serviceConnection) {
+    public void unbindSignalRService(ServiceConnection serviceConnection) {
         unbindService(serviceConnection);
     }
 

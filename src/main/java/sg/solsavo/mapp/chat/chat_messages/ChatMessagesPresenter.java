@@ -317,7 +317,7 @@ public class ChatMessagesPresenter extends OfferBasePresenter<ChatMessagesView> 
      */
     private void markMessagesReceived(List<ChatMessage> messages) {
         if (!connected) {
-            getView().bindService2(serviceConnection);
+            getView().bindSignalRService(serviceConnection);
             return;
         }
 
@@ -422,7 +422,7 @@ public class ChatMessagesPresenter extends OfferBasePresenter<ChatMessagesView> 
      */
     public void sendMessage(String message) {
         if (!connected) {
-            getView().bindService2(serviceConnection);
+            getView().bindSignalRService(serviceConnection);
             return;
         }
         if (message.length() > 0) {
@@ -527,12 +527,12 @@ public class ChatMessagesPresenter extends OfferBasePresenter<ChatMessagesView> 
             }
         });
         // Binding happens last, after all subscriptions are in place.
-        getView().bindService2(serviceConnection);
+        getView().bindSignalRService(serviceConnection);
     }
 
     public void sendConversationJoin() {
         if (!connected) {
-            getView().bindService2(serviceConnection);
+            getView().bindSignalRService(serviceConnection);
             return;
         }
         signalRService.sendTypingNotification(conversation.getId());
@@ -553,7 +553,7 @@ public class ChatMessagesPresenter extends OfferBasePresenter<ChatMessagesView> 
         // The service is unbound only if the connection was made, and the flag is cleared to
         // match.
         if (connected) {
-            getView().unbindService2(serviceConnection);
+            getView().unbindSignalRService(serviceConnection);
             connected = false;
         }
     }

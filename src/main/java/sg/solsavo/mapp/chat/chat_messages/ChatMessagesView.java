@@ -13,8 +13,8 @@ import sg.solsavo.mapp.chat.conversation.MessageReceipts;
 import sg.solsavo.mapp.chat.conversation.MessageStatusUpdate;
 
 /**
- * View contract for the chat screen; bindService2 and unbindService2 let the presenter connect to
- * the SignalR service through the view's context.
+ * View contract for the chat screen; bindSignalRService and unbindSignalRService let the presenter
+ * connect to the SignalR service through the view's context.
  */
 public interface ChatMessagesView extends BaseView {
 
@@ -49,9 +49,9 @@ public interface ChatMessagesView extends BaseView {
 
     void showTypingIndicator();
 
-    void bindService2(ServiceConnection serviceConnection);
+    void bindSignalRService(ServiceConnection serviceConnection);
 
-    void unbindService2(ServiceConnection serviceConnection);
+    void unbindSignalRService(ServiceConnection serviceConnection);
 
     void onLeftGroup();
 
