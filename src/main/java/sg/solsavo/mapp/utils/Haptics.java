@@ -10,7 +10,7 @@ public class Haptics {
     /**
      * Vibrates for 16 ms. This throws if the vibrator service is null.
      */
-    public static void vibrate2() {
+    public static void vibrate() {
         Vibrator v = (Vibrator) App.getInstance().getSystemService(Context.VIBRATOR_SERVICE);
         v.vibrate(16);
     }

@@ -38,7 +38,7 @@ public class ScrollTargets {
             if (!field.isValid()) {
                 // The horizontal scroll is kept, and only the vertical position moves.
                 scrollView.smoothScrollTo(scrollView.getScrollX(), field.getChildTop());
-                if (blink) Haptics.vibrate2();
+                if (blink) Haptics.vibrate();
                 break;
             }
         }
