@@ -66,7 +66,7 @@ public class UiUtils {
         return getString(resId);
     }
 
-    public static String[] getStringArray2(int resId) {
+    public static String[] getStringArray(int resId) {
         return App.getInstance().getResources().getStringArray(resId);
     }
 

@@ -67,7 +67,7 @@ public class TradeDetailsViewHolder extends SimpleViewHolder<ItemTrade> implemen
 
     private void setupSpinner(int array) {
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(delegate.spinner.getContext(),
-                R.layout.menu_item, UiUtils.getStringArray2(array));
+                R.layout.menu_item, UiUtils.getStringArray(array));
 
         spinnerArrayAdapter.setDropDownViewResource(R.layout.menu_item);
         delegate.spinner.setAdapter(spinnerArrayAdapter);
