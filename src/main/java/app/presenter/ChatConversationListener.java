@@ -2,12 +2,13 @@ package app.presenter;
 
 import io.reactivex.functions.Consumer;
 
-import sg.solsavo.mapp.chat.events.ChatEventThree;
+import sg.solsavo.mapp.chat.events.ConversationsChangedEvent;
 
 /**
- * Refreshes all chat lists on the owner whenever a non-null ChatEventThree arrives on the bus.
+ * Refreshes all chat lists on the owner whenever a non-null ConversationsChangedEvent arrives on the
+ * bus.
  */
-class ChatConversationListener implements Consumer<ChatEventThree> {
+class ChatConversationListener implements Consumer<ConversationsChangedEvent> {
 
     final TabChatPresenter owner;
 
@@ -16,7 +17,7 @@ class ChatConversationListener implements Consumer<ChatEventThree> {
     }
 
     @Override
-    public void accept(ChatEventThree chatMessage) throws Exception {
+    public void accept(ConversationsChangedEvent chatMessage) throws Exception {
         if (chatMessage != null) {
             owner.refreshAllChatLists();
         }

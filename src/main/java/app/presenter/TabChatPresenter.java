@@ -19,7 +19,7 @@ import sg.solsavo.mapp.chat.conversation.ChatMessage;
 import sg.solsavo.mapp.chat.conversation.ChatSummary;
 import sg.solsavo.mapp.chat.conversation.ConversationOffer;
 import sg.solsavo.mapp.chat.model.request.SearchRequest;
-import sg.solsavo.mapp.chat.events.ChatEventThree;
+import sg.solsavo.mapp.chat.events.ConversationsChangedEvent;
 import sg.solsavo.mapp.chat.events.RxBus;
 import sg.solsavo.mapp.chat.events.TimedKey;
 import sg.solsavo.mapp.utils.cache.helpers.UserCache;
@@ -171,7 +171,7 @@ public class TabChatPresenter extends BaseApiPresenter<ChatView> {
 		chatAvailable = UserCache.getUser().isChatAvailable();
 		reloadAllConversations();
 		conversationSub = RxBus.getInstance().subscribe(ChatMessage.class, new TabChatEventListener(this));
-		newMessageSub = RxBus.getInstance().subscribe(ChatEventThree.class, new ChatConversationListener(this));
+		newMessageSub = RxBus.getInstance().subscribe(ConversationsChangedEvent.class, new ChatConversationListener(this));
 		statusSub = RxBus.getInstance().subscribe(TimedKey.class, new ChatMessageListener(this));
 	}
 

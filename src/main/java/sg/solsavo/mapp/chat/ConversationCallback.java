@@ -2,7 +2,7 @@ package sg.solsavo.mapp.chat;
 
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.chat.conversation.ConversationMembers;
-import sg.solsavo.mapp.chat.events.ChatEventThree;
+import sg.solsavo.mapp.chat.events.ConversationsChangedEvent;
 import sg.solsavo.mapp.chat.events.RxBus;
 import sg.solsavo.mapp.utils.CrashReporter;
 import sg.solsavo.mapp.utils.SignalRManager;
@@ -26,8 +26,8 @@ class ConversationCallback implements SignalRManager.ResultCallback<ApiResponse<
 
     @Override
     public void onSuccess(ApiResponse<ConversationMembers> response) {
-        // Subscribers get the members first, then a ChatEventThree.
+        // Subscribers get the members first, then a ConversationsChangedEvent.
         RxBus.getInstance().post(response.getData());
-        RxBus.getInstance().post(new ChatEventThree());
+        RxBus.getInstance().post(new ConversationsChangedEvent());
     }
 }

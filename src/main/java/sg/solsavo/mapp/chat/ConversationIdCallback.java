@@ -2,7 +2,7 @@ package sg.solsavo.mapp.chat;
 
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.chat.conversation.TextValue;
-import sg.solsavo.mapp.chat.events.ChatEventThree;
+import sg.solsavo.mapp.chat.events.ConversationsChangedEvent;
 import sg.solsavo.mapp.chat.events.RxBus;
 import sg.solsavo.mapp.utils.CrashReporter;
 import sg.solsavo.mapp.utils.SignalRManager;
@@ -24,8 +24,8 @@ class ConversationIdCallback implements SignalRManager.ResultCallback<ApiRespons
 
     @Override
     public void onSuccess(ApiResponse<String> response) {
-        // The id is posted wrapped in TextValue, followed by a ChatEventThree.
+        // The id is posted wrapped in TextValue, followed by a ConversationsChangedEvent.
         RxBus.getInstance().post(new TextValue(response.getData()));
-        RxBus.getInstance().post(new ChatEventThree());
+        RxBus.getInstance().post(new ConversationsChangedEvent());
     }
 }

@@ -2,7 +2,7 @@ package sg.solsavo.mapp.chat;
 
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.chat.conversation.ConversationAction;
-import sg.solsavo.mapp.chat.events.ChatEventThree;
+import sg.solsavo.mapp.chat.events.ConversationsChangedEvent;
 import sg.solsavo.mapp.chat.events.RxBus;
 import sg.solsavo.mapp.pojos.primitives.Creator;
 import sg.solsavo.mapp.utils.CrashReporter;
@@ -25,9 +25,10 @@ class ParticipantCallback implements SignalRManager.ResultCallback<ApiResponse<C
 
     @Override
     public void onSuccess(ApiResponse<ConversationAction> response) {
-        // Posts three events in order: the action, a ChatEventThree, then a Creator event.
+        // Posts three events in order: the action, a ConversationsChangedEvent, then a Creator
+        // event.
         RxBus.getInstance().post(response.getData());
-        RxBus.getInstance().post(new ChatEventThree());
+        RxBus.getInstance().post(new ConversationsChangedEvent());
         RxBus.getInstance().post(Creator.create());
     }
 }

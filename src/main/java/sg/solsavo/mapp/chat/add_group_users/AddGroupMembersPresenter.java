@@ -15,7 +15,7 @@ import sg.solsavo.mapp.api.callbacks.interfaces.ErrorListener;
 import sg.solsavo.mapp.api.request.impl.ApiCallbackImpl;
 import sg.solsavo.mapp.api.model.ApiResponse;
 import sg.solsavo.mapp.chat.network.ChatApiClient;
-import sg.solsavo.mapp.chat.events.ChatEventTwo;
+import sg.solsavo.mapp.chat.events.GroupMembersAddedEvent;
 import sg.solsavo.mapp.chat.events.RxBus;
 import sg.solsavo.mapp.chat.conversation.ChatMember;
 import sg.solsavo.mapp.chat.conversation.RecentUser;
@@ -62,7 +62,7 @@ public class AddGroupMembersPresenter extends OfferBasePresenter<AddGroupMembers
         // return no data.
         if (ApiAction.ADD_GROUP_MEMBERS == apiAction) {
             getView().close();
-            RxBus.getInstance().post(new ChatEventTwo());
+            RxBus.getInstance().post(new GroupMembersAddedEvent());
         }
 
         if (response.getData() == null) return;

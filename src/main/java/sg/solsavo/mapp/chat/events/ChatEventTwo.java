@@ -1,8 +1,0 @@
-package sg.solsavo.mapp.chat.events;
-
-/**
- * Marker event with no data: members were added to a group from this device. It extends
- * ChatEventThree, so the bus (which also matches the direct superclass) reloads the chat lists.
- */
-public class ChatEventTwo extends ChatEventThree {
-}
