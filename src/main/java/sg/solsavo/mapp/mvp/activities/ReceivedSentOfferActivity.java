@@ -163,70 +163,70 @@ public class ReceivedSentOfferActivity extends BaseApiActivity<OfferSummaryView,
         }
     }
 
-    public static void startWithIds(Activity parent, boolean inNegotiations, Long offerId2, Long counterPartId2, Long counterPartCompanyId2, Long ownerId2, OfferViewBtnConfig configuration) {
-        startWithAllExtras(parent, inNegotiations, offerId2, configuration, counterPartId2, counterPartCompanyId2, ownerId2, false, false);
+    public static void startWithIds(Activity parent, boolean inNegotiations, Long offerId, Long counterPartId, Long counterPartCompanyId, Long ownerId, OfferViewBtnConfig configuration) {
+        startWithAllExtras(parent, inNegotiations, offerId, configuration, counterPartId, counterPartCompanyId, ownerId, false, false);
     }
 
-    public static void startWithOwner(Activity parent, boolean inNegotiations, Long offerId2, Long ownerId2, OfferViewBtnConfig configuration) {
-        startWithAllExtras(parent, inNegotiations, offerId2, configuration, -1L, -1L, ownerId2, false, false);
+    public static void startWithOwner(Activity parent, boolean inNegotiations, Long offerId, Long ownerId, OfferViewBtnConfig configuration) {
+        startWithAllExtras(parent, inNegotiations, offerId, configuration, -1L, -1L, ownerId, false, false);
     }
 
-    public static void startWithOwnerFlag(Activity parent, boolean inNegotiations, Long offerId2, Long ownerId2, OfferViewBtnConfig configuration, boolean hasChatIcon2) {
-        startWithAllExtras(parent, inNegotiations, offerId2, configuration, -1L, -1L, ownerId2, true, hasChatIcon2);
+    public static void startWithOwnerFlag(Activity parent, boolean inNegotiations, Long offerId, Long ownerId, OfferViewBtnConfig configuration, boolean hasChatIcon) {
+        startWithAllExtras(parent, inNegotiations, offerId, configuration, -1L, -1L, ownerId, true, hasChatIcon);
     }
 
-    public static void startOffer(Activity parent, boolean isCounter2, Long offerId2, OfferViewBtnConfig configuration) {
-        Intent offer = new Intent(parent, ReceivedSentOfferActivity.class);
-        offer.putExtra("sg.solsavo.mapp.Offer_OfferId", offerId2);
-        offer.putExtra("sg.solsavo.mapp.Offer_isCounter", isCounter2);
-        offer.putExtra("sg.solsavo.mapp.mvp.activities.ReceivedSentOfferActivity_offerViewBtnConfig", Parcels.wrap(configuration));
-        parent.startActivityForResult(offer, 1004);
+    public static void startOffer(Activity parent, boolean isCounter, Long offerId, OfferViewBtnConfig configuration) {
+        Intent intent = new Intent(parent, ReceivedSentOfferActivity.class);
+        intent.putExtra("sg.solsavo.mapp.Offer_OfferId", offerId);
+        intent.putExtra("sg.solsavo.mapp.Offer_isCounter", isCounter);
+        intent.putExtra("sg.solsavo.mapp.mvp.activities.ReceivedSentOfferActivity_offerViewBtnConfig", Parcels.wrap(configuration));
+        parent.startActivityForResult(intent, 1004);
     }
 
-    public static void startWithAllExtras(Activity parent, boolean isCounter2, Long offerId2, OfferViewBtnConfig configuration, Long counterPartId2, Long counterPartCompanyId2, Long ownerId2, boolean startedFromReceivedDetails2, boolean hasChatIcon2) {
-        Intent offer = new Intent(parent, ReceivedSentOfferActivity.class);
-        offer.putExtra("sg.solsavo.mapp.Offer_OfferId", offerId2);
-        offer.putExtra("sg.solsavo.mapp.Offer_isCounter", isCounter2);
-        offer.putExtra("sg.solsavo.mapp.mvp.activities.ReceivedSentOfferActivity_offerViewBtnConfig", Parcels.wrap(configuration));
-        if (counterPartId2.longValue() != -1) {
-            offer.putExtra(KEY_COUNTER_PART_ID, counterPartId2);
+    public static void startWithAllExtras(Activity parent, boolean isCounter, Long offerId, OfferViewBtnConfig configuration, Long counterPartId, Long counterPartCompanyId, Long ownerId, boolean startedFromReceivedDetails, boolean hasChatIcon) {
+        Intent intent = new Intent(parent, ReceivedSentOfferActivity.class);
+        intent.putExtra("sg.solsavo.mapp.Offer_OfferId", offerId);
+        intent.putExtra("sg.solsavo.mapp.Offer_isCounter", isCounter);
+        intent.putExtra("sg.solsavo.mapp.mvp.activities.ReceivedSentOfferActivity_offerViewBtnConfig", Parcels.wrap(configuration));
+        if (counterPartId.longValue() != -1) {
+            intent.putExtra(KEY_COUNTER_PART_ID, counterPartId);
         }
-        if (counterPartCompanyId2.longValue() != -1) {
-            offer.putExtra(KEY_COUNTER_PART_COMPANY_ID, counterPartCompanyId2);
+        if (counterPartCompanyId.longValue() != -1) {
+            intent.putExtra(KEY_COUNTER_PART_COMPANY_ID, counterPartCompanyId);
         }
-        offer.putExtra(KEY_OWNER_ID, ownerId2);
-        offer.putExtra(KEY_HAS_CHAT_ICON_IN_DETAILS, hasChatIcon2);
-        offer.putExtra(KYE_IS_STARTED_FROM_RECEIVED_DETAILS, startedFromReceivedDetails2);
-        parent.startActivityForResult(offer, 1004);
+        intent.putExtra(KEY_OWNER_ID, ownerId);
+        intent.putExtra(KEY_HAS_CHAT_ICON_IN_DETAILS, hasChatIcon);
+        intent.putExtra(KYE_IS_STARTED_FROM_RECEIVED_DETAILS, startedFromReceivedDetails);
+        parent.startActivityForResult(intent, 1004);
     }
 
-    public static void startFromNotification(Context parent, int typeT, long offerId2) {
+    public static void startFromNotification(Context parent, int notificationType, long offerId) {
         if (parent == null) {
             parent = App.getInstance();
         }
-        Intent offer = new Intent(parent, ReceivedSentOfferActivity.class);
-        offer.putExtra("sg.solsavo.mapp.Offer_OfferId", offerId2);
-        offer.putExtra("sg.solsavo.mapp.Offer_isCounter", NotificationAlert.isTypeGroupA(typeT));
-        offer.putExtra("sg.solsavo.mapp.Offer_OfferStatus", 1);
-        offer.putExtra("sg.solsavo.mapp.mvp.activities.ReceivedSentOfferActivity_offerViewBtnConfig", Parcels.wrap(OfferViewBtnConfig.createFromNotification(typeT)));
+        Intent intent = new Intent(parent, ReceivedSentOfferActivity.class);
+        intent.putExtra("sg.solsavo.mapp.Offer_OfferId", offerId);
+        intent.putExtra("sg.solsavo.mapp.Offer_isCounter", NotificationAlert.isTypeGroupA(notificationType));
+        intent.putExtra("sg.solsavo.mapp.Offer_OfferStatus", 1);
+        intent.putExtra("sg.solsavo.mapp.mvp.activities.ReceivedSentOfferActivity_offerViewBtnConfig", Parcels.wrap(OfferViewBtnConfig.createFromNotification(notificationType)));
         // A non-activity context needs a new task to start an activity
         if (!(parent instanceof Activity)) {
-            offer.addFlags(268435456);
+            intent.addFlags(268435456);
         }
-        parent.startActivity(offer);
+        parent.startActivity(intent);
     }
 
-    public static void startForResult(Fragment fragment, boolean isCounter2, Long offerId2, OfferViewBtnConfig buttonConfig2) {
-        startForResultFromNotifications(fragment, isCounter2, offerId2, buttonConfig2, false);
+    public static void startForResult(Fragment fragment, boolean isCounter, Long offerId, OfferViewBtnConfig buttonConfig) {
+        startForResultFromNotifications(fragment, isCounter, offerId, buttonConfig, false);
     }
 
-    public static void startForResultFromNotifications(Fragment fragment, boolean isCounter2, Long offerId2, OfferViewBtnConfig buttonConfig2, boolean openedFromNotifications2) {
-        Intent offer = new Intent(fragment.getActivity(), ReceivedSentOfferActivity.class);
-        offer.putExtra("sg.solsavo.mapp.Offer_OfferId", offerId2);
-        offer.putExtra("sg.solsavo.mapp.Offer_isCounter", isCounter2);
-        offer.putExtra(KEY_OPENED_FROM_NOTIFICATIONS, openedFromNotifications2);
-        offer.putExtra("sg.solsavo.mapp.mvp.activities.ReceivedSentOfferActivity_offerViewBtnConfig", Parcels.wrap(buttonConfig2));
-        fragment.startActivityForResult(offer, 1004);
+    public static void startForResultFromNotifications(Fragment fragment, boolean isCounter, Long offerId, OfferViewBtnConfig buttonConfig, boolean openedFromNotifications) {
+        Intent intent = new Intent(fragment.getActivity(), ReceivedSentOfferActivity.class);
+        intent.putExtra("sg.solsavo.mapp.Offer_OfferId", offerId);
+        intent.putExtra("sg.solsavo.mapp.Offer_isCounter", isCounter);
+        intent.putExtra(KEY_OPENED_FROM_NOTIFICATIONS, openedFromNotifications);
+        intent.putExtra("sg.solsavo.mapp.mvp.activities.ReceivedSentOfferActivity_offerViewBtnConfig", Parcels.wrap(buttonConfig));
+        fragment.startActivityForResult(intent, 1004);
     }
 
     private void setupChatButton(TcBuyerSellerSection ctrBuyerSeller, Offer offer2) {
