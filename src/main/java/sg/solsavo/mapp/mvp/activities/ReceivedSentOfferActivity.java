@@ -229,9 +229,9 @@ public class ReceivedSentOfferActivity extends BaseApiActivity<OfferSummaryView,
         fragment.startActivityForResult(intent, 1004);
     }
 
-    private void setupChatButton(TcBuyerSellerSection ctrBuyerSeller, Offer offer2) {
+    private void setupChatButton(TcBuyerSellerSection ctrBuyerSeller, Offer offer) {
         final Long userId = ctrBuyerSeller.getDataItem().getUserId();
-        if (userId.longValue() != UserCache.getUser().getId() && !offer2.isNotMyOfferAndNotToMe() && !this.buttonConfig.isForceDisableAllActions()) {
+        if (userId.longValue() != UserCache.getUser().getId() && !offer.isNotMyOfferAndNotToMe() && !this.buttonConfig.isForceDisableAllActions()) {
             if (!this.startedFromReceivedDetails || this.hasChatIcon) {
                 ctrBuyerSeller.setHasChatBtn(v -> ReceivedSentOfferActivity.this.openChat(userId));
             }
@@ -259,84 +259,84 @@ public class ReceivedSentOfferActivity extends BaseApiActivity<OfferSummaryView,
         }
     }
 
-    private void applyStatusColors(Offer offer2) {
+    private void applyStatusColors(Offer offer) {
         this.tb.getToolbarViews().getSubtitleView().setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.red));
-        if (offer2.getIsExpired() && Offer.isFirmType(offer2.getTypeID())) {
+        if (offer.getIsExpired() && Offer.isFirmType(offer.getTypeID())) {
             this.tb.getToolbarBuilder().setSubtitleRes(R.string.status_expired);
         }
-        if (offer2.getOfferStatus() == 4) {
+        if (offer.getOfferStatus() == 4) {
             this.tb.getToolbarBuilder().setSubtitleRes(R.string.status_declined);
         }
-        if (offer2.getOfferStatus() == 5) {
+        if (offer.getOfferStatus() == 5) {
             this.tb.getToolbarBuilder().setSubtitleRes(R.string.status_canceled);
         }
-        if (offer2.getOfferStatus() == 3) {
+        if (offer.getOfferStatus() == 3) {
             this.tb.getToolbarViews().getSubtitleView().setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.green));
             this.tb.getToolbarBuilder().setSubtitleRes(R.string.status_accepted);
         }
     }
 
-    private void showBasisSection(Offer offer2, CounterDiff diff) {
-        this.basisSection.setData(offer2.getBasisSectionData());
+    private void showBasisSection(Offer offer, CounterDiff diff) {
+        this.basisSection.setData(offer.getBasisSectionData());
         if (diff != null) {
             this.basisSection.updateChangedState(diff.getBasesTypeID(), diff.getBasesDateFrom() || diff.getBasesDateTo(), diff.getBasesClarification());
         }
     }
 
-    private void setupToolbar(Offer offer2) {
-        this.tb.getToolbarBuilder().setTitleText(offer2.getName());
+    private void setupToolbar(Offer offer) {
+        this.tb.getToolbarBuilder().setTitleText(offer.getName());
         if (this.buttonConfig.isHasTradesBtn()) {
             ToolbarBuilder toolbarBuilder = this.tb.getToolbarBuilder();
             toolbarBuilder.setNavigationMenuText(R.string.rs_offer_toolbar_action_btn);
-            toolbarBuilder.setNavigationMenuClickListener(view -> CounterActivity.openOffer(this, offer2));
+            toolbarBuilder.setNavigationMenuClickListener(view -> CounterActivity.openOffer(this, offer));
         }
     }
 
-    private void showCommissionSection(Offer offer2, CounterDiff diff) {
-        if (!offer2.getCommissionsData().isEnabled()) {
+    private void showCommissionSection(Offer offer, CounterDiff diff) {
+        if (!offer.getCommissionsData().isEnabled()) {
             this.commissionSectionLayout.setVisibility(View.GONE);
             return;
         }
-        this.commissionSectionLayout.setCurrentUserSeller(true ^ Offer.isRFSType(offer2.getTypeID()));
-        this.commissionSectionLayout.setData(offer2.getCommissionsData());
+        this.commissionSectionLayout.setCurrentUserSeller(true ^ Offer.isRFSType(offer.getTypeID()));
+        this.commissionSectionLayout.setData(offer.getCommissionsData());
         this.commissionSectionLayout.postDelayed(() -> {
             this.commissionSectionLayout.hideCounterCommission();
-            this.commissionSectionLayout.applyOffer(offer2);
+            this.commissionSectionLayout.applyOffer(offer);
             if (diff != null && diff.companyCommission != null) {
                 this.commissionSectionLayout.setChanged(diff.companyCommission);
             }
         }, 500);
     }
 
-    private void showCounterCompanySection(Offer offer2, CounterDiff diff) {
-        if (offer2.hasSellerAndBuyerWithCompanies()) {
-            this.counterCompanySection.setSectionTitle(ResourceUtils.getString(offer2.isCurrentUserSeller() ? R.string.title_buyer : R.string.title_seller));
+    private void showCounterCompanySection(Offer offer, CounterDiff diff) {
+        if (offer.hasSellerAndBuyerWithCompanies()) {
+            this.counterCompanySection.setSectionTitle(ResourceUtils.getString(offer.isCurrentUserSeller() ? R.string.title_buyer : R.string.title_seller));
             this.counterCompanySection.setVisibility(View.VISIBLE);
             this.companyDivider.setVisibility(View.VISIBLE);
-            this.counterCompanySection.setData(offer2.getCounterCompanySectionData());
-            setupChatButton(this.counterCompanySection, offer2);
-            if (offer2.isCounter()) {
-                this.counterCompanySection.setChanged(offer2.isCurrentUserSeller() ? diff.getBuyerCompany() : diff.getSellerCompany());
+            this.counterCompanySection.setData(offer.getCounterCompanySectionData());
+            setupChatButton(this.counterCompanySection, offer);
+            if (offer.isCounter()) {
+                this.counterCompanySection.setChanged(offer.isCurrentUserSeller() ? diff.getBuyerCompany() : diff.getSellerCompany());
             }
         }
     }
 
-    private void showCreatorCompanySection(Offer offer2, CounterDiff diff) {
-        boolean isCurrUserSeller = offer2.isCurrentUserSeller();
-        if (!offer2.hasSellerAndBuyerWithCompanies()) {
-            isCurrUserSeller = offer2.getNegotiationTypeID().intValue() == 1;
+    private void showCreatorCompanySection(Offer offer, CounterDiff diff) {
+        boolean isCurrUserSeller = offer.isCurrentUserSeller();
+        if (!offer.hasSellerAndBuyerWithCompanies()) {
+            isCurrUserSeller = offer.getNegotiationTypeID().intValue() == 1;
         }
         this.creatorCompanySection.setSectionTitle(ResourceUtils.getString(isCurrUserSeller ? R.string.title_seller : R.string.title_buyer));
-        this.creatorCompanySection.setData(offer2.getCreatorCompanySectionData());
-        setupChatButton(this.creatorCompanySection, offer2);
-        if (offer2.isCounter()) {
+        this.creatorCompanySection.setData(offer.getCreatorCompanySectionData());
+        setupChatButton(this.creatorCompanySection, offer);
+        if (offer.isCounter()) {
             this.creatorCompanySection.setChanged(isCurrUserSeller ? diff.getSellerCompany() : diff.getBuyerCompany());
         }
     }
 
-    private void showDeliverySection(Offer offer2, CounterDiff diff) {
+    private void showDeliverySection(Offer offer, CounterDiff diff) {
         this.deliveryItemViewLayout.initLayout(DeliveryItemView.class);
-        OrderedItems<DeliveryData> data = offer2.getDeliverySectionData(false);
+        OrderedItems<DeliveryData> data = offer.getDeliverySectionData(false);
         DeliveryDataDeletedSeparator separator = new DeliveryDataDeletedSeparator();
         separator.separate(data, diff);
         if (diff != null) {
@@ -346,49 +346,49 @@ public class ReceivedSentOfferActivity extends BaseApiActivity<OfferSummaryView,
         showDeletedDeliveries(separator.getDeletedItems());
     }
 
-    private void showGtcSection(Offer offer2, CounterDiff diff) {
-        this.gtcSectionReadOnly.setData(offer2.getGTCSectionData());
+    private void showGtcSection(Offer offer, CounterDiff diff) {
+        this.gtcSectionReadOnly.setData(offer.getGTCSectionData());
         if (diff != null) {
             this.gtcSectionReadOnly.setChanged(diff.getGeneralTermsAndConditionsTypeID());
         }
     }
 
-    private void showIntroduction(Offer offer2, CounterDiff diff) {
-        if (offer2.getIntroductionSectionData().getText() != null) {
+    private void showIntroduction(Offer offer, CounterDiff diff) {
+        if (offer.getIntroductionSectionData().getText() != null) {
             this.introductionFreeInput.setVisibility(View.VISIBLE);
-            this.introductionFreeInput.setData(offer2.getIntroductionSectionData());
+            this.introductionFreeInput.setData(offer.getIntroductionSectionData());
         }
     }
 
-    private void showOtherConditions(Offer offer2, CounterDiff diff) {
-        this.otherConditionsFreeText.setData(offer2.getOtherConditionsSectionData());
+    private void showOtherConditions(Offer offer, CounterDiff diff) {
+        this.otherConditionsFreeText.setData(offer.getOtherConditionsSectionData());
         if (diff != null) {
             this.otherConditionsFreeText.setChanged(diff.getOtherConditions());
         }
     }
 
-    private void showPaymentSection(Offer offer2, CounterDiff diff) {
-        this.paymentSectionLayout.setData(offer2.getPaymentSectionData());
+    private void showPaymentSection(Offer offer, CounterDiff diff) {
+        this.paymentSectionLayout.setData(offer.getPaymentSectionData());
         if (diff != null) {
             this.paymentSectionLayout.setChanged(diff.getPaymentTermsClarification());
         }
     }
 
-    private void showPriceSection(Offer offer2, CounterDiff diff) {
-        PriceData priceData = offer2.getPriceSectionData(false);
+    private void showPriceSection(Offer offer, CounterDiff diff) {
+        PriceData priceData = offer.getPriceSectionData(false);
         if (diff != null) {
             diff.applyDiff(priceData);
         }
         // The quotational period section is shown only when the price view reports it is needed
         this.priceSectionView.updateView(priceData, expanded -> {
             if (expanded) {
-                showQPeriodSection(offer2, diff);
+                showQPeriodSection(offer, diff);
             }
         });
     }
 
-    private void showQPeriodSection(Offer offer2, CounterDiff diff) {
-        this.qPeriodSectionLayout.setData(offer2.getQPSectionData());
+    private void showQPeriodSection(Offer offer, CounterDiff diff) {
+        this.qPeriodSectionLayout.setData(offer.getQPSectionData());
         this.qPeriodSectionLayout.setVisibility(View.VISIBLE);
         if (diff != null) {
             this.qPeriodSectionLayout.setChangedState(diff.getQuotationalPeriodTo() || diff.getQuotationalPeriodFrom(), diff.getQuotationalPeriodClarification());
@@ -416,33 +416,33 @@ public class ReceivedSentOfferActivity extends BaseApiActivity<OfferSummaryView,
         showDeletedQualities(deletedItemsSeparator.getDeletedItems());
     }
 
-    private void showQuantitySection(Offer offer2, CounterDiff diff) {
-        this.quantitySection.setData(offer2.getQuantitySectionData());
+    private void showQuantitySection(Offer offer, CounterDiff diff) {
+        this.quantitySection.setData(offer.getQuantitySectionData());
         if (diff != null) {
             this.quantitySection.applyChanges(diff.getQuantityFrom() || diff.getQuantityTo(), diff.getQuantityUnit(), diff.getQuantityDeviation(), diff.getQuantityClarification());
         }
     }
 
-    private void showReplyBySection(Offer offer2, CounterDiff diff) {
-        this.replyBySection.setSectionTitle(ResourceUtils.getString(Offer.isFirmType(offer2.getTypeID().intValue()) ? R.string.title_validity : R.string.title_reply_by));
-        this.replyBySection.setData(offer2.getReplyBySectionData());
+    private void showReplyBySection(Offer offer, CounterDiff diff) {
+        this.replyBySection.setSectionTitle(ResourceUtils.getString(Offer.isFirmType(offer.getTypeID().intValue()) ? R.string.title_validity : R.string.title_reply_by));
+        this.replyBySection.setData(offer.getReplyBySectionData());
         if (diff != null) {
             this.replyBySection.updateChanged(diff.getValidityTime().booleanValue(), diff.getValidityTimeZoneID(), diff.getValidityDate());
         }
     }
 
-    private void showTypeOfOfferSection(Offer offer2, CounterDiff diff) {
+    private void showTypeOfOfferSection(Offer offer, CounterDiff diff) {
         int titleId;
         this.typeOfOfferSts.initSection(DropDownOption.class);
         TcSimpleTvSection<DropDownOption> tcSimpleTvSection = this.typeOfOfferSts;
-        if (Offer.isRFSType(offer2.getTypeID())) {
+        if (Offer.isRFSType(offer.getTypeID())) {
             titleId = this.isCounter ? R.string.title_rfs_type_reply : R.string.title_rfs_type;
         } else {
             titleId = this.isCounter ? R.string.title_offer_type_reply : R.string.title_offer_type;
         }
         tcSimpleTvSection.setSectionTitle(ResourceUtils.getString(titleId));
-        this.typeOfOfferSts.setData(DropDownOption.create(offer2.getTypeSectionData()));
-        if (offer2.hasDiff()) {
+        this.typeOfOfferSts.setData(DropDownOption.create(offer.getTypeSectionData()));
+        if (offer.hasDiff()) {
             this.typeOfOfferSts.setChanged(diff.getTypeId());
         }
     }
@@ -591,8 +591,8 @@ public class ReceivedSentOfferActivity extends BaseApiActivity<OfferSummaryView,
     }
 
     @Override
-    public void showCounter(Offer offer2) {
-        CounterActivity.startCounter(this, offer2, this.buttonConfig.isHasTradesBtn(), true);
+    public void showCounter(Offer offer) {
+        CounterActivity.startCounter(this, offer, this.buttonConfig.isHasTradesBtn(), true);
     }
 
     @Override
