@@ -110,14 +110,14 @@ public class AppDialog extends DialogFragment implements DialogInterface {
 		}
 
 		@Override
-		public AlertDialogBuilder setCancelableTrue() {
+		public AlertDialogBuilder setYesNoButtons() {
 			setPositiveButtonRes(R.string.yes);
 			setNegativeButtonRes(R.string.no);
 			return this;
 		}
 
 		@Override
-		public AlertDialogBuilder setCanceledOnTouchOutside2(boolean cancelOnTouchOutside) {
+		public AlertDialogBuilder setAlertCanceledOnTouchOutside(boolean cancelOnTouchOutside) {
 			params.canceledOnTouchOutside = cancelOnTouchOutside;
 			return this;
 		}
@@ -129,11 +129,11 @@ public class AppDialog extends DialogFragment implements DialogInterface {
 		}
 
 		/**
-		 * This does not display anything: it sets an OK positive button and removes the negative
-		 * one. build() is what shows the dialog.
+		 * Sets an OK positive button and removes the negative one. build() is what shows the
+		 * dialog.
 		 */
 		@Override
-		public AlertDialogBuilder show() {
+		public AlertDialogBuilder setOkButtonOnly() {
 			setPositiveButtonRes(R.string.ok);
 			setNegativeButtonText(null);
 			return this;
@@ -146,7 +146,7 @@ public class AppDialog extends DialogFragment implements DialogInterface {
 		}
 
 		@Override
-		public AlertDialogBuilder setCancelable3(boolean flag) {
+		public AlertDialogBuilder setAlertCancelable(boolean flag) {
 			params.cancelable = flag;
 			return this;
 		}
@@ -166,17 +166,14 @@ public class AppDialog extends DialogFragment implements DialogInterface {
 		}
 
 		@Override
-		public ListDialogBuilder setTitleRes(int resId) {
-			// Despite the method name, this sets the item layout id for list rows.
+		public ListDialogBuilder setItemLayoutRes(int resId) {
 			params.itemLayoutId = resId;
 			return this;
 		}
 
 		@Override
-		public ListDialogBuilder setMaxHeight(int resId) {
-			// Despite the method name, this resolves a string resource and uses it as the list
-			// title.
-			setTitle2(UiUtils.getString2(resId));
+		public ListDialogBuilder setListTitleRes(int resId) {
+			setListTitle(UiUtils.getString2(resId));
 			return this;
 		}
 
@@ -187,13 +184,13 @@ public class AppDialog extends DialogFragment implements DialogInterface {
 		}
 
 		@Override
-		public ListDialogBuilder setCancelable2(boolean cancelable) {
+		public ListDialogBuilder setListCancelable(boolean cancelable) {
 			params.cancelable = cancelable;
 			return this;
 		}
 
 		@Override
-		public ListDialogBuilder setTitle2(String listTitle) {
+		public ListDialogBuilder setListTitle(String listTitle) {
 			params.listTitle = listTitle;
 			return this;
 		}

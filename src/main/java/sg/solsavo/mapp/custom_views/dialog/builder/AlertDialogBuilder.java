@@ -36,12 +36,12 @@ interface AlertDialogBuilder extends DialogFactory {
      * @param value Flag to set dialog cancelable.
      * @return Returns the Dialog's builder for chaining.
      */
-    AlertDialogBuilder setCancelable3(boolean value);
+    AlertDialogBuilder setAlertCancelable(boolean value);
 
     /**
-     * Returns the builder, so further calls can be chained after showing.
+     * Sets an OK positive button and removes the negative one.
      */
-    AlertDialogBuilder show();
+    AlertDialogBuilder setOkButtonOnly();
 
     /**
      * Listener for the negative button click.
@@ -58,7 +58,7 @@ interface AlertDialogBuilder extends DialogFactory {
      * @param value Flag to set dialog cancelable when touch outside.
      * @return Returns the Dialog's builder for chaining.
      */
-    AlertDialogBuilder setCanceledOnTouchOutside2(boolean value);
+    AlertDialogBuilder setAlertCanceledOnTouchOutside(boolean value);
 
     /**
      * String resource for the negative button text.
@@ -78,7 +78,7 @@ interface AlertDialogBuilder extends DialogFactory {
     AlertDialogBuilder setTitle(int titleRes);
 
     /**
-     * Shorthand for making the dialog cancelable.
+     * Shorthand for Yes and No buttons.
      */
-    AlertDialogBuilder setCancelableTrue();
+    AlertDialogBuilder setYesNoButtons();
 }
