@@ -84,9 +84,11 @@ public class PushTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(BADGE_ACTION), launcher);
     }
 
-    private void receive(String... keysAndValues) {
-        // Pushes come apart in time: the notification's id and its click's request code are the time.
+    private void receive(String... keysAndValues) throws InterruptedException {
+        // Pushes come apart in time: the notification's id and its click's request code are the
+        // wall-clock time, which the looper's clock doesn't move.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        Thread.sleep(10);
         Map<String, String> data = new HashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) data.put(keysAndValues[i], keysAndValues[i + 1]);
         Robolectric.buildService(TCMessagingService.class).create().get()
@@ -94,7 +96,7 @@ public class PushTest {
     }
 
     /** The one notification shown by the push handed over. */
-    private Notification onlyShown(String... keysAndValues) {
+    private Notification onlyShown(String... keysAndValues) throws InterruptedException {
         ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         receive(keysAndValues);
         assertEquals(1, shown().size());
