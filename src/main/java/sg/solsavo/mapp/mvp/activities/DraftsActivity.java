@@ -73,7 +73,7 @@ public class DraftsActivity extends GenericPresenterActivity implements TradeAda
         if (requestCode == REQUEST_NEW_TRADE && resultCode == RESULT_OK) {
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.activity_trades_container);
             if (fragment instanceof TradesBaseFragment) {
-                ((TradesBaseFragment<?, ?>) fragment).clearSearch();
+                ((TradesBaseFragment<?, ?>) fragment).reapplySearch();
             }
         }
     }

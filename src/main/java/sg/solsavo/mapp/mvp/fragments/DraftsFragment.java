@@ -52,7 +52,7 @@ public class DraftsFragment extends TradesBaseFragment<RefreshableView, DraftsPr
 
     @Override
     public void onRefresh() {
-        clearSearch();
+        reapplySearch();
     }
 
     @Override

@@ -48,10 +48,10 @@ public class OfferTypeTradesFragment extends TradesBaseFragment<ItemPagedView, R
     protected void onItemSelected(int notificationGroup) {
         super.onItemSelected(notificationGroup);
 
-        // When a notification of the group F type arrives, the search is cleared so the list is
-        // not filtered.
+        // When a notification of the group F type arrives, the current search is sent again so the
+        // list takes it in.
         if (NotificationAlert.isTypeGroupF(notificationGroup)) {
-            clearSearch();
+            reapplySearch();
         }
     }
 

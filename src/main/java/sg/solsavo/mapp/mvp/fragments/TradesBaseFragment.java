@@ -82,16 +82,16 @@ public abstract class TradesBaseFragment<V extends ItemPagedView, P extends Abst
      * Does nothing when the manager is null or the tag does not resolve to a TradesBaseFragment,
      * so callers may use it without checking.
      */
-    public static void clearSearch(FragmentManager fragmentManager, String tag) {
+    public static void reapplySearch(FragmentManager fragmentManager, String tag) {
         if (fragmentManager == null) {
             return;
         }
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment instanceof TradesBaseFragment) {
             TradesBaseFragment tradesFragment = (TradesBaseFragment) fragment;
-            // The search is cleared only when isVisible() returns true for that fragment.
+            // The search is reapplied only when isVisible() returns true for that fragment.
             if (tradesFragment.isVisible()) {
-                tradesFragment.clearSearch();
+                tradesFragment.reapplySearch();
             }
         }
     }
@@ -132,7 +132,7 @@ public abstract class TradesBaseFragment<V extends ItemPagedView, P extends Abst
         }
     }
 
-    public void clearSearch() {
+    public void reapplySearch() {
         if (sv != null) {
             sv.reapplyFilter();
         }
