@@ -47,25 +47,15 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
         }
     }
 
-    private static boolean isSameDay(Calendar a, Calendar b) {
-        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
-                && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
-    }
-
     private void bindDate(AttachmentViewHolder holder, long messageTime) {
         Date now = new Date();
         Date date = new Date(messageTime);
 
         // Difference in calendar days: 0 is today, 1 is yesterday
-        Calendar today = Calendar.getInstance();
-        today.setTime(now);
-        Calendar messageDay = Calendar.getInstance();
-        messageDay.setTime(date);
-        int hoursLess = isSameDay(today, messageDay) ? 0 : 2;
-        today.add(Calendar.DAY_OF_YEAR, -1);
-        if (hoursLess != 0 && isSameDay(today, messageDay)) {
-            hoursLess = 1;
-        }
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        int hoursLess = DateFormatter.isSameDay(now, date) ? 0
+                : DateFormatter.isSameDay(yesterday.getTime(), date) ? 1 : 2;
         if (hoursLess == 0) {
             holder.dateText
                     .setText(DateFormatter.format(date, DateFormatter.DateStyle.TIME, false));
