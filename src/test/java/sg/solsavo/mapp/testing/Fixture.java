@@ -212,6 +212,20 @@ public final class Fixture implements TestRule {
     }
 
     /**
+     * Recreates a screen shown by the fixture as the system does on rotation; returns the new one.
+     */
+    public <A extends Activity> A recreate(A screen) {
+        for (ActivityController<?> c : screens) {
+            if (c.get() == screen) {
+                @SuppressWarnings("unchecked")
+                A turned = (A) c.recreate().get();
+                return turned;
+            }
+        }
+        throw new AssertionError(screen + " was not shown by the fixture");
+    }
+
+    /**
      * Destroys the screens that called finish(), as the system does (their onDestroy runs).
      */
     public void closeFinished() {

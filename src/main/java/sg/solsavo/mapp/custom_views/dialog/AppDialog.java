@@ -251,8 +251,8 @@ public class AppDialog extends DialogFragment implements DialogInterface {
 
 	private void setupButton(Button button, ViewBinder.Getter<DialogParams, String> nameGetter,
 			DialogInterface.OnClickListener listener, int action) {
-		// Every button set up here is made visible; the negative one is hidden later if it has no
-		// text.
+		// Every button set up here is made visible; the negative and neutral ones are hidden later
+		// if they have no text.
 		button.setVisibility(View.VISIBLE);
 		binder.bindValue(button, Button::setText, nameGetter);
 		button.setOnClickListener(view -> {
@@ -341,16 +341,19 @@ public class AppDialog extends DialogFragment implements DialogInterface {
 		setupButton(delegate.neutralBtn, DialogParams::getNeutralButtonText, params.getNeutralButtonListener(),
 				BUTTON_NEUTRAL);
 
-		// Only the negative button is hidden when its text is empty; the positive and neutral
-		// buttons stay visible.
+		// The negative and neutral buttons are hidden when their text is empty; the positive
+		// button stays visible.
 		binder.showIfPresent(delegate.negBtn, TextView::getText);
+		binder.showIfPresent(delegate.neutralBtn, TextView::getText);
 
 	}
 
 	private Dialog createDialog() {
-		// Without params, such as after the fragment is recreated by the system, null is returned
-		// and no dialog is built.
+		// Without params, such as after the fragment is recreated by the system, no dialog is
+		// built and the fragment removes itself.
 		if (params == null) {
+			setShowsDialog(false);
+			dismiss();
 			return null;
 		}
 

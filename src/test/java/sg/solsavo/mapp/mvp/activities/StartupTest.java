@@ -22,6 +22,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Rule;
@@ -102,6 +103,24 @@ public class StartupTest {
         dialogShowing("Invalid user name or password");
         assertNull(TokenStore.getRefreshToken());
         assertNull(nextStarted());
+    }
+
+    /**
+     * The message dialog shows only the buttons it was given; turned as on rotation, the login
+     * screen comes back without it.
+     */
+    @Test
+    public void loginErrorDialogShowsItsOwnButtonsAndIsDroppedWhenTheScreenTurns() throws Exception {
+        Activity login = fx.launch();
+        fillIn(login, ANNA, "Northwind#0");
+        login.findViewById(R.id.activity_login_login_btn).performClick();
+        Dialog error = dialogShowing("Invalid user name or password");
+        assertEquals(View.GONE, error.findViewById(R.id.app_dialog_neutral_btn).getVisibility());
+
+        Activity turned = fx.recreate(login);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(turned.getFragmentManager().findFragmentByTag("AppDialog"));
+        assertTrue(turned.findViewById(R.id.activity_login_login_btn).isShown());
     }
 
     /** A stored session goes straight to main; an expired access token is refreshed first. */
