@@ -3,11 +3,13 @@ package sg.solsavo.mapp.pojos.templates;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * A Gson model for a file attachment; only fields marked with Expose are read or written by a Gson
  * configured to honour that annotation.
  */
-public class FileModel {
+public class FileModel implements Serializable {
 
     public static final String DEFAULT_NAME = "notspecified";
     public static final String DEFAULT_FILE_NAME = "unspecified.pdf";

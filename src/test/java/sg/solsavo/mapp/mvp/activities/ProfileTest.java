@@ -43,12 +43,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.application.App;
 import sg.solsavo.mapp.custom_views.app_toolbar.AppToolbar;
 import sg.solsavo.mapp.job_services.ProfileImageUploadService;
 import sg.solsavo.mapp.testing.Fixture;
+import sg.solsavo.mapp.utils.cache.PersistentStore;
+import sg.solsavo.mapp.utils.cache.helpers.UserCache;
 import sg.solsavo.mapp.utils.credentials.CredentialStore;
 
 /**
@@ -124,6 +127,9 @@ public class ProfileTest {
         ImageView header = main.findViewById(R.id.header_hamburger_tab_pic_iv);
         waitFor("picture shown", () -> header.getDrawable() != null
                 && shadowOf(header.getDrawable()).getCreatedFromResId() != R.drawable.ic_placeholder_user);
+        // The user is stored with the picture on disk too, as a start after the process ended reads it.
+        ReflectionHelpers.setStaticField(PersistentStore.class, "instance", null);
+        assertNotNull(UserCache.getUser().picture.file);
 
         // "Remove picture" is sent with the next save.
         fx.api(anna, "updateUserDetails", "{\"title\":\"Head of Trading\",\"IsProfilePictureRemoved\":true}");
