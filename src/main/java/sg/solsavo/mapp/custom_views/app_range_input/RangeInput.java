@@ -112,9 +112,15 @@ public class RangeInput extends SectionFrameLayout<RangeValue> {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        viewHolder.restoreBindings();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // Bindings are released before the super call. A second detach would make the unbinder
-        // throw, because it allows only one unbind.
+        // Bindings are released before the super call, and bound again when the view is attached
+        // again.
         viewHolder.releaseBindings();
         super.onDetachedFromWindow();
     }

@@ -221,6 +221,16 @@ public class ViewHolder {
     public void releaseBindings() {
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    /**
+     * Binds the fields again after releaseBindings, as when a detached view is attached again.
+     */
+    public void restoreBindings() {
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, view);
         }
     }
 

@@ -19,6 +19,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,6 +42,7 @@ import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.api.client.ApiClient;
 import sg.solsavo.mapp.custom_views.app_array_selector.app_user_selector.trader_selector.TraderSelectorActivity;
 import sg.solsavo.mapp.custom_views.app_array_selector.app_user_selector.user_selector.UserSelectorActivity;
+import sg.solsavo.mapp.custom_views.app_range_input.RangeInput;
 import sg.solsavo.mapp.custom_views.app_toolbar.AppToolbar;
 import sg.solsavo.mapp.mvp.activities.DetailsTemplateActivity;
 import sg.solsavo.mapp.mvp.activities.DraftsActivity;
@@ -172,6 +174,20 @@ public class NewTradeTest {
         EditText figure = form.getView().findViewById(R.id.item_price_fixed_figure_et);
         for (String key : new String[]{"1", ".", "0", "0", "5"}) figure.append(key);
         assertEquals("1.005", figure.getText().toString());
+    }
+
+    /** The quantity field taken off the screen and put back, as a recycled view is, still reads its amount. */
+    @Test
+    public void quantityFieldPutBackOnTheScreenStillReadsItsAmount() throws Exception {
+        NewTradeBaseFragment form = openForm(fx.startApp(ANNA, ANNA_PW), "Sell offer");
+        RangeInput range = form.getView().findViewById(R.id.layout_quantity_range);
+        ViewGroup parent = (ViewGroup) range.getParent();
+        int at = parent.indexOfChild(range);
+        parent.removeView(range);
+        parent.addView(range, at);
+        range.getViewHolder().getFirstEditText().setText("500");
+        assertEquals(500d, range.getViewHolder().getValue().getFirstValue(), 0);
+        parent.removeView(range);
     }
 
     @Test
