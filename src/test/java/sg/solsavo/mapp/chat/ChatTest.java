@@ -27,6 +27,9 @@ import com.google.gson.JsonParser;
 import com.microsoft.signalr.HubConnection;
 import com.microsoft.signalr.HubConnectionBuilder;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -47,8 +50,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
 import sg.solsavo.mapp.R;
+import sg.solsavo.mapp.chat.chat_messages.ChatMessageItem;
 import sg.solsavo.mapp.chat.chat_messages.ChatMessagesActivity;
+import sg.solsavo.mapp.chat.conversation.ChatMessage;
 import sg.solsavo.mapp.chat.conversation.MessageNotification;
+import sg.solsavo.mapp.chat.conversation.MessageReceipts;
 import sg.solsavo.mapp.chat.events.RxBus;
 import sg.solsavo.mapp.mvp.activities.MainActivity;
 import sg.solsavo.mapp.testing.Fixture;
@@ -138,6 +144,28 @@ public class ChatTest {
         assertEquals("Queued hello", posted.get(0).getMessage().getData());
         bus.dispose();
         service.destroy();
+    }
+
+    /**
+     * A message that comes in late, with its day's header above the newer day's, is sorted below
+     * the newer message: newest first, each day's header just below its messages.
+     */
+    @Test
+    public void lateMessageIsSortedBelowTheNewerDaysMessages() {
+        long day = 86_400_000L;
+        List<ChatMessageItem> items = new ArrayList<>(Arrays.asList(messageAt(day + 11), new ChatMessageItem(day + 11),
+                messageAt(2 * day + 20), new ChatMessageItem(2 * day + 20)));
+        Collections.sort(items);
+        List<Long> times = new ArrayList<>();
+        for (ChatMessageItem item : items) times.add(item.getDate().getTime());
+        assertEquals(Arrays.asList(2 * day + 20, 2 * day + 19, day + 11, day + 10), times);
+    }
+
+    private static ChatMessageItem messageAt(long time) {
+        ChatMessage message = new ChatMessage("conversation", "text");
+        message.updateStatus(new MessageReceipts());
+        message.updateCreatedOn(time);
+        return new ChatMessageItem(message);
     }
 
     private static RecyclerView chatTab(MainActivity main) throws InterruptedException {

@@ -54,10 +54,6 @@ public class ChatMessageItem implements Comparable<ChatMessageItem> {
     }
 
 
-    private int compareDefault(ChatMessageItem item, ChatMessageItem compare) {
-        return 0;
-    }
-
     /**
      * A null date on either side counts as equal.
      */
@@ -80,9 +76,8 @@ public class ChatMessageItem implements Comparable<ChatMessageItem> {
         } else if (message == null && chatMessageItem.getMessage() == null) {
             return compareDates(this, chatMessageItem);
         } else {
-            // A message compared with a date marker counts as equal, so the overall order is not
-            // total.
-            return compareDefault(this, chatMessageItem);
+            // A message and a date marker are ordered by their dates, as two markers are.
+            return compareDates(this, chatMessageItem);
         }
     }
 
