@@ -325,9 +325,8 @@ public class RxEventHandler {
       // Only one subscription per listener; re-listening drops the previous one.
       disposeCurrent();
 
-      // Uses default subscribe, so the listener stops after its first matching or non-matching
-      // EventData.
-      disposable = subscribe(EventData.class, listener -> EventData.dispatchAny(eventId, listener, handler));
+      // Keeps listening after each EventData, as one with another id may come before its own.
+      disposable = subscribeWithoutDisposal(EventData.class, listener -> EventData.dispatchAny(eventId, listener, handler));
     }
   }
 

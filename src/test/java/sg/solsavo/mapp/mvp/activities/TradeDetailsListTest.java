@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import sg.solsavo.mapp.R;
+import sg.solsavo.mapp.chat.events.RxBus;
 import sg.solsavo.mapp.testing.Fixture;
 import sg.solsavo.mapp.utils.OfferViewBtnConfig;
 
@@ -47,19 +48,25 @@ public class TradeDetailsListTest {
         return null;
     }
 
+    /** Anna's replies to her offer, opened once Ben's reply shows. */
+    private SentOfferDetailsActivity openReplies(long offer) throws Exception {
+        fx.loginApp(ANNA, ANNA_PW);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SentOfferDetailsActivity.start(from, offer, ANNA_ID, "Cathode offer");
+        SentOfferDetailsActivity details = Robolectric.buildActivity(SentOfferDetailsActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        waitFor("Ben's reply", () -> showsText(details.getWindow().getDecorView(), "Ben Keller"));
+        return details;
+    }
+
     @Test
     public void sentOfferShowsTheCounterAndOpensIt() throws Exception {
         long offer = fx.createOffer(fx.token(ANNA, ANNA_PW), "Cathode offer", 1, 2001);
         long counter = fx.api(fx.token(BEN, BEN_PW), "createCounter", "{\"offerID\":" + offer + ",\"typeID\":5,"
                 + "\"name\":\"Cathode offer\",\"priceItems\":[{\"price\":9100,\"currencyName\":\"USD\"}]}").getAsLong();
 
-        fx.loginApp(ANNA, ANNA_PW);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        SentOfferDetailsActivity.start(from, offer, ANNA_ID, "Cathode offer");
-        SentOfferDetailsActivity details = Robolectric.buildActivity(SentOfferDetailsActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        SentOfferDetailsActivity details = openReplies(offer);
         View root = details.getWindow().getDecorView();
-        waitFor("Ben's reply", () -> showsText(root, "Ben Keller"));
         assertTrue(showsText(details.findViewById(R.id.trade_details_header_root_container_rl), "Cathode offer"));
 
         rowWith(root, R.id.my_sales_details_item_root, "Ben Keller").performClick();
@@ -71,5 +78,21 @@ public class TradeDetailsListTest {
         // Ben's counter waits for Anna, who sent the offer: her answer buttons are not locked.
         assertFalse(config.isCurrentUserAction());
         assertFalse(config.isForceDisableAllActions());
+    }
+
+    /** Once the offer is opened, the list reloads on its event, also when another offer's event came first. */
+    @Test
+    public void repliesReloadOnTheOffersEventAfterAnotherOffersEvent() throws Exception {
+        String counter = "{\"offerID\":%d,\"typeID\":5,\"name\":\"Cathode offer\",\"priceItems\":[{\"price\":9100,\"currencyName\":\"USD\"}]}";
+        long offer = fx.createOffer(fx.token(ANNA, ANNA_PW), "Cathode offer", 1, 1, 2001, 2003);
+        fx.api(fx.token(BEN, BEN_PW), "createCounter", String.format(counter, offer));
+        SentOfferDetailsActivity details = openReplies(offer);
+        // The header opens the offer, and the list follows the offer's events from then on.
+        details.findViewById(R.id.trade_details_header_root_container_rl).performClick();
+
+        RxBus.getInstance().postEvent(offer + 1);
+        fx.api(fx.token("lena.park@eastbay.example", "Eastbay#3"), "createCounter", String.format(counter, offer));
+        RxBus.getInstance().postEvent(offer);
+        waitFor("Lena's reply", () -> showsText(details.getWindow().getDecorView(), "Lena Park"));
     }
 }
