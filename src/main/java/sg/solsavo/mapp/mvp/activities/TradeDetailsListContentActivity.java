@@ -266,7 +266,7 @@ public abstract class TradeDetailsListContentActivity<M extends FilterableItem, 
     @Override
     public void prependItems(List<M> data)  {
         stopLoading();
-        adapter.replaceItems(data);
+        adapter.prependItems(data);
     }
 
     @Override

@@ -229,7 +229,7 @@ public class TabNotificationsFragment extends TabBaseFragment<ListTypedView, Tab
     @Override
     public void prependItems(List<NotificationAlert> items) {
         resetScrollListener();
-        adapter.replaceItems(items);
+        adapter.prependItems(items);
     }
 
     @Override

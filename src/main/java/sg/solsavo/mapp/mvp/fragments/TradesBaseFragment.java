@@ -292,7 +292,7 @@ public abstract class TradesBaseFragment<V extends ItemPagedView, P extends Abst
     @Override
     public void prependItems(List<ItemTrade> items) {
         showError(); //reset scroll listener
-        adapter.replaceItems(items);
+        adapter.prependItems(items);
     }
 
     @Override
