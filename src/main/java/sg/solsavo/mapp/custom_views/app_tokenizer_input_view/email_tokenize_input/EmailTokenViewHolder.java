@@ -49,9 +49,9 @@ public class EmailTokenViewHolder
             // tap up.
             if (gestureDetector.onTouchEvent(motionEvent)) {
 
-                // Compares the screen x with the view's right edge less the end drawable width;
+                // Compares the x within the chip with its width less the end drawable width;
                 // this needs an end drawable to be set, or the lookup fails.
-                if (motionEvent.getRawX() >= (emailTV.getRight() - emailTV.getCompoundDrawables()[2].getBounds()
+                if (motionEvent.getX() >= (emailTV.getWidth() - emailTV.getCompoundDrawables()[2].getBounds()
                     .width())) {
                     onDeleteAction.onClick(emailTV);
                     return true;
