@@ -67,4 +67,16 @@ public class Permissions$$Parcelable implements Parcelable, ParcelWrapper<Permis
 		return permissions;
 	}
 
+	public static final Parcelable.Creator<Permissions$$Parcelable> CREATOR = new Parcelable.Creator<Permissions$$Parcelable>() {
+		@Override
+		public Permissions$$Parcelable createFromParcel(Parcel parcel) {
+			return new Permissions$$Parcelable(Permissions$$Parcelable.read(parcel, new IdentityCollection()));
+		}
+
+		@Override
+		public Permissions$$Parcelable[] newArray(int size) {
+			return new Permissions$$Parcelable[size];
+		}
+	};
+
 }
