@@ -390,6 +390,7 @@ public class SignalRManager {
         payload.map(json -> parse(json, type))
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(ignored -> !released)
+                .onErrorResumeNext((Throwable error) -> released ? Observable.empty() : Observable.error(error))
                 .subscribe(observer);
     }
 
