@@ -33,6 +33,10 @@ import sg.solsavo.mapp.utils.OfferViewBtnConfig;
 @RunWith(RobolectricTestRunner.class)
 public class TradeDetailsListTest {
 
+    /** A counter of the offer with the given id, at 9100 USD. */
+    private static final String COUNTER = "{\"offerID\":%d,\"typeID\":5,\"name\":\"Cathode offer\","
+            + "\"priceItems\":[{\"price\":9100,\"currencyName\":\"USD\"}]}";
+
     @Rule
     public final Fixture fx = new Fixture();
 
@@ -62,8 +66,7 @@ public class TradeDetailsListTest {
     @Test
     public void sentOfferShowsTheCounterAndOpensIt() throws Exception {
         long offer = fx.createOffer(fx.token(ANNA, ANNA_PW), "Cathode offer", 1, 2001);
-        long counter = fx.api(fx.token(BEN, BEN_PW), "createCounter", "{\"offerID\":" + offer + ",\"typeID\":5,"
-                + "\"name\":\"Cathode offer\",\"priceItems\":[{\"price\":9100,\"currencyName\":\"USD\"}]}").getAsLong();
+        long counter = fx.api(fx.token(BEN, BEN_PW), "createCounter", String.format(COUNTER, offer)).getAsLong();
 
         SentOfferDetailsActivity details = openReplies(offer);
         View root = details.getWindow().getDecorView();
@@ -83,15 +86,14 @@ public class TradeDetailsListTest {
     /** Once the offer is opened, the list reloads on its event, also when another offer's event came first. */
     @Test
     public void repliesReloadOnTheOffersEventAfterAnotherOffersEvent() throws Exception {
-        String counter = "{\"offerID\":%d,\"typeID\":5,\"name\":\"Cathode offer\",\"priceItems\":[{\"price\":9100,\"currencyName\":\"USD\"}]}";
         long offer = fx.createOffer(fx.token(ANNA, ANNA_PW), "Cathode offer", 1, 1, 2001, 2003);
-        fx.api(fx.token(BEN, BEN_PW), "createCounter", String.format(counter, offer));
+        fx.api(fx.token(BEN, BEN_PW), "createCounter", String.format(COUNTER, offer));
         SentOfferDetailsActivity details = openReplies(offer);
         // The header opens the offer, and the list follows the offer's events from then on.
         details.findViewById(R.id.trade_details_header_root_container_rl).performClick();
 
         RxBus.getInstance().postEvent(offer + 1);
-        fx.api(fx.token("lena.park@eastbay.example", "Eastbay#3"), "createCounter", String.format(counter, offer));
+        fx.api(fx.token("lena.park@eastbay.example", "Eastbay#3"), "createCounter", String.format(COUNTER, offer));
         RxBus.getInstance().postEvent(offer);
         waitFor("Lena's reply", () -> showsText(details.getWindow().getDecorView(), "Lena Park"));
     }
