@@ -299,11 +299,12 @@ public class ReceivedSentOfferActivity extends BaseApiActivity<OfferSummaryView,
         }
         this.commissionSectionLayout.setCurrentUserSeller(true ^ Offer.isRFSType(offer.getTypeID()));
         this.commissionSectionLayout.setData(offer.getCommissionsData());
-        this.commissionSectionLayout.postDelayed(() -> {
-            this.commissionSectionLayout.hideCounterCommission();
-            this.commissionSectionLayout.applyOffer(offer);
+        CommissionSectionLayout layout = this.commissionSectionLayout;
+        layout.postDelayed(() -> {
+            layout.hideCounterCommission();
+            layout.applyOffer(offer);
             if (diff != null && diff.companyCommission != null) {
-                this.commissionSectionLayout.setChanged(diff.companyCommission);
+                layout.setChanged(diff.companyCommission);
             }
         }, 500);
     }

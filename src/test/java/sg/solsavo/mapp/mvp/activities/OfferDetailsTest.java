@@ -15,6 +15,7 @@ import static sg.solsavo.mapp.testing.Fixture.showsText;
 import static sg.solsavo.mapp.testing.Fixture.waitFor;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import sg.solsavo.mapp.R;
 import sg.solsavo.mapp.custom_views.app_range_input.RangeInput;
@@ -143,7 +145,10 @@ public class OfferDetailsTest {
                 + "\"qualityItems\":[{\"qualityTemplateID\":" + grade + "}],\"companyCommission\":1,\"quantityFrom\":100,\"quantityTo\":200,\"quantityUnit\":{\"id\":1},"
                 + "\"deliveryItems\":[{\"incotermID\":1,\"country\":{\"id\":702,\"name\":\"Singapore\"},\"location\":\"Jurong Port\"}],"
                 + "\"validityDate\":\"2030-05-01T12:00:00\",\"validityTimeZoneID\":1,\"users\":[{\"id\":" + BEN_ID + "}]}").getAsLong();
-        ReceivedSentOfferActivity screen = openAlertAsBen("Cathode offer");
+        // Turned before its commission section fills, the screen outlives the delayed fill.
+        ReceivedSentOfferActivity screen = fx.recreate(openAlertAsBen("Cathode offer"));
+        waitFor("the offer again", () -> showsText(screen.tb, "Cathode offer"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Reply", screen.actionBtn1.getText().toString());
 
         screen.actionBtn1.performClick();
